@@ -1,0 +1,74 @@
+package com.velvenia.neets.BurialPointStatistics;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+public class ServiceThread extends Thread {
+    private final Object lock = new Object();
+    private boolean paused = false;
+    private int intervalMillis = 30000;
+
+    public ServiceThread() {
+        super();
+    }
+
+
+    public void pauseThread() {
+        this.paused = true;
+    }
+
+
+    public void resumeThread() {
+        this.paused = false;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+    }
+
+
+    void waitForResume() {
+        synchronized (lock) {
+            try {
+                lock.wait();
+            } catch (InterruptedException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try{
+            while (true) {
+                //满足暂停条件时暂停线程的运行
+                if (paused) {
+                    waitForResume();
+                    continue;
+                }
+                try{
+                    Thread.sleep(intervalMillis);
+                    if(listener!=null){
+                        listener.Run();
+                    }
+
+                }catch (InterruptedException ex){//异常处理
+                    //停止线程的运行
+                    break;
+                }
+            }
+        }catch (NullPointerException e){
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+    public static void setThreadListener(ThreadListener mListener){
+        listener = mListener;
+    }
+
+    public interface ThreadListener{
+         void Run();
+    }
+
+    private static ThreadListener listener;
+
+}

@@ -1,0 +1,90 @@
+package com.velvenia.neets.module.detail.model;
+
+import com.velvenia.neets.module.detail.bean.InventoryListBean;
+import com.velvenia.neets.module.detail.bean.ItemDetailBean;
+import com.velvenia.neets.module.detail.bean.LatestSeriesBean;
+import com.velvenia.neets.module.detail.contract.ItemDetailContract;
+import com.velvenia.neets.module.login.model.Result;
+import com.velvenia.neets.module.mvp.helper.RetrofitHelper;
+import com.velvenia.neets.module.mvp.rx.RxHelper;
+import com.velvenia.neets.module.mvp.rx.RxSchedulers;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Item detail, subscription and watched-state requests; every result passes through handleResult,
+ * then io_main.
+ */
+public class ItemDetailModel implements ItemDetailContract.Model {
+
+    public RetrofitHelper retrofitHelper;
+
+    @Inject
+    public ItemDetailModel(RetrofitHelper retrofitHelper) {
+        this.retrofitHelper = retrofitHelper;
+    }
+
+    @Override
+    public Observable<ItemDetailBean> getItemDetail(String itemId) {
+        return retrofitHelper.getItemDetail(itemId)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Observable<Result> subscribe(String params) {
+        return retrofitHelper.subscribe(params)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Observable<Result> cancleSubscribe(String params) {
+        return retrofitHelper.cancleSubscribe(params)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    /**
+     * Unlike subscribe and cancleSubscribe, which pass params as a plain string, this wraps params
+     * in a JSON body and sends the item id separately.
+     */
+    @Override
+    public Observable<Result> setWatched(String itemId,String params) {
+
+        // The charset in the media type makes OkHttp encode params as UTF-8; the string is not
+        // checked to be valid JSON here.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params);
+
+        return retrofitHelper.setWatched(itemId,body)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Observable<Result> cancleWatched(String didId) {
+        return retrofitHelper.cancleWatched(didId)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Observable<InventoryListBean> getItemDramaList(int inventoryId, int page) {
+        // Same call and transformers as CategorySearchModel.getItemDramaList.
+        return retrofitHelper.getItemDramaList(inventoryId,page)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+
+    @Override
+    public Observable<LatestSeriesBean> getLatestSeries(String itemId) {
+        return retrofitHelper.getLatestSeries(itemId)
+                .compose(RxHelper.handleResult())
+                .compose(RxSchedulers.io_main());
+    }
+}

@@ -1,0 +1,280 @@
+package com.velvenia.neets.module.login.presenter;
+
+import com.velvenia.neets.model.result.BaseResult;
+import com.velvenia.neets.module.login.contract.PwdLoginContract;
+import com.velvenia.neets.module.login.model.RegistBean;
+import com.velvenia.neets.module.login.model.Result;
+import com.velvenia.neets.module.login.model.User;
+import com.velvenia.neets.module.login.model.VerificationResult;
+import com.velvenia.neets.module.mvp.rx.RxSubscriber;
+
+/**
+ * Presenter for phone and password login, registration, password reset and phone change. Every
+ * method follows one pattern: it subscribes to a single mModel call and registers the subscription
+ * with mRxManage. It then forwards the value from _onNext to a method-specific mView callback and
+ * sends any error message to returnFail.
+ */
+public class PwdLoginPresenter extends PwdLoginContract.Presenter {
+    @Override
+    public void registGetCode(String phone) {
+        mRxManage.add(mModel.registGetCode(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+            @Override
+            protected void _onNext(VerificationResult result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(VerificationResult result) {
+                mView.returnRegistResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void regist(String token) {
+        // regist, smsLogin, resetPassword, resetPhoneStep3 and bindPhone build the subscriber with
+        // a second argument of true. phoneLogin and the code requests use the one-argument form,
+        // and bandJPush passes false. Keep that argument when copying a block.
+        mRxManage.add(mModel.regist(token).subscribe(new RxSubscriber<RegistBean>(mContext, true) {
+            @Override
+            protected void _onNext(RegistBean result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(RegistBean result) {
+                // The registration result arrives through returnResult, not through a
+                // regist-specific callback.
+                mView.returnResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void getUserInfo() {
+        mRxManage.add(mModel.getUserInfo().subscribe(new RxSubscriber<User>(mContext) {
+            @Override
+            protected void _onNext(User user) {
+                handleResult(user);
+            }
+
+            protected void handleResult(User user) {
+                mView.returnUserInfo(user);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void bandJPush(String alias) {
+        // This reports through returnJush, the same callback name MergeAccountPresenter uses,
+        // while NewLoginPresenter calls returnBandJPush.
+        mRxManage.add(mModel.bandJPush(alias).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
+            @Override
+            protected void _onNext(BaseResult<String> baseResult) {
+                handleResult(baseResult);
+            }
+
+            protected void handleResult( BaseResult<String> baseResult) {
+                mView.returnJush(baseResult);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                // Errors from all requests share returnFail, so a failed alias binding looks to
+                // the view exactly like a failed login.
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void phoneLogin(String token) {
+        // phoneLogin and smsLogin both yield a RegistBean but report through different callbacks,
+        // returnPhoneLogin and returnSmsLogin.
+        mRxManage.add(mModel.phoneLogin(token).subscribe(new RxSubscriber<RegistBean>(mContext) {
+            @Override
+            protected void _onNext(RegistBean result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(RegistBean result) {
+                mView.returnPhoneLogin(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void getCode(String phone) {
+        mRxManage.add(mModel.getCode(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+            @Override
+            protected void _onNext(VerificationResult result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(VerificationResult result) {
+                mView.returnCode(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void smsLogin(String token) {
+        mRxManage.add(mModel.smsLogin(token).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
+            @Override
+            protected void _onNext(RegistBean result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(RegistBean result) {
+                mView.returnSmsLogin(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void resetPasswordCode(String phone) {
+        // Codes for registration, login and password reset come from three separate model calls,
+        // registGetCode, getCode and resetPasswordCode, each with its own view callback.
+        mRxManage.add(mModel.resetPasswordCode(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+            @Override
+            protected void _onNext(VerificationResult result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(VerificationResult result) {
+                mView.returnPasswordCode(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void resetPassword(String token) {
+        mRxManage.add(mModel.resetPassword(token).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
+            @Override
+            protected void _onNext(RegistBean result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(RegistBean result) {
+                mView.returnResetResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+
+    @Override
+    public void resetPhoneStep2(String phone) {
+        // This uses the same request and callback as PhonePresenter.resetPhoneStep2. Step 3
+        // follows here, and this presenter has no step 1.
+        mRxManage.add(mModel.resetPhoneStep2(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+            @Override
+            protected void _onNext(VerificationResult result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(VerificationResult result) {
+                mView.returnStep2(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void resetPhoneStep3(String phone) {
+        mRxManage.add(mModel.resetPhoneStep3(phone).subscribe(new RxSubscriber<Result>(mContext,true) {
+            @Override
+            protected void _onNext(Result result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(Result result) {
+                mView.returnStep3(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void bindPhone(String token) {
+        mRxManage.add(mModel.bindPhone(token).subscribe(new RxSubscriber<Result>(mContext,true) {
+            @Override
+            protected void _onNext(Result result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(Result result) {
+                mView.returnBindPhone(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+
+    @Override
+    public void checkAccount(String phone) {
+        mRxManage.add(mModel.checkAccount(phone).subscribe(new RxSubscriber<Result>(mContext) {
+            @Override
+            protected void _onNext(Result result) {
+                handleResult(result);
+            }
+
+            protected void handleResult(Result result) {
+                mView.returnCheckResult(result);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.returnFail(message);
+            }
+        }));
+    }
+}
