@@ -3,12 +3,14 @@ package com.velvenia.neets.oss.qiniu;
 import android.content.Context;
 import android.util.Log;
 
+import com.velvenia.neets.constant.ResourceConstants;
 import com.velvenia.neets.oss.aliyun.UIDisplayer;
 import com.velvenia.neets.util.FileUtils;
 import com.velvenia.neets.util.ImageUtils;
 import com.velvenia.neets.util.Logger;
 import com.velvenia.neets.util.MD5Utils;
 import com.velvenia.neets.util.SPUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -113,6 +115,7 @@ public class OssServiceQiniu {
         };
         Configuration config = new Configuration.Builder()
                 .recorder(fileRecorder, keyGen)
+                .zone(new FixedZone(new String[]{ResourceConstants.QINIU_UP_HOST}))
                 .build();
         uploadManager = new UploadManager(config);
     }
