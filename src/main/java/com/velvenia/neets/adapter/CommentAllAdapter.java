@@ -348,7 +348,7 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
 
 
         choicePopwindow = new BottonChoicePopwindw(activity);
-        choicePopwindow.showAtLocation(activity.findViewById(R.id.frame_layout),
+        choicePopwindow.showAtLocation((View) activity.findViewById(R.id.frame_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         choicePopwindow.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
             @Override

@@ -720,7 +720,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         choicePopup = new BottonChoicePopwindw(this.activity);
         // The popup anchors on R.id.frame_layout, so the host activity's layout must contain that
         // view.
-        choicePopup.showAtLocation(this.activity.findViewById(R.id.frame_layout),
+        choicePopup.showAtLocation((View) this.activity.findViewById(R.id.frame_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
             @Override

@@ -368,7 +368,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
                             null,
                             "1");
 
-                    sharePopWindow.showAtLocation(findViewById(R.id.article_main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopWindow.showAtLocation((View) findViewById(R.id.article_main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 break;

@@ -447,7 +447,7 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                                                 public void onClick(int which) {
                                                     //举报---底部弹窗
                                                     choicePopup = new BottonChoicePopwindw(CommentAllActivity.this);
-                                                    choicePopup.showAtLocation(findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                    choicePopup.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                     choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                                                         @Override
                                                         public void BottonChoiceClick(boolean cb_unsuitable, boolean cb_abuse, boolean cb_obscene, boolean cb_unlawful, boolean cb_advertising, boolean cb_other) {

@@ -131,9 +131,9 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
         animator.setSupportsChangeAnimations(false);
 
         topicAdapter = new TopicHomeAdapter(getActivity());
-        topicAdapter.setClickListener(new TopicHomeAdapter.ClickListener() {
+        topicAdapter.setClickListener(new TopicHomeAdapter.clickListener() {
             @Override
-            public void onListItemClick(int articleId) {
+            public void click(int articleId) {
                 // Request code 120 is matched in onActivityResult together with result code 10.
                 startActivityForResult(new Intent(getActivity(), ArticleDetailActivity.class).putExtra("id", articleId),120);
             }

@@ -1249,7 +1249,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                                                 @Override
                                                 public void onClick(int which) {
                                                     choicePopup = new BottonChoicePopwindw(NoteActivity.this);
-                                                    choicePopup.showAtLocation(findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                    choicePopup.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                     choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                                                         @Override
                                                         public void BottonChoiceClick(boolean buticon, boolean chutop, boolean chudown, boolean chupopup, boolean send, boolean homelikeh) {
@@ -1319,7 +1319,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                                     reportShare();
                                 }
                             });
-                            sharePopWindow.showAtLocation(findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            sharePopWindow.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         } else {
                             Intent loginIntent = new Intent(NoteActivity.this, NewLoginActivity.class);

@@ -380,7 +380,7 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
         // A new popup is made for each report. The field keeps the latest one so that submitReport
         // can dismiss it.
         choicePopup = new BottonChoicePopwindw(ReplyNoticeActivity.this);
-        choicePopup.showAtLocation(findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        choicePopup.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
             @Override

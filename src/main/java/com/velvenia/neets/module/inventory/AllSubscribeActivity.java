@@ -200,7 +200,7 @@ public class AllSubscribeActivity extends BaseMvpActivity<AllSubscribePresenter,
         // once the server confirms.
         clickedPosition = position;
         popView = new AllSubscribePopView(this, said, dramaId);
-        popView.showAtLocation(findViewById(R.id.layout_all_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//设置layout在PopupWindow中显示的位置
+        popView.showAtLocation((View) findViewById(R.id.layout_all_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//设置layout在PopupWindow中显示的位置
         popView.setItemClickListener(this);
     }
 

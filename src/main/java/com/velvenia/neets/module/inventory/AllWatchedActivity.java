@@ -185,7 +185,7 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
 //      popWindow弹出
         this.position = position;
         popView = new AllSubscribePopView(this, title, itemId);
-        popView.showAtLocation(findViewById(R.id.mainView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popView.showAtLocation((View) findViewById(R.id.mainView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popView.setItemClickListener(this);
     }
     @Override

@@ -92,7 +92,7 @@ public class InviteFriendActivity extends AppCompatActivity implements NetWorkSt
                         String content = jsonObject.getString("Content");
                         String image = jsonObject.getString("Imageurl");
                         SharePopWindow window = new SharePopWindow(InviteFriendActivity.this, url, title, content, image, null, "1");
-                        window.showAtLocation(findViewById(R.id.rootView),
+                        window.showAtLocation((View) findViewById(R.id.rootView),
                                 android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, 0);
                     } catch (Exception e) {
 

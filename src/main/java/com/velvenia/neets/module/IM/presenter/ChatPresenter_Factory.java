@@ -10,7 +10,6 @@ import javax.inject.Provider;
  * Dagger factory that builds a ChatPresenter from a RetrofitHelper provider.
  */
 public final class ChatPresenter_Factory implements Factory<ChatPresenter> {
-  private static final boolean $assertionsDisabled = !ChatPresenter_Factory.class.desiredAssertionStatus();
 
   private final Provider<RetrofitHelper> retrofitHelperProvider;
 

@@ -10,7 +10,6 @@ import javax.inject.Provider;
  * Dagger factory that builds a ConversationPresenter from a RetrofitHelper provider.
  */
 public final class ConversationPresenter_Factory implements Factory<ConversationPresenter> {
-  private static final boolean $assertionsDisabled = !ConversationPresenter_Factory.class.desiredAssertionStatus();
 
   private final Provider<RetrofitHelper> retrofitHelperProvider;
 

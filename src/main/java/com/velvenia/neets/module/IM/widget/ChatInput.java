@@ -250,7 +250,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         final int padding = DisplayUtils.dp2px(getContext(), 5.0f);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
-        BaseRvAdapter baseRvAdapter = new BaseRvAdapter<String>(getContext(), Arrays.asList(Emoji.emojis)) {
+        BaseRvAdapter baseRvAdapter = new BaseRvAdapter<BaseRvHolder, String>(getContext(), Arrays.asList(Emoji.emojis)) {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

@@ -6,12 +6,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velvenia.neets.module.detail.ItemSourceCommentFragment;
+import com.velvenia.neets.module.detail.ItemWebSourceFragment;
 
 import java.util.List;
 
 /**
- * Pager over comment fragments. There is one tab per title, and each fragment is created once and
- * then reused.
+ * Pager over a drama's sources and notes fragments. There is one tab per title, and each fragment
+ * is created once and then reused.
  */
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
@@ -53,14 +54,14 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Fragments are built lazily on first request and returned from the cache after that.
         if (fragments[position] == null) {
-            // Only positions 0 and 1 create a fragment, and both get the same comment fragment for
-            // sourceId and sourceName.
+            // Only positions 0 and 1 create a fragment: the sources of item sourceId (with the
+            // three extras) and the notes about it, whose item id is its second argument.
             switch (position) {
                 case 0:
-                    fragments[position] = ItemSourceCommentFragment.newInstance(sourceId, sourceName);
+                    fragments[position] = ItemWebSourceFragment.newInstance(sourceId, sourceName, extraA, extraB, extraC);
                     break;
                 case 1:
-                    fragments[position] = ItemSourceCommentFragment.newInstance(sourceId, sourceName);
+                    fragments[position] = ItemSourceCommentFragment.newInstance(sourceName, sourceId);
                     break;
             }
         }

@@ -11,7 +11,6 @@ public final class SearchCommunityModel_Factory implements Factory<SearchCommuni
    * Java assert statements run only when assertions are enabled, so a null provider is normally
    * not rejected here.
    */
-  private static final boolean $assertionsDisabled = !SearchCommunityModel_Factory.class.desiredAssertionStatus();
 
   private final Provider<RetrofitHelper> retrofitHelperProvider;
 

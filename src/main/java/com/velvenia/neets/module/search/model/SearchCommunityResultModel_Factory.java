@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SearchCommunityResultModel_Factory implements Factory<SearchCommunityResultModel> {
-  private static final boolean $assertionsDisabled = !SearchCommunityResultModel_Factory.class.desiredAssertionStatus();
 
   private final Provider<RetrofitHelper> retrofitHelperProvider;
 

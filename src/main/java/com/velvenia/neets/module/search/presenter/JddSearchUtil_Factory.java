@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class JddSearchUtil_Factory implements Factory<JddSearchUtil> {
-  private static final boolean $assertionsDisabled = !JddSearchUtil_Factory.class.desiredAssertionStatus();
 
   private final Provider<RetrofitHelper> retrofitHelperProvider;
 

@@ -1,0 +1,34 @@
+package com.velvenia.neets.module.login.ui;
+
+import com.velvenia.neets.module.login.model.PhoneModel;
+import com.velvenia.neets.module.mvp.base.BaseMvpActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects only the model field inherited from BaseMvpActivity, taking it from the given
+ * PhoneModel provider.
+ */
+public final class BindPhoneActivity_MembersInjector implements MembersInjector<BindPhoneActivity> {
+  private final Provider<PhoneModel> phoneModelProvider;
+
+  public BindPhoneActivity_MembersInjector(Provider<PhoneModel> phoneModelProvider) {
+    assert phoneModelProvider != null;
+    this.phoneModelProvider = phoneModelProvider;
+  }
+
+  public static MembersInjector<BindPhoneActivity> create(
+      Provider<PhoneModel> phoneModelProvider) {
+    return new BindPhoneActivity_MembersInjector(phoneModelProvider);
+  }
+
+  @Override
+  public void injectMembers(BindPhoneActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivity_MembersInjector.injectMModel(instance, phoneModelProvider);
+  }
+}

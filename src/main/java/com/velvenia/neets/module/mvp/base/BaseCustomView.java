@@ -1,0 +1,35 @@
+package com.velvenia.neets.module.mvp.base;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Compound view: it inflates getContentView into itself and hands the inflated view, with the
+ * attributes it was declared with, to initView.
+ */
+public abstract class BaseCustomView extends LinearLayout {
+
+    public BaseCustomView(Context context) {
+        this(context, null);
+    }
+
+    public BaseCustomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        View view = LayoutInflater.from(context).inflate(getContentView(), this, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[0]);
+        try {
+            initView(view, typedArray);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    protected abstract int getContentView();
+
+    protected abstract void initView(View view, TypedArray typedArray);
+}

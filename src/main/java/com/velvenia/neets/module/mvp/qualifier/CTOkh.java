@@ -1,0 +1,16 @@
+package com.velvenia.neets.module.mvp.qualifier;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Marks the OkHttpClient bound to the community (COMMUNITYTEST) backend in ApiModule.
+ */
+@Qualifier
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CTOkh {
+}

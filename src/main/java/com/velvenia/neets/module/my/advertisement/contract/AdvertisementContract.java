@@ -1,0 +1,24 @@
+package com.velvenia.neets.module.my.advertisement.contract;
+
+import com.velvenia.neets.module.mvp.base.BaseModel;
+import com.velvenia.neets.module.mvp.base.BasePresenter;
+import com.velvenia.neets.module.mvp.base.BaseView;
+import com.velvenia.neets.module.my.advertisement.result.AdResult;
+
+import rx.Observable;
+
+public interface AdvertisementContract {
+
+    interface View extends BaseView {
+        void returnFail(String error);
+        void returnGetAdInfo(AdResult advertisementModel);
+    }
+
+    interface Model extends BaseModel {
+        Observable<AdResult> getAdInfo(String location, String width, String height);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void getAdInfo(String location, String width, String height);
+    }
+}
