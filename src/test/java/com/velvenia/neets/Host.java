@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvenia.neets.module.login.ui.NewLoginActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.my.AdvertisementActivity;
+import com.velvenia.neets.util.CacheManagerUtil;
+
+import neetsserver.NeetsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,6 +77,30 @@ public final class Host {
             next = follow(next);
         }
         return next;
+    }
+
+    /**
+     * Logs in through the app's own phone login (NewLoginActivity → phone → SMS code, the code read from
+     * the replacement server), from the login screen that `from` opened at its login gate, or else from a
+     * login screen opened the way IntentJump does. A number with no account is registered on the way.
+     * Returns the activity the login left open (the set-password screen after a registration), or null.
+     */
+    public static Activity login(Activity from, String phone) {
+        Intent gate = shadowOf(from).peekNextStartedActivity();
+        if (gate == null || !NewLoginActivity.class.getName().equals(gate.getComponent().getClassName())) {
+            IntentJump.goNewLoginActivity(from);
+        }
+        Activity login = follow(from);
+        login.findViewById(R.id.new_login_phone).performClick();
+        Activity input = follow(login);
+        ((EditText) input.findViewById(R.id.input_phone_edit)).setText(phone);
+        input.findViewById(R.id.input_phone_next).performClick();
+        waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
+        Activity sms = follow(input);
+        ((EditText) sms.findViewById(R.id.et)).setText(NeetsServer.shared().lastSmsCode(phone));
+        waitFor(() -> CacheManagerUtil.getinstance().isLogin());
+        waitFor(() -> sms.isFinishing());
+        return shadowOf(sms).peekNextStartedActivity() != null ? follow(sms) : null;
     }
 
     /** The texts of the visible text views under root, in layout order. */
