@@ -45,7 +45,7 @@ final class CommunityApi {
             if (pageNo == 1) {
                 for (State.Module md : s.modules) {
                     Map<String, Object> v = a.moduleView(md);
-                    if ("note".equals(md.type)) noteModules.add(v);
+                    if ("note".equals(md.type) || "video".equals(md.type)) noteModules.add(v);
                     else if ("topic".equals(md.type)) topicModules.add(v);
                     else customModules.add(v);
                 }
@@ -176,16 +176,18 @@ final class CommunityApi {
             return paged(likers, r.qi("pageNo", 1), r.qi("pageSize", 20), e -> m("userId", e.getKey(), "userName", s.nick(e.getKey()),
                     "avter", s.avatar(e.getKey()), "userTag", s.tag(e.getKey()), "logTime", s.ago(e.getValue())));
         });
+        // The app passes the id of a video-note module (TopicHomeAdapter -> VideosModule(2)Activity).
         srv.on("GET", p + "/notes/{noteId}/videos-module", r -> {
             String u = r.user();
-            State.Note n = s.note(State.toInt(r.var("noteId")));
-            List<State.Note> list = s.notesWhere(x -> x.noteType == 2 && (x.id == n.id || x.topicIds.stream().anyMatch(n.topicIds::contains)));
+            State.Module md = s.modules.stream().filter(x -> x.id.equals(r.var("noteId"))).findFirst()
+                    .orElseThrow(() -> new NeetsServer.ApiError(404, "模块不存在"));
+            List<State.Note> list = md.noteIds.stream().map(s.notes::get).filter(x -> x != null && x.noteType == 2).collect(Collectors.toList());
             return m("list", list.stream().map(x -> m("id", x.id, "title", x.title, "likeCount", s.likesOf(x.id).size(),
                     "liked", u != null && s.likesOf(x.id).containsKey(u) ? 1 : 0, "noteVideo", x.noteVideo)).collect(Collectors.toList()));
         });
-        srv.on("GET", p + "/items/{itemId}/notes", r -> {
+        srv.on("GET", p + "/items/notes", r -> {
             String u = r.user();
-            String itemId = r.var("itemId");
+            String itemId = r.q("itemId", "");
             List<State.Note> list = s.notesWhere(n -> itemId.equals(n.itemId));
             Map<String, Object> page = paged(list, r.qi("pageNo", 1), r.qi("pageSize", 10), n -> s.noteView(u, n));
             page.put("notes", page.remove("list"));
@@ -463,6 +465,9 @@ final class CommunityApi {
                 "followingTag", s.tag(followee), "relationTypeForMe", s.relation(me, listed));
     }
 
+    /** A module's resourceType as the app reads it: 0 topics, 1 notes, 2 video notes, 3 custom. */
+    static final List<String> RESOURCE_TYPES = java.util.Arrays.asList("topic", "note", "video", "custom");
+
     Map<String, Object> moduleView(State.Module md) {
         List<Object> mnotes = new ArrayList<>();
         for (int id : md.noteIds) {
@@ -480,7 +485,8 @@ final class CommunityApi {
         }
         return m("id", md.id, "title", md.title, "subTitle", md.subTitle, "remark", md.subTitle, "imageUrl", md.imageUrl,
                 "backgroundColor", md.backgroundColor, "displayType", md.displayType, "displayOrder", s.modules.indexOf(md),
-                "resourceType", md.type, "notePosition", md.notePosition, "topicName", mtopics.isEmpty() ? "" : ((Map<?, ?>) mtopics.get(0)).get("topicName"),
+                "resourceType", RESOURCE_TYPES.indexOf(md.type), "notePosition", md.notePosition,
+                "topicName", mtopics.isEmpty() ? md.title : ((Map<?, ?>) mtopics.get(0)).get("topicName"),
                 "notes", mnotes, "topics", mtopics, "customs", md.customs);
     }
 

@@ -157,6 +157,8 @@ final class MainApi {
             }
             s.watchedItemsOf(u).add(it.id);
             for (State.Episode e : s.episodesOf(it.id)) s.watched(u).add(e.id);
+            // A drama marked watched (opState 1) is finished: it leaves the subscriptions (opState 0).
+            s.subs(u).remove(it.id);
             return result("已标记为看过");
         });
         srv.on("DELETE", p + "/items/{id}/watched", r -> {
@@ -594,7 +596,9 @@ final class MainApi {
         });
         srv.on("POST", p + "/home/feedback", r -> {
             String id = r.s("colItemId");
-            s.hiddenColumns.computeIfAbsent(u(r), k -> new java.util.LinkedHashSet<>()).add(id == null ? "" : id);
+            // Only a signed-in user's report hides the list server-side; a device without an
+            // account filters it itself (home_feed), and others sharing the anonymous feed keep it.
+            if (r.user() != null) s.hiddenColumns.computeIfAbsent(r.user(), k -> new java.util.LinkedHashSet<>()).add(id == null ? "" : id);
             s.feedbacks.add(r.json());
             return m("message", "将减少此类推荐");
         });

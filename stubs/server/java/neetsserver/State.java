@@ -575,8 +575,9 @@ public final class State {
         return r != null && seriesId.equals(r.seriesId);
     }
 
-    int subscribed(String u, String itemId) {
-        return subs(u).containsKey(itemId) ? 1 : 0;
+    /** The item lists' opState: 0 subscribed, 1 marked watched, null neither (the key is then left out). */
+    Integer subscribed(String u, String itemId) {
+        return subs(u).containsKey(itemId) ? Integer.valueOf(0) : watchedItemsOf(u).contains(itemId) ? Integer.valueOf(1) : null;
     }
 
     Item item(String id) {
@@ -908,6 +909,33 @@ public final class State {
         String key = nextId() + "-" + safe;
         files.put(key, new StoredFile(type == null ? "application/octet-stream" : type, bytes));
         return host + "/files/" + key;
+    }
+
+    // ------------------------------------------------------------ read by tests (under the routes' lock)
+
+    /** The feedback bodies received ("not interested", reports of home cards and modules), as JSON text, oldest first. */
+    public synchronized List<String> feedbackTexts() {
+        return feedbacks.stream().map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** Whether the user (aliasId) follows the drama. */
+    public synchronized boolean isSubscribed(String aliasId, String itemId) {
+        return subs(aliasId).containsKey(itemId);
+    }
+
+    /** How often the article was read. */
+    public synchronized int articleReadNum(long articleId) {
+        return articles.get(articleId).readNum;
+    }
+
+    /**
+     * Replaces a part of the seed the routes answer from as it is (e.g. "ads", "scripts") with this
+     * JSON, and returns the part it replaced, as JSON text, to put back afterwards.
+     */
+    public synchronized String replaceConfig(String key, String json) {
+        JsonElement old = seed.get(key);
+        seed.add(key, JsonParser.parseString(json));
+        return old == null ? "null" : old.toString();
     }
 
     static Collection<String> strings(JsonElement e) {

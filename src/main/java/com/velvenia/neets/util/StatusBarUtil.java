@@ -42,13 +42,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * Draws content behind the status bar and colours it with the colour resource, e.g.
-     * android.R.color.transparent.
+     * Draws content behind the status bar and colours it with the colour value: the home pages pass
+     * their toolbar's fading colour while the header collapses; the tabs pass
+     * android.R.color.transparent, whose value has alpha 1 of 255, so the bar stays see-through.
      */
-    public static void setStatusBarTranslucent(Activity activity, int colorRes) {
+    public static void setStatusBarTranslucent(Activity activity, int color) {
         translucentBar(activity);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+            activity.getWindow().setStatusBarColor(color);
         }
     }
 

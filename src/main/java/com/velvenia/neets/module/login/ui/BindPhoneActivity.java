@@ -14,7 +14,6 @@ import com.velvenia.neets.module.login.model.Result;
 import com.velvenia.neets.module.login.model.VerificationResult;
 import com.velvenia.neets.module.login.presenter.PhonePresenter;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
-import com.velvenia.neets.util.AppManager;
 
 /**
  * @Description:绑定手机号（账号还没有手机号时，从账号绑定页进入）：发送验证码后由
@@ -45,7 +44,6 @@ public class BindPhoneActivity extends BaseMvpActivity<PhonePresenter, PhoneMode
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
         backImage = (ImageView) findViewById(R.id.bind_phone_back);
         phoneEdit = (EditText) findViewById(R.id.bind_phone_edit);
         nextView = findViewById(R.id.bind_phone_next);
@@ -103,11 +101,5 @@ public class BindPhoneActivity extends BaseMvpActivity<PhonePresenter, PhoneMode
     @Override
     public void returnFail(String message) {
         showToast(message);
-    }
-
-    @Override
-    protected void onDestroy() {
-        AppManager.getAppManager().removeActivity(this);
-        super.onDestroy();
     }
 }

@@ -53,7 +53,6 @@ public class ConfirmPhoneActivity extends BaseMvpActivity<UnitePhonePresenter, U
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
         phone = CacheManagerUtil.getinstance().getUserPhone();
         backImage = (ImageView) findViewById(R.id.confirm_phone_back);
         phoneText = (TextView) findViewById(R.id.confirm_phone_number);
@@ -117,11 +116,5 @@ public class ConfirmPhoneActivity extends BaseMvpActivity<UnitePhonePresenter, U
     @Override
     public void returnFail(String message) {
         showToast(message);
-    }
-
-    @Override
-    protected void onDestroy() {
-        AppManager.getAppManager().removeActivity(this);
-        super.onDestroy();
     }
 }

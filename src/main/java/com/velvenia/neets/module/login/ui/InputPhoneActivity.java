@@ -17,7 +17,6 @@ import com.velvenia.neets.module.login.model.VerificationResult;
 import com.velvenia.neets.module.login.presenter.PhonePresenter;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
 import com.velvenia.neets.module.mvp.helper.IntentJump;
-import com.velvenia.neets.util.AppManager;
 import com.velvenia.neets.util.CacheManagerUtil;
 import com.velvenia.neets.util.GsonUtil;
 import com.velvenia.neets.util.StringUtil;
@@ -75,7 +74,6 @@ public class InputPhoneActivity extends BaseMvpActivity<PhonePresenter, PhoneMod
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
         flow = (LoginFlow) getIntent().getSerializableExtra("flow");
         if (flow == null) {
             flow = LoginFlow.Login;
@@ -227,11 +225,5 @@ public class InputPhoneActivity extends BaseMvpActivity<PhonePresenter, PhoneMod
             map.put("token", data.getStringExtra("token"));
             mPresenter.resetPhoneStep1(GsonUtil.getInstance().toJson(map));
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        AppManager.getAppManager().removeActivity(this);
-        super.onDestroy();
     }
 }

@@ -93,7 +93,6 @@ public class InputSmsCodeActivity extends BaseMvpActivity<PwdLoginPresenter, Pwd
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
         Intent intent = getIntent();
         flow = (LoginFlow) intent.getSerializableExtra("flow");
         if (flow == null) {
@@ -392,7 +391,6 @@ public class InputSmsCodeActivity extends BaseMvpActivity<PwdLoginPresenter, Pwd
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
 }

@@ -65,7 +65,6 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter, NewLogi
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
         closeImage = (ImageView) findViewById(R.id.new_login_close);
         wechatLogin = (TextView) findViewById(R.id.new_login_wechat);
         phoneLogin = (TextView) findViewById(R.id.new_login_phone);
@@ -195,7 +194,6 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter, NewLogi
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         WXEntryActivity.setLoginListener(null);
-        AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
 }

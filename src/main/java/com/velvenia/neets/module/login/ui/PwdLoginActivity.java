@@ -82,7 +82,6 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter, PwdLogi
 
     @Override
     protected void initComponent() {
-        AppManager.getAppManager().addActivity(this);
     }
 
     @Override
@@ -264,11 +263,5 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter, PwdLogi
     @Override
     public void returnFail(String message) {
         showToast(message);
-    }
-
-    @Override
-    protected void onDestroy() {
-        AppManager.getAppManager().removeActivity(this);
-        super.onDestroy();
     }
 }

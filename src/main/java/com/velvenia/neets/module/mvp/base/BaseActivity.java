@@ -11,13 +11,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.velvenia.neets.util.AppManager;
+
 import butterknife.ButterKnife;
 
 /**
  * Base of the screens without a presenter. It sets the layout from getContentView, binds the
  * ButterKnife fields, tints the status bar with getTintColor and then calls initComponent.
  * Screens that host tab fragments name their container in getFragmentView and switch with
- * setDefaultFragment and changeFragment.
+ * setDefaultFragment and changeFragment. The screen is on AppManager's stack from onCreate to
+ * onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -32,10 +35,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        AppManager.getAppManager().addActivity(this);
         setContentView(getContentView());
         ButterKnife.bind(this);
         setStatusBarColor(getTintColor());
         initComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
     }
 
     protected abstract int getContentView();

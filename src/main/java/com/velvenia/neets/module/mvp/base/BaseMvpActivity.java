@@ -8,6 +8,7 @@ import com.velvenia.neets.module.mvp.component.ActivityComponent;
 import com.velvenia.neets.module.mvp.component.DaggerActivityComponent;
 import com.velvenia.neets.module.mvp.module.ActivityModule;
 import com.velvenia.neets.module.mvp.rx.RxManager;
+import com.velvenia.neets.util.AppManager;
 import com.velvenia.neets.widget.CustomView.CustomProgressDialog;
 import com.velvenia.neets.widget.CustomView.CustomToastView;
 
@@ -24,7 +25,8 @@ import butterknife.ButterKnife;
  * onCreate sets the layout and binds the ButterKnife fields, lets the screen inject its model
  * (initInject, normally getActivityComponent().inject(this)), creates the presenter named by T and
  * gives it this screen as its context, then calls initPresenter (where the screen calls setVM),
- * initComponent, initView and initData, in that order.
+ * initComponent, initView and initData, in that order. The screen is on AppManager's stack from
+ * onCreate to onDestroy.
  */
 public abstract class BaseMvpActivity<T extends BasePresenter, E extends BaseModel> extends AppCompatActivity {
 
@@ -49,6 +51,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter, E extends BaseMod
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        AppManager.getAppManager().addActivity(this);
         mRxManager = new RxManager();
         setContentView(getContentView());
         ButterKnife.bind(this);
@@ -121,6 +124,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter, E extends BaseMod
     @Override
     protected void onDestroy() {
         disssProgressDialog();
+        AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDestroy();

@@ -164,6 +164,6 @@ public interface CommunityService {
     /**
      * 关于某部剧的笔记
      */
-    @GET("items/{itemId}/notes")
-    Observable<ItemTopicBean> getItemNote(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Path("itemId") String itemId);
+    @GET("items/notes")
+    Observable<ItemTopicBean> getItemNote(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("itemId") String itemId);
 }
