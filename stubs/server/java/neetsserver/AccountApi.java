@@ -439,11 +439,11 @@ final class AccountApi {
     Map<String, Object> noticeView(State.Notice n) {
         if ("subscribe".equals(n.kind)) {
             return m("resourceId", n.resourceId, "title", n.title, "seriesName", n.seriesName, "imageUrl", n.imageUrl,
-                    "time", s.ago(n.time), "timeStr", s.ago(n.time));
+                    "time", n.time, "timeStr", s.ago(n.time));
         }
         Map<String, Object> v = m("msgType", n.msgType, "noteId", n.noteId, "resourceId", n.resourceId, "senderId", n.senderId,
                 "senderName", s.nick(n.senderId), "senderAvatar", s.avatar(n.senderId), "operateTxt", n.operateTxt,
-                "content", n.content, "time", s.time(n.time), "timeStr", s.ago(n.time));
+                "content", n.content, "time", n.time, "timeStr", s.ago(n.time));
         if ("reply".equals(n.kind)) {
             v.putAll(m("repliedOperateTxt", n.operateTxt, "repliedContent", n.content,
                     "beRepliedMsgType", n.msgType == 1 ? "我的笔记" : "我的评论", "beRepliedContent", n.beRepliedContent == null ? "" : n.beRepliedContent));

@@ -482,6 +482,8 @@ final class CommunityApi {
         for (int id : md.topicIds) {
             State.Topic t = s.topics.get(id);
             if (t != null) mtopics.add(m("id", t.id, "topicName", t.topicName, "moduleImage", t.imageUrl));
+            // id 0: the entry the app opens "topics I took part in" (IInvolvedActivity) from
+            else if (id == 0) mtopics.add(m("id", 0, "topicName", "我参与的话题", "moduleImage", s.img("involved")));
         }
         return m("id", md.id, "title", md.title, "subTitle", md.subTitle, "remark", md.subTitle, "imageUrl", md.imageUrl,
                 "backgroundColor", md.backgroundColor, "displayType", md.displayType, "displayOrder", s.modules.indexOf(md),

@@ -113,10 +113,16 @@ final class MainApi {
             State.Item it = s.item(r.var("id"));
             List<State.Episode> eps = s.episodesOf(it.id);
             if (eps.isEmpty()) return m("itemId", it.id, "watchHistory", s.watchHistory(u, it));
-            State.Episode e = eps.get(eps.size() - 1);
+            // The episode to go on with: the one last played (with its link), else the newest.
+            State.Recent rec = s.recentFor(u, it.id);
+            State.Episode e = rec != null && s.episodes.containsKey(rec.seriesId) ? s.episodes.get(rec.seriesId) : eps.get(eps.size() - 1);
             List<State.Link> ls = s.linksOf(e.id);
+            State.Link l = ls.isEmpty() ? null : ls.get(0);
+            for (State.Link x : ls) {
+                if (rec != null && x.url.equals(rec.url)) l = x;
+            }
             return m("itemId", it.id, "seriesId", e.id, "seriesNum", e.num, "seriesTitle", e.title,
-                    "url", ls.isEmpty() ? "" : ls.get(0).url, "domainName", ls.isEmpty() ? "" : ls.get(0).domainName,
+                    "url", l == null ? "" : l.url, "domainName", l == null ? "" : l.domainName,
                     "watchHistory", s.watchHistory(u, it));
         });
         srv.on("GET", p + "/items/{id}/links", r -> {
@@ -215,7 +221,7 @@ final class MainApi {
         srv.on("GET", p + "/series/{seriesId}/recommend-links", r -> {
             String u = u(r);
             State.Episode e = a.episode(r.var("seriesId"));
-            return m("itemTitle", s.items.get(e.itemId).title, "seriesId", e.id, "seriesTitle", e.title, "markFlag", 1,
+            return m("itemTitle", s.items.get(e.itemId).title, "seriesId", e.id, "seriesTitle", e.title, "markFlag", s.watchState(u, e),
                     "list", s.linksOf(e.id).stream().map(l -> s.linkView(u, l)).collect(Collectors.toList()));
         });
         srv.on("GET", p + "/series-links/{seriesId}", r -> {
@@ -237,7 +243,7 @@ final class MainApi {
                             "series", tl.stream().map(x -> s.linkView(u, x)).collect(Collectors.toList())));
                 }
             }
-            return m("watchState", s.watchState(u, e), "seriesId", e.id, "markFlag", 1,
+            return m("watchState", s.watchState(u, e), "seriesId", e.id, "markFlag", s.watchState(u, e),
                     "userLinks", ls.stream().filter(l -> "user".equals(l.kind)).map(l -> s.linkView(u, l)).collect(Collectors.toList()),
                     "colLinks", ls.stream().filter(l -> "col".equals(l.kind)).map(l -> s.linkView(u, l)).collect(Collectors.toList()),
                     "grabLinks", grab);
@@ -245,7 +251,8 @@ final class MainApi {
         NeetsServer.Handler recently = r -> {
             String id = r.vars.containsKey("seriesId") ? r.var("seriesId") : r.s("videoSeriesId", "seriesId");
             if (id == null || (!s.episodes.containsKey(id) && !s.links.containsKey(id))) throw fail("剧集不存在");
-            s.markRecent(u(r), id, r.s("encodeUrl", "url"));
+            // A guest has no history of his own (every guest would share one).
+            if (!u(r).isEmpty()) s.markRecent(u(r), id, r.s("encodeUrl", "url"));
             return envelope("ok", null);
         };
         srv.on("POST", p + "/recently", recently);
@@ -284,7 +291,7 @@ final class MainApi {
             String u = u(r);
             String key = r.q("key", ""), domain = r.q("domainName", "");
             List<State.Theme> all = s.themes.values().stream().filter(t -> (State.contains(t.themeName, key) || t.itemId.equals(key))
-                    && (domain.isEmpty() || t.domainName.equals(domain))).collect(Collectors.toList());
+                    && (domain.isEmpty() || t.domainName.equals(domain) || t.siteName.equals(domain))).collect(Collectors.toList());
             int pageNo = r.qi("pageNo", 1), size = r.qi("pageSize", 10), seriesSize = r.qi("seriesSize", 5);
             Set<String> labels = new java.util.LinkedHashSet<>();
             for (State.Theme t : all) labels.addAll(java.util.Arrays.asList(t.label.split(" ")));
@@ -676,12 +683,19 @@ final class MainApi {
         // ---- ads, scripts, upgrade
         srv.on("GET", p + "/ads", r -> s.seed.get("ads"));
         srv.on("GET", p + "/scripts", r -> s.seed.get("scripts"));
+        // The package the upgrade offers (the seed's version url, on this server): a stand-in
+        // archive, not a signed build of the app, so the app's package check refuses to install it.
+        String apk = s.seed.getAsJsonObject("version").get("url").getAsString();
+        s.files.put(apk.substring(apk.lastIndexOf('/') + 1), new State.StoredFile("application/vnd.android.package-archive", releasePackage()));
         srv.on("GET", p + "/app/version", r -> {
             JsonObject latest = s.seed.getAsJsonObject("version");
             String header = r.headers.getOrDefault("x-neets-version", "");
             java.util.regex.Matcher mt = java.util.regex.Pattern.compile("\\d+(\\.\\d+)+").matcher(header);
-            boolean update = mt.find() && compareVersions(mt.group(), latest.get("versionName").getAsString()) < 0;
-            return m("updateFlag", update, "forceUpdateFlag", false, "latest", latest);
+            String installed = mt.find() ? mt.group() : null;
+            boolean update = installed != null && compareVersions(installed, latest.get("versionName").getAsString()) < 0;
+            // Versions below the seed's minVersionName (when it names one) must update.
+            boolean force = update && latest.has("minVersionName") && compareVersions(installed, latest.get("minVersionName").getAsString()) < 0;
+            return m("updateFlag", update, "forceUpdateFlag", force, "latest", latest);
         });
     }
 
@@ -692,6 +706,21 @@ final class MainApi {
             if (b.genres.contains(g)) return true;
         }
         return false;
+    }
+
+    /** A small zip archive with a manifest-named entry. */
+    static byte[] releasePackage() {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+                zip.write("stand-in release package of the replacement server".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static int compareVersions(String x, String y) {

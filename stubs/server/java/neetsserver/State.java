@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -654,7 +655,8 @@ public final class State {
         return m("id", t.themeId, "themeId", t.themeId, "themeName", t.themeName, "linkName", t.siteName, "name", t.siteName,
                 "domainName", t.domainName, "label", t.label, "auxiliaryInfo", t.auxiliaryInfo,
                 "url", ls.isEmpty() ? "" : ls.get(0).url, "videoUrl", ls.isEmpty() ? "" : ls.get(ls.size() - 1).url,
-                "videoSeriesName", t.themeName, "seriesCount", ls.size(), "seriesNum", ls.size(), "colUrlsNum", ls.size(),
+                "videoSeriesName", t.themeName, "seriesCount", ls.size(), "seriesNum", ls.isEmpty() ? 0 : episodes.get(ls.get(0).seriesId).num,
+                "colUrlsNum", ls.size(),
                 "series", shown.stream().map(l -> themeSeries(u, l)).collect(Collectors.toList()));
     }
 
@@ -926,6 +928,66 @@ public final class State {
     /** How often the article was read. */
     public synchronized int articleReadNum(long articleId) {
         return articles.get(articleId).readNum;
+    }
+
+    /** The statistics tracer ids handed out (stat/init). */
+    public synchronized Set<String> tracerIds() {
+        return new HashSet<>(tracers.keySet());
+    }
+
+    /** The page views (stat/enter) made under this tracer id, as JSON text. */
+    public synchronized List<String> pageViewTexts(String tracerId) {
+        return pageViews.values().stream().filter(o -> o.has("tracerId") && o.get("tracerId").getAsString().equals(tracerId))
+                .map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** The statistics events received (stat/event), as JSON text, oldest first. */
+    public synchronized List<String> statEventTexts() {
+        return events.stream().map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** The community reports received (notes, comments, chat users), as JSON text, oldest first. */
+    public synchronized List<String> reportTexts() {
+        return reports.stream().map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** Whether the user (aliasId) has the episode marked watched. */
+    public synchronized boolean isSeriesWatched(String aliasId, String seriesId) {
+        return watched(aliasId).contains(seriesId);
+    }
+
+    /** Whether the user has the whole drama marked watched. */
+    public synchronized boolean isItemWatched(String aliasId, String itemId) {
+        return watchedItemsOf(aliasId).contains(itemId);
+    }
+
+    /** The recommend reason the drama has in the drama list, or null when the list does not hold it. */
+    public synchronized String inventoryReason(String inventoryId, String itemId) {
+        for (String[] e : inventory(inventoryId).items) {
+            if (e[0].equals(itemId)) return e[1];
+        }
+        return null;
+    }
+
+    /** A link's like (bulb) count. */
+    public synchronized int linkLikeCount(String linkId) {
+        return links.get(linkId).likeCount;
+    }
+
+    /** A link's play score. */
+    public synchronized int linkPlayScore(String linkId) {
+        return links.get(linkId).playScore;
+    }
+
+    /** Whether the user likes the note. */
+    public synchronized boolean isNoteLiked(String aliasId, int noteId) {
+        return likesOf(noteId).containsKey(aliasId);
+    }
+
+    /** The link (url) the user last watched the drama with, or null. */
+    public synchronized String recentUrl(String aliasId, String itemId) {
+        Recent r = recentFor(aliasId, itemId);
+        return r == null ? null : r.url;
     }
 
     /**

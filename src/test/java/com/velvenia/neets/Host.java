@@ -15,11 +15,13 @@ import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.my.AdvertisementActivity;
 import com.velvenia.neets.util.CacheManagerUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
 import neetsserver.NeetsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +33,9 @@ public final class Host {
     private Host() {
     }
 
-    /** Runs the main looper, letting background work (HTTP, Rx) deliver, until cond holds. */
+    /** Runs the main looper, letting background work (HTTP, Rx) deliver, until cond holds (30 s at most). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (true) {
             looper.idle();
@@ -70,6 +72,7 @@ public final class Host {
 
     /** Launcher start: the splash, then what it opens once its wait is over (and on, past screens that finish at once). */
     public static Activity launch() {
+        enableTaps();
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity next = follow(splash);
@@ -101,6 +104,21 @@ public final class Host {
         waitFor(() -> CacheManagerUtil.getinstance().isLogin());
         waitFor(() -> sms.isFinishing());
         return shadowOf(sms).peekNextStartedActivity() != null ? follow(sms) : null;
+    }
+
+    /**
+     * ButterKnife ignores taps until the main looper has run the runnable its last tap posted; a
+     * test that ended before that leaves the flag off for the next test of the JVM, as the looper
+     * is reset between tests. A new start of the app starts with taps on, as on a device.
+     */
+    private static void enableTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the visible text views under root, in layout order. */

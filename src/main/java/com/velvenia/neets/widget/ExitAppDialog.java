@@ -41,13 +41,21 @@ public class ExitAppDialog extends Dialog {
     }
 
     /**
+     * The position MainFrameActivity shows the dialog for at launch, where it only carries its ad.
+     */
+    static final String LAUNCH_POS_ID = "<launch-ad-pos-id>";
+
+    /**
      * Shows the dialog for the ad position; the ad slot is emptied and stays hidden while there is
-     * no ad for it.
+     * no ad for it. Without an ad the launch position has nothing to show, so only leaving asks.
      */
     public void show(String posId) {
         adContainer.removeAllViews();
         adContainer.setVisibility(View.GONE);
         Logger.d("ExitAppDialog", "no ad for position " + posId);
+        if (LAUNCH_POS_ID.equals(posId)) {
+            return;
+        }
         show();
     }
 

@@ -832,7 +832,8 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
                                         topicNotes.addAll(notes);
                                         if (topicDetailAdapter != null) {
                                             emptyView.setVisibility(View.GONE);
-                                            topicDetailAdapter.notifyDataSetChanged();
+                                            topicDetailAdapter.removeAllItems();
+                                            topicDetailAdapter.addData(topicNotes);
                                             recyclerView.refreshComplete(finalSize);
                                         }
                                     }

@@ -668,7 +668,14 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddItemSuccess(AddItemSuccessEvent event) {
-        updateCollectState();
+        // DramaShareResonActivity posts this before it writes its Realm record, so the record is
+        // read once that write is done.
+        rootView.post(new Runnable() {
+            @Override
+            public void run() {
+                updateCollectState();
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

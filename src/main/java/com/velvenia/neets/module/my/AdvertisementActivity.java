@@ -143,6 +143,14 @@ public class AdvertisementActivity extends BaseMvpActivity<AdPresenter, AdModel>
 
     @Override
     public void initData() {
+        // A start from the launcher checks for a new version once the main screen is up.
+        SPUtils.ISPOPUP = true;
+        // Page and event statistics run from the first screen on; a device without a tracer id
+        // asks for one.
+        startService(new Intent(this, SendMessageService.class));
+        if (TextUtils.isEmpty(SPUtils.readString(this, "TracerId" + VersionUtil.getVersionNameSimple()))) {
+            StatisticsPresenter.getInstance().InitApi(this);
+        }
         mPresenter.initScript();
         mPresenter.getState();
         String channelName = DeviceUtils.getAppMetaData(this, "UMENG_CHANNEL");

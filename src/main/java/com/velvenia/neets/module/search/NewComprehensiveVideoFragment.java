@@ -631,6 +631,7 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                 // from the following broadcasts start from an empty list.
                 if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.CLEAR_DATA")) {
                     items.clear();
+                    pageNo = 1;
                     lRecyclerViewAdapter.notifyDataSetChanged();
                     mLRecyclerView.setNoMore(false,false);
                     comprehensiveAdapter.setIsShowHead(true);

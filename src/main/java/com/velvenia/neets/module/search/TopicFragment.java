@@ -380,6 +380,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyDeteleNote(MyDeteleNote deteleNote) {
         if (deteleNote != null && deteleNote.isIsdetele()) {
+            noteAdapter.getList().remove(deteleNote.getPosition());
             noteAdapter.notifyItemRemoved(deteleNote.getPosition());
         }
     }

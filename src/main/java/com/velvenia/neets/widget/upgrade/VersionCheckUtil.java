@@ -16,7 +16,6 @@ import com.velvenia.neets.util.GsonUtil;
 import com.velvenia.neets.util.SPUtils;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,7 +111,7 @@ public class VersionCheckUtil {
 		}
 		ActivityManager activityManager = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> serviceList
-				= (ArrayList<ActivityManager.RunningServiceInfo>)activityManager.getRunningServices(30);
+				= activityManager.getRunningServices(30);
 		if (!(serviceList.size()>0)) {
 			return false;
 		}

@@ -3,6 +3,7 @@ package com.velvenia.neets.module.mvp.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.module.mvp.component.AppComponent;
 import com.velvenia.neets.module.mvp.component.DaggerAppComponent;
 import com.velvenia.neets.module.mvp.module.ApiModule;
@@ -33,6 +34,8 @@ public class BaseApplication extends Application {
                 .appModule(new AppModule(this))
                 .apiModule(new ApiModule())
                 .build();
+        // The usage time (SendMessageService) is counted from the start of the process.
+        SendMessageService.startStatistics(false);
     }
 
     public static BaseApplication getInstance() {
