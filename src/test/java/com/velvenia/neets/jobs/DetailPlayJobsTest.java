@@ -411,9 +411,9 @@ public class DetailPlayJobsTest {
 
         click(player.findViewById(R.id.btn_bad_net));
         Host.waitFor(() -> state().linkPlayScore(link) == score - 1);
-        Dialog offered = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(offered.getWindow().getDecorView()).contains("切换线路"));
-        offered.dismiss();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("切换线路"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         int reports = state().reportTexts().size();
         click(player.findViewById(R.id.btn_cant_play));
