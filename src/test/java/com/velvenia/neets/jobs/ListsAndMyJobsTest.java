@@ -86,6 +86,7 @@ public class ListsAndMyJobsTest {
         loginFresh(main);
         Activity detail = openListFromHome(main, "周末下饭剧");
         waitText(detail, "收藏");
+        Host.waitFor(() -> true); // the main looper runs once between two taps, as on a device
         detail.findViewById(R.id.btn_collect).performClick();
         waitText(detail, "已收藏");
         assertTrue(api("GET", "main/inventories/collected", null).contains("周末下饭剧"));
