@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvenia.neets.AppTestRunner;
@@ -176,7 +177,9 @@ public class ListsAndMyJobsTest {
         video.findViewById(R.id.image_subscribe).performClick();
         Host.waitFor(() -> "追剧成功，更新时会通知你".equals(lastToast()));
         assertTrue(api("GET", "main/subscriptions", null).contains(title));
-        video.findViewById(R.id.image_subscribe).performClick();
+        ImageView subscribe = video.findViewById(R.id.image_subscribe);
+        Host.waitFor(() -> org.robolectric.Shadows.shadowOf(subscribe.getDrawable()).getCreatedFromResId() == R.mipmap.icon_has_subscribe);
+        subscribe.performClick();
         Host.waitFor(() -> !api("GET", "main/subscriptions", null).contains(title));
     }
 
