@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -44,6 +45,8 @@ public class NeetsServer {
     private final State state;
     private final String base;
     private final List<Route> routes = new ArrayList<>();
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private NeetsServer(HttpServer http) throws IOException {
         this.http = http;
@@ -107,6 +110,11 @@ public class NeetsServer {
 
     public State state() {
         return state;
+    }
+
+    /** True when no request is being answered and the last answer went out at least ms ago. */
+    public boolean quietFor(long ms) {
+        return open.get() == 0 && System.currentTimeMillis() - lastAnswered >= ms;
     }
 
     public static void main(String[] args) throws Exception {
@@ -185,6 +193,16 @@ public class NeetsServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Object result;
         int status = 200;
         Req req = null;

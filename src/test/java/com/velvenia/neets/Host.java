@@ -55,6 +55,25 @@ public final class Host {
         }
     }
 
+    /**
+     * Lets the work a test left going (calls to the backend, and what their answers hand the main
+     * looper) run out before the host tears the app down, so that none of it is run by the next
+     * test's start, while its app is not yet there (10 s at most).
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        do {
+            looper.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (!(NeetsServer.shared().quietFor(300) && looper.isIdle()) && System.currentTimeMillis() < end);
+    }
+
     /** Starts the activity that `from` last asked for, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
