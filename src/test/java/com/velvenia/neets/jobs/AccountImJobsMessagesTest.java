@@ -20,9 +20,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -308,6 +310,21 @@ public class AccountImJobsMessagesTest {
         main.findViewById(R.id.activity_main_my).performClick();
         await(() -> main.findViewById(R.id.iv_new_version_icon) != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new_version_icon).getVisibility());
+    }
+
+    @Test
+    public void upgradeAlreadyDownloadingIsNotStartedAgain() {
+        installedVersion("0.9.0");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, UpgradeService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(java.util.Collections.singletonList(running));
+        Host.launch();
+        await(() -> latestDialog() != null && texts(latestDialog()).contains("发现新版本V1.0.0"));
+        shadowOf(app).clearStartedServices();
+
+        latestDialog().findViewById(R.id.up_sure).performClick();
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class VersionCheckUtil {
 			public void onSure() {
 				 // Returns early, starting no download, when a service with this class name is
 				 // listed as running.
-				 boolean isstop = VersionCheckUtil.isServiceRunning(activity, "com.velvenia.neets.views.upgrade.UpgradeService");
+				 boolean isstop = VersionCheckUtil.isServiceRunning(activity, UpgradeService.class.getName());
 				 if(isstop){
 				     return;
                  }
