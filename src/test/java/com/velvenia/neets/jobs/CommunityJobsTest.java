@@ -35,6 +35,7 @@ import com.velvenia.neets.module.detail.NewVideoDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -455,5 +456,7 @@ public class CommunityJobsTest {
         Intent drama = shadowOf(updates).getNextStartedActivity();
         assertEquals(NewVideoDetailActivity.class.getName(), drama.getComponent().getClassName());
         assertEquals(update.get("resourceId").getAsString(), drama.getStringExtra("VideoId"));
+        Activity detail = Robolectric.buildActivity(NewVideoDetailActivity.class, drama).setup().get();
+        waitText(detail, drama.getStringExtra("VideoName"));
     }
 }
