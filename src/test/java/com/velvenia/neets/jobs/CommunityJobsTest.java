@@ -373,6 +373,7 @@ public class CommunityJobsTest {
         int likes = mainComment(1, 1).get("likeCount").getAsInt();
         all.findViewById(R.id.re_like).performClick();
         Host.waitFor(() -> mainComment(1, 1).get("likeCount").getAsInt() == likes + 1);
+        Host.settle(); // the screen marks the comment liked when the answer reaches it
         all.findViewById(R.id.re_like).performClick();
         Host.waitFor(() -> mainComment(1, 1).get("likeCount").getAsInt() == likes);
     }

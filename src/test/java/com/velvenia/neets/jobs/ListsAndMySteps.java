@@ -407,6 +407,7 @@ final class ListsAndMySteps {
         clickNear(detail.getWindow().getDecorView(), first, R.id.card_content);
         Activity video = Host.follow(detail);
         waitText(video, first);
+        Host.settle(); // the drama's state (subscribed, watched) has arrived
         return video;
     }
 
