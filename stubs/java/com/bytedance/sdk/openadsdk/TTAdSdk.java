@@ -11,8 +11,6 @@ public final class TTAdSdk {
     static final int NO_AD_CODE = 20001;
     static final String NO_AD_MSG = "no ad: no ad network is available";
 
-    private static TTAdConfig config;
-
     private static final TTAdManager MANAGER = new TTAdManager() {
         @Override
         public TTAdNative createAdNative(Context context) {
@@ -36,7 +34,6 @@ public final class TTAdSdk {
     }
 
     public static TTAdManager init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         return MANAGER;
     }
 

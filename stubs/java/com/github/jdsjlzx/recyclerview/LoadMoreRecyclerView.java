@@ -22,7 +22,6 @@ abstract class LoadMoreRecyclerView extends RecyclerView {
     final LoadingFooter loadingFooter;
     LRecyclerViewAdapter wrapAdapter;
     private OnLoadMoreListener loadMoreListener;
-    private OnNetWorkErrorListener netWorkErrorListener;
     private boolean loadMoreEnabled = true;
     /** A load-more call is running: set when onLoadMore is called, cleared by refreshComplete/setNoMore. */
     boolean loadingData;
@@ -100,11 +99,10 @@ abstract class LoadMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * Kept for the footer's retry; the app's code never reports a network failure to the list, so
-     * the footer is never in its error state here.
+     * Not kept: the app's code never reports a network failure to the list, so the footer is never
+     * in its error state here and there is no retry to call the listener for.
      */
     public void setOnNetWorkErrorListener(OnNetWorkErrorListener listener) {
-        this.netWorkErrorListener = listener;
     }
 
     public void setNoMore(boolean noMore) {

@@ -3,19 +3,12 @@ package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
 
-    private int exceptionCode;
-
+    /** exceptionCode: the HTTP status code; the app never asks for it, so it is not kept. */
     public HttpException(int exceptionCode, String detailMessage) {
         super(detailMessage);
-        this.exceptionCode = exceptionCode;
     }
 
     public HttpException(Throwable cause) {
         super(cause);
-    }
-
-    /** The HTTP status code, or 0 when the request failed before a response. */
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

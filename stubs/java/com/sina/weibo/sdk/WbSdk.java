@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK 4.x, which no registry serves: keeps the app's registration.
+// Stand-in for the Sina Weibo SDK 4.x, which no registry serves: takes the app's registration, which nothing here reads.
 package com.sina.weibo.sdk;
 
 import android.content.Context;
@@ -7,13 +7,6 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 
 public class WbSdk {
 
-    private static AuthInfo authInfo;
-
     public static void install(Context context, AuthInfo info) {
-        authInfo = info;
-    }
-
-    public static AuthInfo getAuthInfo() {
-        return authInfo;
     }
 }

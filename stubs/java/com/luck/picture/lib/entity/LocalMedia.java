@@ -8,14 +8,13 @@ public class LocalMedia implements Parcelable {
 
     private String path;
     private long duration;
-    private int mimeType;
     private int width;
     private int height;
 
+    /** mimeType: PictureMimeType.TYPE_IMAGE or TYPE_VIDEO; the app never asks for it, so it is not kept. */
     public LocalMedia(String path, long duration, int mimeType, int width, int height) {
         this.path = path;
         this.duration = duration;
-        this.mimeType = mimeType;
         this.width = width;
         this.height = height;
     }
@@ -23,7 +22,6 @@ public class LocalMedia implements Parcelable {
     protected LocalMedia(Parcel in) {
         path = in.readString();
         duration = in.readLong();
-        mimeType = in.readInt();
         width = in.readInt();
         height = in.readInt();
     }
@@ -35,11 +33,6 @@ public class LocalMedia implements Parcelable {
     /** Milliseconds; 0 for an image or when unknown. */
     public long getDuration() {
         return duration;
-    }
-
-    /** PictureMimeType.TYPE_IMAGE or TYPE_VIDEO. */
-    public int getMimeType() {
-        return mimeType;
     }
 
     public int getWidth() {
@@ -59,7 +52,6 @@ public class LocalMedia implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
         dest.writeLong(duration);
-        dest.writeInt(mimeType);
         dest.writeInt(width);
         dest.writeInt(height);
     }

@@ -1,35 +1,11 @@
 // Stand-in for the Sina Weibo SDK 4.x, which no registry serves: the app's Weibo registration.
+// Nothing of it is kept: nothing here reads it back.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
 
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-    private final String packageName;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
-        this.packageName = context.getPackageName();
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getScope() {
-        return scope;
-    }
-
-    public String getPackageName() {
-        return packageName;
     }
 }

@@ -2,10 +2,9 @@
 // available here: conversations and messages are kept in memory (see TIMManager).
 package com.tencent.imsdk.ext.message;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMMessage;
 
-/** Extra operations on a message: its custom int and its locator. */
+/** Extra operations on a message: its custom int and whether a locator names it. */
 public class TIMMessageExt {
 
     private final TIMMessage message;
@@ -14,21 +13,9 @@ public class TIMMessageExt {
         this.message = message;
     }
 
-    /** Whether the locator names this message. */
+    /** Whether the locator names this message: never, as no locator names a message here. */
     public boolean checkEquals(TIMMessageLocator locator) {
-        if (locator == null || locator.msgUniqueId != message.getMsgUniqueId()) {
-            return false;
-        }
-        TIMConversation conversation = message.getConversation();
-        return conversation != null && conversation.getType() == locator.conversationType
-                && conversation.getPeer().equals(locator.conversationId);
-    }
-
-    /** The locator of this message (valid once it is sent). */
-    public TIMMessageLocator getMessageLocator() {
-        TIMConversation conversation = message.getConversation();
-        return new TIMMessageLocator(conversation == null ? null : conversation.getType(),
-                conversation == null ? "" : conversation.getPeer(), message.getMsgUniqueId());
+        return false;
     }
 
     /** An app-defined int kept with the message (e.g. whether a voice message was played). */

@@ -2,18 +2,9 @@
 // available here: conversations and messages are kept in memory (see TIMManager).
 package com.tencent.imsdk.ext.message;
 
-import com.tencent.imsdk.TIMConversationType;
-
-/** Identifies one message (its conversation and id), e.g. in a revoke notice. */
+/**
+ * Identifies one message, e.g. in a revoke notice. A revoke here only marks the message HasRevoked
+ * and sends no notice, so no locator is ever built; the app's code only names the type.
+ */
 public class TIMMessageLocator {
-
-    final TIMConversationType conversationType;
-    final String conversationId;
-    final long msgUniqueId;
-
-    TIMMessageLocator(TIMConversationType conversationType, String conversationId, long msgUniqueId) {
-        this.conversationType = conversationType;
-        this.conversationId = conversationId;
-        this.msgUniqueId = msgUniqueId;
-    }
 }
