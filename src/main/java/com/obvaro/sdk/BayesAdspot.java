@@ -12,18 +12,10 @@ import java.util.Hashtable;
 public class BayesAdspot {
     private static final String TAG = "BayesAdspot";
 
-    /** Report kinds passed to adReportOk / adReportFailed. */
-    public static final int REPORT_IMPRESSION = 1;
-    public static final int REPORT_CLICK = 2;
-    public static final int REPORT_VIDEO_START = 3;
-    public static final int REPORT_VIDEO_MID = 4;
-    public static final int REPORT_VIDEO_END = 5;
-
     private final String adspotId;
     private final String mediaId;
     private final String mediaKey;
     private final AdListener listener;
-    private boolean isVideo;
 
     public BayesAdspot(String adspotId, String mediaId, String mediaKey, AdListener listener) {
         this.adspotId = adspotId;
@@ -45,14 +37,9 @@ public class BayesAdspot {
     }
 
     /**
-     * Marks the loaded ad as a video ad.
+     * Marks the loaded ad as a video ad; nothing here reads the mark.
      */
     public void setIsVideo() {
-        isVideo = true;
-    }
-
-    public boolean isVideo() {
-        return isVideo;
     }
 
     /**

@@ -1,20 +1,18 @@
 package com.obvaro.sdk;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+
+import com.velvenia.neets.util.DeviceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -32,7 +30,6 @@ public class DeviceInfoUtil {
      * The request JSON. "sign" is the MD5 of mediaId + mediaKey + time, so the service can check
      * the media without the key being sent.
      */
-    @SuppressLint("HardwareIds")
     public JSONObject getDeviceInfo(String adspotId, String mediaId, String mediaKey) {
         JSONObject info = new JSONObject();
         try {
@@ -41,7 +38,7 @@ public class DeviceInfoUtil {
             info.put("adspotid", adspotId);
             info.put("appid", mediaId);
             info.put("time", time);
-            info.put("sign", md5(mediaId + mediaKey + time));
+            info.put("sign", DeviceUtils.MD5(mediaId + mediaKey + time));
             info.put("appver", appVersion());
             info.put("os", "android");
             info.put("osv", Build.VERSION.RELEASE);
@@ -53,9 +50,8 @@ public class DeviceInfoUtil {
             info.put("sh", metrics.heightPixels);
             info.put("density", metrics.density);
             info.put("lan", Locale.getDefault().getLanguage());
-            String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            info.put("androidid", androidId == null ? "" : androidId);
-            info.put("carrier", carrier());
+            info.put("androidid", DeviceUtils.getIMEI(activity));
+            info.put("carrier", DeviceUtils.getOperator(activity));
             info.put("network", network());
         } catch (JSONException e) {
             // put() only throws for non-finite numbers, which none of these are
@@ -72,12 +68,6 @@ public class DeviceInfoUtil {
         }
     }
 
-    private String carrier() {
-        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = tm == null ? null : tm.getNetworkOperator();
-        return operator == null ? "" : operator;
-    }
-
     /**
      * "wifi", "mobile", another network's type name in lower case, or "none".
      */
@@ -88,18 +78,5 @@ public class DeviceInfoUtil {
             return "none";
         }
         return ni.getTypeName() == null ? "unknown" : ni.getTypeName().toLowerCase(Locale.US);
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
     }
 }

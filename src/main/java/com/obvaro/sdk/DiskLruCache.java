@@ -190,7 +190,7 @@ public final class DiskLruCache {
             removeEntry(key);
             return null;
         }
-        return new Snapshot(key, ins);
+        return new Snapshot(ins);
     }
 
     /**
@@ -200,14 +200,6 @@ public final class DiskLruCache {
     public synchronized Editor edit(String key) throws IOException {
         validateKey(key);
         return new Editor(key);
-    }
-
-    /**
-     * Deletes the entry; returns whether there was one.
-     */
-    public synchronized boolean remove(String key) throws IOException {
-        validateKey(key);
-        return removeEntry(key);
     }
 
     private boolean removeEntry(String key) {
@@ -220,27 +212,6 @@ public final class DiskLruCache {
             return true;
         }
         return false;
-    }
-
-    public synchronized long size() {
-        return size;
-    }
-
-    public long getMaxSize() {
-        return maxSize;
-    }
-
-    public File getDirectory() {
-        return directory;
-    }
-
-    /**
-     * Deletes every entry and the directory's files.
-     */
-    public synchronized void delete() {
-        entries.clear();
-        size = 0;
-        deleteContents(directory);
     }
 
     private synchronized void commitEdit(Editor editor) throws IOException {
@@ -306,26 +277,14 @@ public final class DiskLruCache {
      * The values of one entry as it was when get() was called.
      */
     public final class Snapshot {
-        private final String key;
         private final InputStream[] ins;
 
-        private Snapshot(String key, InputStream[] ins) {
-            this.key = key;
+        private Snapshot(InputStream[] ins) {
             this.ins = ins;
-        }
-
-        public String getKey() {
-            return key;
         }
 
         public InputStream getInputStream(int index) {
             return ins[index];
-        }
-
-        public void close() {
-            for (InputStream in : ins) {
-                closeQuietly(in);
-            }
         }
     }
 
@@ -359,13 +318,6 @@ public final class DiskLruCache {
             }
             done = true;
             commitEdit(this);
-        }
-
-        public void abort() {
-            if (!done) {
-                done = true;
-                abortEdit(this);
-            }
         }
     }
 }

@@ -3,6 +3,8 @@ package com.velvenia.neets.menu;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.velvenia.neets.util.DisplayUtils;
+
 /**
  * Look of one SectorMenuButton button: its icon, the padding around the icon and the colour of
  * the round background.
@@ -18,7 +20,7 @@ public class ButtonData {
     public static ButtonData buildIconButton(Context context, int iconResId, float iconPaddingDp) {
         ButtonData data = new ButtonData();
         data.iconResId = iconResId;
-        data.iconPaddingPx = (int) (iconPaddingDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        data.iconPaddingPx = DisplayUtils.dp2px(context, iconPaddingDp);
         return data;
     }
 

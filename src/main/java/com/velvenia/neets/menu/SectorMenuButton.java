@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.velvenia.neets.util.DisplayUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,7 @@ public class SectorMenuButton extends FrameLayout {
     }
 
     private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(getContext(), value);
     }
 
     /**
@@ -82,10 +84,6 @@ public class SectorMenuButton extends FrameLayout {
 
     public void setButtonEventListener(ButtonEventListener listener) {
         this.listener = listener;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     private void onButtonTapped(int index) {

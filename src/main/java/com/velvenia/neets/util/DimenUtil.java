@@ -10,8 +10,7 @@ public class DimenUtil {
      * dp to px, rounded, e.g. 12 dp at density 3.0 gives 36.
      */
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DisplayUtils.dp2px(context, dpValue);
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velvenia.neets.R;
+import com.velvenia.neets.util.DisplayUtils;
 
 /**
  * Lets the user select and copy text of a TextView. A long press selects the whole text,
@@ -53,7 +54,7 @@ public class SelectableTextHelper {
         context = textView.getContext();
         selectedColor = builder.selectedColor;
         handleColor = builder.cursorHandleColor;
-        handleSize = TextLayoutUtil.dp2px(context, builder.cursorHandleSizeInDp);
+        handleSize = DisplayUtils.dp2px(context, builder.cursorHandleSizeInDp);
 
         longClickListener = new View.OnLongClickListener() {
             @Override
@@ -230,12 +231,11 @@ public class SelectableTextHelper {
                         } else {
                             select(selectionStart, Math.max(offset, selectionStart + 1));
                         }
-                        int[] pos = offsetPosition(isStart ? selectionStart : selectionEnd);
-                        int x = isStart ? pos[0] - handleSize : pos[0];
-                        // Keep the finger's grip on the handle while it jumps to the new offset.
-                        downX += x - shownAt[0];
-                        downY += pos[1] - shownAt[1];
+                        int[] previousShownAt = shownAt;
                         showAt(isStart ? selectionStart : selectionEnd);
+                        // Keep the finger's grip on the handle while it jumps to the new offset.
+                        downX += shownAt[0] - previousShownAt[0];
+                        downY += shownAt[1] - previousShownAt[1];
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
@@ -260,7 +260,7 @@ public class SelectableTextHelper {
             content.setOrientation(LinearLayout.HORIZONTAL);
             GradientDrawable background = new GradientDrawable();
             background.setColor(Color.parseColor("#E6333333"));
-            background.setCornerRadius(TextLayoutUtil.dp2px(context, 4));
+            background.setCornerRadius(DisplayUtils.dp2px(context, 4));
             content.setBackground(background);
             content.addView(item(R.string.widget_copy, new View.OnClickListener() {
                 @Override
@@ -291,8 +291,8 @@ public class SelectableTextHelper {
             item.setText(textRes);
             item.setTextColor(Color.WHITE);
             item.setTextSize(14);
-            int h = TextLayoutUtil.dp2px(context, 14);
-            int v = TextLayoutUtil.dp2px(context, 8);
+            int h = DisplayUtils.dp2px(context, 14);
+            int v = DisplayUtils.dp2px(context, 8);
             item.setPadding(h, v, h, v);
             item.setOnClickListener(listener);
             return item;
@@ -307,7 +307,7 @@ public class SelectableTextHelper {
             int startLine = layout.getLineForOffset(selectionStart);
             int lineTop = layout.getLineTop(startLine) + textView.getTotalPaddingTop() - textView.getScrollY() + location[1];
             int height = content.getMeasuredHeight();
-            int y = lineTop - height - TextLayoutUtil.dp2px(context, 8);
+            int y = lineTop - height - DisplayUtils.dp2px(context, 8);
             if (y < 0) {
                 y = offsetPosition(selectionEnd)[1] + handleSize;
             }

@@ -18,34 +18,9 @@ public class TextLayoutUtil {
     }
 
     /**
-     * The character offset nearest to (x, y), or -1 before the text has been laid out.
-     */
-    public static int getPreciseOffset(TextView textView, int x, int y) {
-        Layout layout = textView.getLayout();
-        if (layout == null) {
-            return -1;
-        }
-        int topVisibleLine = layout.getLineForVertical(textView.getScrollY());
-        int line = layout.getLineForVertical(y - textView.getTotalPaddingTop() + textView.getScrollY());
-        if (line < topVisibleLine) {
-            line = topVisibleLine;
-        }
-        int offset = layout.getOffsetForHorizontal(line, x - textView.getTotalPaddingLeft() + textView.getScrollX());
-        // getOffsetForHorizontal lands on the character whose middle is nearest; past the middle
-        // of the last character of a line, the end of the line counts.
-        if (offset < textView.getText().length() - 1 && offset > 0) {
-            float left = layout.getPrimaryHorizontal(offset);
-            float right = layout.getPrimaryHorizontal(offset + 1);
-            if (layout.getLineForOffset(offset + 1) == line && x - textView.getTotalPaddingLeft() > (left + right) / 2) {
-                offset++;
-            }
-        }
-        return offset;
-    }
-
-    /**
-     * As getPreciseOffset, but while dragging a handle a point only half a line away from the
-     * previous offset's line keeps that line, so the handle does not jitter between lines.
+     * The character offset at (x, y), or -1 before the text has been laid out. While dragging a
+     * handle a point only half a line away from the previous offset's line keeps that line, so
+     * the handle does not jitter between lines.
      */
     public static int getHysteresisOffset(TextView textView, int x, int y, int previousOffset) {
         Layout layout = textView.getLayout();
@@ -65,9 +40,5 @@ public class TextLayoutUtil {
             }
         }
         return layout.getOffsetForHorizontal(line, x - textView.getTotalPaddingLeft() + textView.getScrollX());
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
