@@ -13,10 +13,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static neetsserver.MainApi.login;
-import static neetsserver.MainApi.result;
+import static neetsserver.State.envelope;
 import static neetsserver.State.fail;
 import static neetsserver.State.m;
+import static neetsserver.State.ok;
 import static neetsserver.State.paged;
+import static neetsserver.State.result;
 
 final class AccountApi {
 
@@ -91,11 +93,7 @@ final class AccountApi {
             u.unbindWx = false;
             return a.loggedIn(u, created, "登录成功");
         });
-        srv.on("GET", p + "/user", r -> {
-            State.User u = s.user(r.user());
-            if (u == null) throw new NeetsServer.ApiError(401, "请先登录");
-            return s.userView(u);
-        });
+        srv.on("GET", p + "/user", r -> s.userView(a.me(r)));
         srv.on("POST", p + "/password", r -> {
             State.User u = a.me(r);
             String pwd = r.s("password", "pwd", "newPassword");
@@ -248,38 +246,33 @@ final class AccountApi {
             String reg = r.s("registrationId");
             if (reg == null) throw fail("registrationId 为空");
             s.pushBindings.put(u.aliasId, reg);
-            return m("code", "0", "message", "绑定成功", "data", reg);
+            return envelope("绑定成功", reg);
         });
         srv.on("POST", p + "/push/unbind", r -> {
             String me = r.user();
             String prev = me == null ? null : s.pushBindings.remove(me);
-            return m("code", "0", "message", prev == null ? "未绑定" : "解绑成功", "data", prev);
+            return envelope(prev == null ? "未绑定" : "解绑成功", prev);
         });
 
         // ---- message centre
         String mc = "/mc";
-        srv.on("GET", mc + "/messages/likes", r -> {
-            String u = login(r);
-            return paged(a.notices(u, "like"), r.qi("pageNo", 1), r.qi("pageSize", 10), n -> a.noticeView(n));
-        });
-        srv.on("GET", mc + "/messages/replies", r -> {
-            String u = login(r);
-            return paged(a.notices(u, "reply"), r.qi("pageNo", 1), r.qi("pageSize", 10), n -> a.noticeView(n));
-        });
-        srv.on("GET", mc + "/messages/subscribes", r -> {
-            String u = login(r);
-            return paged(a.notices(u, "subscribe"), r.qi("pageNo", 1), r.qi("pageSize", 10), n -> a.noticeView(n));
-        });
+        // {path, notice kind}
+        for (String[] box : new String[][]{{"likes", "like"}, {"replies", "reply"}, {"subscribes", "subscribe"}}) {
+            srv.on("GET", mc + "/messages/" + box[0], r -> {
+                String u = login(r);
+                return paged(a.notices(u, box[1]), r.qi("pageNo", 1), r.qi("pageSize", 10), n -> a.noticeView(n));
+            });
+        }
         srv.on("DELETE", mc + "/messages/{kind}/clear", r -> {
             String u = login(r);
             String kind = "0".equals(r.var("kind")) ? "like" : "reply";
             s.noticesOf(u).removeIf(n -> n.kind.equals(kind));
-            return m("code", "0", "message", State.OK);
+            return ok();
         });
         srv.on("DELETE", mc + "/messages/subscribes", r -> {
             String u = login(r);
             s.noticesOf(u).removeIf(n -> n.kind.equals("subscribe"));
-            return m("code", "0", "message", State.OK);
+            return ok();
         });
         srv.on("GET", mc + "/messages/system/last", r -> {
             String u = login(r);
@@ -313,16 +306,13 @@ final class AccountApi {
             String device = b.has("deviceId") ? b.get("deviceId").getAsString() : String.valueOf(r.user());
             long secs = b.has("duration") ? b.get("duration").getAsLong() : 0;
             s.usageSeconds.merge(device, secs, Long::sum);
-            return m("code", "0", "message", "ok");
+            return result("ok");
         });
-        srv.on("POST", "/store/actions", r -> {
-            s.marketActions.add(r.json());
-            return m("code", "0", "message", "ok");
-        });
+        srv.on("POST", "/store/actions", r -> result("ok"));
         srv.on("POST", "/stat/init", r -> {
             String tracer = "t" + s.nextId();
             s.tracers.put(tracer, r.obj());
-            return m("code", "0", "message", "ok", "data", m("tracerId", tracer));
+            return envelope("ok", m("tracerId", tracer));
         });
         srv.on("POST", "/stat/enter", r -> {
             String pv = "pv" + s.nextId();
@@ -330,13 +320,13 @@ final class AccountApi {
             o.addProperty("tracerId", r.headers.getOrDefault("tracerid", ""));
             o.addProperty("enterAt", s.now());
             s.pageViews.put(pv, o);
-            return m("code", "0", "message", "ok", "data", m("pvId", pv));
+            return envelope("ok", m("pvId", pv));
         });
         srv.on("POST", "/stat/duration", r -> a.touchPageView(r, "lastBeat"));
         srv.on("POST", "/stat/exit", r -> a.touchPageView(r, "exitAt"));
         srv.on("POST", "/stat/event", r -> {
             s.events.add(r.json());
-            return m("code", "0", "message", "ok");
+            return result("ok");
         });
     }
 
@@ -373,7 +363,7 @@ final class AccountApi {
     }
 
     Map<String, Object> data(String value) {
-        return m("code", "0", "message", "保存成功", "data", value);
+        return envelope("保存成功", value);
     }
 
     Map<String, Object> accountSummary(State.User u) {
@@ -455,6 +445,6 @@ final class AccountApi {
         JsonElement pv = r.obj().get("pvId");
         JsonObject o = pv == null ? null : s.pageViews.get(pv.getAsString());
         if (o != null) o.addProperty(field, s.now());
-        return m("code", "0", "message", o == null ? "unknown pvId" : "ok");
+        return result(o == null ? "unknown pvId" : "ok");
     }
 }

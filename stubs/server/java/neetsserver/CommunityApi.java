@@ -4,7 +4,6 @@
 package neetsserver;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -18,6 +17,7 @@ import static neetsserver.MainApi.login;
 import static neetsserver.State.OK;
 import static neetsserver.State.fail;
 import static neetsserver.State.m;
+import static neetsserver.State.ok;
 import static neetsserver.State.paged;
 
 final class CommunityApi {
@@ -28,10 +28,6 @@ final class CommunityApi {
         this.s = s;
     }
 
-    static Map<String, Object> ok() {
-        return m("code", "0", "message", OK);
-    }
-
     static void register(NeetsServer srv, State s) {
         CommunityApi a = new CommunityApi(s);
         String p = "/community";
@@ -39,10 +35,9 @@ final class CommunityApi {
         // ---- home feed and topics
         srv.on("GET", p + "/home", r -> {
             String u = r.user();
-            int pageNo = r.qi("pageNo", 1), size = r.qi("pageSize", 10);
-            List<Object> notes = State.page(s.notesWhere(n -> true), pageNo, size).stream().map(n -> s.noteView(u, n)).collect(Collectors.toList());
+            Map<String, Object> page = paged(s.notesWhere(n -> true), r.qi("pageNo", 1), r.qi("pageSize", 10), n -> s.noteView(u, n));
             List<Object> noteModules = new ArrayList<>(), topicModules = new ArrayList<>(), customModules = new ArrayList<>();
-            if (pageNo == 1) {
+            if (r.qi("pageNo", 1) == 1) {
                 for (State.Module md : s.modules) {
                     Map<String, Object> v = a.moduleView(md);
                     if ("note".equals(md.type) || "video".equals(md.type)) noteModules.add(v);
@@ -50,9 +45,8 @@ final class CommunityApi {
                     else customModules.add(v);
                 }
             }
-            int total = s.notes.size();
-            return m("notes", notes, "noteModules", noteModules, "topicModules", topicModules, "customModules", customModules,
-                    "total", total, "more", State.more(total, pageNo, size));
+            return m("notes", page.get("list"), "noteModules", noteModules, "topicModules", topicModules, "customModules", customModules,
+                    "total", page.get("total"), "more", page.get("more"));
         });
         srv.on("GET", p + "/topics/hot", r -> s.hotTopics().stream().limit(6).map(s::topicView).collect(Collectors.toList()));
         srv.on("GET", p + "/topics/hot-search", r -> s.hotTopics().stream().limit(8)
@@ -115,12 +109,8 @@ final class CommunityApi {
         srv.on("GET", p + "/notes/{noteId}", r -> a.noteDetail(r));
         srv.on("POST", p + "/notes", r -> {
             String u = login(r);
-            JsonObject b = r.obj();
             State.Note n = a.newNote(u, r.s("title"), r.s("content"), r.s("topicNameList", "topicNames"), r.s("itemId"));
-            for (JsonElement im : State.arr(b.get("imageUrls"))) {
-                if (im.isJsonPrimitive()) n.imageUrls.add(m("imageUrl", im.getAsString(), "width", "0", "height", "0"));
-                else n.imageUrls.add(State.map(im));
-            }
+            addImages(n.imageUrls, r.obj().get("imageUrls"));
             return m("code", "0", "message", "发布成功", "id", n.id);
         });
         srv.on("POST", p + "/notes/video", r -> {
@@ -136,17 +126,17 @@ final class CommunityApi {
         });
         srv.on("DELETE", p + "/notes/{noteId}", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             if (!n.authorId.equals(u)) throw new NeetsServer.ApiError(403, "只能删除自己的笔记");
             s.notes.remove(n.id);
             s.noteLikes.remove(n.id);
             s.comments.values().removeIf(c -> c.noteId == n.id);
             return ok();
         });
-        srv.on("GET", p + "/note-type/{noteId}", r -> m("noteType", s.note(State.toInt(r.var("noteId"))).noteType));
+        srv.on("GET", p + "/note-type/{noteId}", r -> m("noteType", a.note(r).noteType));
         srv.on("POST", p + "/note-likes/{noteId}", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             if (s.likesOf(n.id).containsKey(u)) throw fail("已经点过赞");
             s.likesOf(n.id).put(u, s.now());
             s.notify(n.authorId, u, "like", 1, n.id, n.id, "赞了你的笔记", n.title.isEmpty() ? n.content : n.title, null);
@@ -156,21 +146,21 @@ final class CommunityApi {
         });
         srv.on("DELETE", p + "/note-likes/{noteId}", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             if (s.likesOf(n.id).remove(u) == null) throw fail("还没有点赞");
             Map<String, Object> res = ok();
             res.put("likeCount", s.likesOf(n.id).size());
             return res;
         });
         srv.on("POST", p + "/note-shares/{noteId}", r -> {
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             n.shareCount++;
             Map<String, Object> res = ok();
             res.put("shareCount", String.valueOf(n.shareCount));
             return res;
         });
         srv.on("GET", p + "/notes/{noteId}/likers", r -> {
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             List<Map.Entry<String, Long>> likers = new ArrayList<>(s.likesOf(n.id).entrySet());
             java.util.Collections.reverse(likers);
             return paged(likers, r.qi("pageNo", 1), r.qi("pageSize", 20), e -> m("userId", e.getKey(), "userName", s.nick(e.getKey()),
@@ -222,14 +212,14 @@ final class CommunityApi {
         // ---- comments and replies
         srv.on("POST", p + "/notes/{noteId}/comment", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             State.Comment c = a.newComment(r, u, n.id, 0, null);
             s.notify(n.authorId, u, "reply", 1, n.id, c.id, "评论了你的笔记", c.content, n.title.isEmpty() ? n.content : n.title);
             return m("code", "0", "message", OK, "hint", "评论成功", "id", c.id);
         });
         srv.on("POST", p + "/notes/{noteId}/{commentId}/reply", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             State.Comment target = a.comment(n.id, r.var("commentId"));
             State.Comment top = target.parentId == 0 ? target : s.comments.getOrDefault(target.parentId, target);
             State.Comment c = a.newComment(r, u, n.id, top.id, target.authorId);
@@ -238,7 +228,7 @@ final class CommunityApi {
         });
         srv.on("DELETE", p + "/notes/{noteId}/{commentId}", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             State.Comment c = a.comment(n.id, r.var("commentId"));
             if (!c.authorId.equals(u) && !n.authorId.equals(u)) throw new NeetsServer.ApiError(403, "只能删除自己的评论");
             if (c.parentId == 0 && !s.replies(c.id).isEmpty()) c.deleted = true;
@@ -247,7 +237,7 @@ final class CommunityApi {
         });
         srv.on("POST", p + "/comment-likes/{noteId}/{commentId}", r -> {
             String u = login(r);
-            State.Note n = s.note(State.toInt(r.var("noteId")));
+            State.Note n = a.note(r);
             State.Comment c = a.comment(n.id, r.var("commentId"));
             if (!s.commentLikesOf(c.id).add(u)) throw fail("已经点过赞");
             s.notify(c.authorId, u, "like", 2, n.id, c.id, "赞了你的评论", c.content, null);
@@ -257,7 +247,7 @@ final class CommunityApi {
         });
         srv.on("DELETE", p + "/comment-likes/{noteId}/{commentId}", r -> {
             String u = login(r);
-            State.Comment c = a.comment(s.note(State.toInt(r.var("noteId"))).id, r.var("commentId"));
+            State.Comment c = a.comment(r);
             if (!s.commentLikesOf(c.id).remove(u)) throw fail("还没有点赞");
             Map<String, Object> res = ok();
             res.put("likeCount", s.commentLikesOf(c.id).size());
@@ -265,13 +255,13 @@ final class CommunityApi {
         });
         srv.on("GET", p + "/comments/{noteId}/{commentId}", r -> {
             String u = r.user();
-            State.Comment c = a.comment(s.note(State.toInt(r.var("noteId"))).id, r.var("commentId"));
+            State.Comment c = a.comment(r);
             Map<String, Object> page = paged(s.replies(c.id), r.qi("pageNo", 1), r.qi("pageSize", 10), x -> s.replyView(u, x));
             return m("mainComment", s.commentView(u, c), "sumComments", page.get("list"), "total", page.get("total"), "more", page.get("more"));
         });
         srv.on("GET", p + "/comment-replies/{noteId}/{commentId}", r -> {
             String u = r.user();
-            State.Comment c = a.comment(s.note(State.toInt(r.var("noteId"))).id, r.var("commentId"));
+            State.Comment c = a.comment(r);
             Map<String, Object> page = paged(s.replies(c.id), r.qi("pageNo", 1), r.qi("pageSize", 10), x -> s.replyView(u, x));
             page.put("comments", page.remove("list"));
             return page;
@@ -457,6 +447,24 @@ final class CommunityApi {
         return c;
     }
 
+    /** The note the path's {noteId} names. */
+    State.Note note(NeetsServer.Req r) {
+        return s.note(State.toInt(r.var("noteId")));
+    }
+
+    /** The comment the path's {commentId} names, on the note its {noteId} names. */
+    State.Comment comment(NeetsServer.Req r) {
+        return comment(note(r).id, r.var("commentId"));
+    }
+
+    /** Image URLs as the app sends them (strings, or objects with imageUrl, width, height) go into images. */
+    static void addImages(List<Map<String, Object>> images, JsonElement sent) {
+        for (JsonElement im : State.arr(sent)) {
+            if (im.isJsonPrimitive()) images.add(m("imageUrl", im.getAsString(), "width", "0", "height", "0"));
+            else images.add(State.map(im));
+        }
+    }
+
     /** A row of a following/follower list: follower -> following, with the caller's relation to the listed person. */
     Map<String, Object> relationRow(String me, String follower, String followee) {
         String listed = follower.equals(me) ? followee : follower;
@@ -497,9 +505,8 @@ final class CommunityApi {
         State.Topic t = topic(r.var("topicId"));
         List<State.Note> list = s.notesWhere(n -> n.topicIds.contains(t.id));
         list.sort((x, y) -> x.recommend != y.recommend ? (x.recommend ? -1 : 1) : Long.compare(y.createdAt, x.createdAt));
-        int pageNo = r.qi("pageNo", 1), size = r.qi("pageSize", 10);
-        Map<String, Object> v = m("total", list.size(), "more", State.more(list.size(), pageNo, size),
-                "notes", State.page(list, pageNo, size).stream().map(n -> s.noteView(u, n)).collect(Collectors.toList()));
+        Map<String, Object> v = paged(list, r.qi("pageNo", 1), r.qi("pageSize", 10), n -> s.noteView(u, n));
+        v.put("notes", v.remove("list"));
         if (full) {
             List<Object> joined = new ArrayList<>();
             java.util.Set<String> seen = new java.util.LinkedHashSet<>();
@@ -512,7 +519,7 @@ final class CommunityApi {
 
     Map<String, Object> noteDetail(NeetsServer.Req r) {
         String u = r.user();
-        State.Note n = s.note(State.toInt(r.var("noteId")));
+        State.Note n = note(r);
         Map<String, Object> v = s.noteView(u, n);
         List<Map.Entry<String, Long>> likers = new ArrayList<>(s.likesOf(n.id).entrySet());
         java.util.Collections.reverse(likers);
@@ -521,18 +528,17 @@ final class CommunityApi {
         State.Item it = n.itemId == null ? null : s.items.get(n.itemId);
         v.put("itemVideoVOS", it == null ? new ArrayList<>() : java.util.Collections.singletonList(
                 m("itemId", it.id, "itemName", it.title, "itemImage", it.photo, "hot", it.hot)));
-        List<State.Comment> top = s.topComments(n.id);
-        int pageNo = r.qi("pageNo", 1), size = r.qi("pageSize", 10);
-        v.put("comments", State.page(top, pageNo, size).stream().map(c -> s.commentView(u, c)).collect(Collectors.toList()));
-        v.put("total", top.size());
-        v.put("more", State.more(top.size(), pageNo, size));
+        Map<String, Object> page = paged(s.topComments(n.id), r.qi("pageNo", 1), r.qi("pageSize", 10), c -> s.commentView(u, c));
+        v.put("comments", page.get("list"));
+        v.put("total", page.get("total"));
+        v.put("more", page.get("more"));
         return v;
     }
 
     State.Note newNote(String u, String title, String content, String topicNames, String itemId) {
         if ((title == null || title.trim().isEmpty()) && (content == null || content.trim().isEmpty())) throw fail("内容不能为空");
         State.Note n = new State.Note();
-        n.id = s.notes.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+        n.id = State.nextKey(s.notes);
         n.authorId = u;
         n.title = title == null ? "" : title.trim();
         n.content = content == null ? "" : content;
@@ -555,17 +561,14 @@ final class CommunityApi {
         JsonElement imgs = r.obj().get("imageUrls");
         if ((content == null || content.trim().isEmpty()) && State.arr(imgs).size() == 0) throw fail("评论内容不能为空");
         State.Comment c = new State.Comment();
-        c.id = s.comments.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+        c.id = State.nextKey(s.comments);
         c.noteId = noteId;
         c.parentId = parentId;
         c.authorId = u;
         c.repliedUserId = repliedUserId;
         c.content = content == null ? "" : content;
         c.createdAt = s.now();
-        for (JsonElement im : State.arr(imgs)) {
-            if (im.isJsonPrimitive()) c.imageUrls.add(m("imageUrl", im.getAsString(), "width", "0", "height", "0"));
-            else c.imageUrls.add(State.map(im));
-        }
+        addImages(c.imageUrls, imgs);
         s.comments.put(c.id, c);
         return c;
     }

@@ -18,6 +18,7 @@ import static neetsserver.State.envelope;
 import static neetsserver.State.fail;
 import static neetsserver.State.m;
 import static neetsserver.State.paged;
+import static neetsserver.State.result;
 
 final class MainApi {
 
@@ -37,10 +38,6 @@ final class MainApi {
         String me = r.user();
         if (me == null) throw new NeetsServer.ApiError(401, "请先登录");
         return me;
-    }
-
-    static Map<String, Object> result(String message) {
-        return m("code", "0", "message", message);
     }
 
     static void register(NeetsServer srv, State s) {
@@ -112,7 +109,7 @@ final class MainApi {
             String u = u(r);
             State.Item it = s.item(r.var("id"));
             List<State.Episode> eps = s.episodesOf(it.id);
-            if (eps.isEmpty()) return m("itemId", it.id, "watchHistory", s.watchHistory(u, it));
+            if (eps.isEmpty()) return m("itemId", it.id, "watchHistory", s.watchHistory(it, s.watchedNum(u, it)));
             // The episode to go on with: the one last played (with its link), else the newest.
             State.Recent rec = s.recentFor(u, it.id);
             State.Episode e = rec != null && s.episodes.containsKey(rec.seriesId) ? s.episodes.get(rec.seriesId) : eps.get(eps.size() - 1);
@@ -123,7 +120,7 @@ final class MainApi {
             }
             return m("itemId", it.id, "seriesId", e.id, "seriesNum", e.num, "seriesTitle", e.title,
                     "url", l == null ? "" : l.url, "domainName", l == null ? "" : l.domainName,
-                    "watchHistory", s.watchHistory(u, it));
+                    "watchHistory", s.watchHistory(it, s.watchedNum(u, it)));
         });
         srv.on("GET", p + "/items/{id}/links", r -> {
             String u = u(r);
@@ -326,16 +323,13 @@ final class MainApi {
             a.likeLink(r, false);
             return result("已取消点亮");
         });
-        srv.on("POST", p + "/links/score/reduce", r -> {
+        NeetsServer.Handler reduce = r -> {
             State.Link l = a.linkOf(r);
             l.playScore = Math.max(0, l.playScore - 1);
             return result("感谢反馈");
-        });
-        srv.on("POST", p + "/links/score/foot-reduce", r -> {
-            State.Link l = a.linkOf(r);
-            l.playScore = Math.max(0, l.playScore - 1);
-            return result("感谢反馈");
-        });
+        };
+        srv.on("POST", p + "/links/score/reduce", reduce);
+        srv.on("POST", p + "/links/score/foot-reduce", reduce);
         srv.on("POST", p + "/links/report", r -> {
             s.reports.add(r.json());
             return result("感谢反馈，我们会尽快处理");
@@ -442,20 +436,16 @@ final class MainApi {
 
         // ---- recents, watched, footprints
         srv.on("GET", p + "/recent-items", r -> {
-            String u = u(r);
-            List<Object> list = new ArrayList<>();
-            for (State.Recent rec : s.recentOf(u)) list.add(a.recentView(u, rec));
+            List<Map<String, Object>> list = a.recentViews(u(r));
             return m("list", list, "total", list.size(), "more", false, "recentlyUpdateCount", 0);
         });
         srv.on("DELETE", p + "/recent-items/{id}", r -> {
             String id = r.var("id");
             boolean removed = s.recentOf(u(r)).removeIf(rec -> rec.itemId.equals(id));
-            return m("code", "0", "message", removed ? "删除成功" : "记录不存在");
+            return result(removed ? "删除成功" : "记录不存在");
         });
         srv.on("GET", p + "/discovery/recently-watched", r -> {
-            String u = u(r);
-            List<Object> list = new ArrayList<>();
-            for (State.Recent rec : s.recentOf(u)) list.add(a.recentView(u, rec));
+            List<Map<String, Object>> list = a.recentViews(u(r));
             return m("list", list, "total", list.size());
         });
         srv.on("GET", p + "/watched-items", r -> {
@@ -503,14 +493,12 @@ final class MainApi {
             page.put("message", "ok");
             return page;
         });
-        srv.on("GET", p + "/inventories/recommend", r -> {
+        NeetsServer.Handler hotLists = r -> {
             String u = u(r);
             return paged(a.hotInventories(), r.qi("pageNo", 1), r.qi("pageSize", 10), inv -> s.inventoryView(u, inv));
-        });
-        srv.on("GET", p + "/inventories/hot", r -> {
-            String u = u(r);
-            return paged(a.hotInventories(), r.qi("pageNo", 1), r.qi("pageSize", 10), inv -> s.inventoryView(u, inv));
-        });
+        };
+        srv.on("GET", p + "/inventories/recommend", hotLists);
+        srv.on("GET", p + "/inventories/hot", hotLists);
         srv.on("GET", p + "/inventories/{id}", r -> s.inventoryView(u(r), s.inventory(r.var("id"))));
         srv.on("GET", p + "/inventories/{id}/items", r -> {
             String u = u(r);
@@ -593,8 +581,7 @@ final class MainApi {
         // ---- home and discovery
         srv.on("GET", p + "/home/columns", r -> {
             String u = u(r);
-            Set<String> hidden = s.hiddenColumns.getOrDefault(u, new java.util.HashSet<>());
-            List<State.Inventory> list = a.hotInventories().stream().filter(inv -> !hidden.contains(inv.id)).collect(Collectors.toList());
+            List<State.Inventory> list = a.shownInventories(u);
             int pageNo = r.qi("pageNo", 1), size = r.qi("pageSize", 10);
             Map<String, Object> page = paged(list, pageNo, size, inv -> s.inventoryView(u, inv));
             page.put("bucketSortRule", "hot");
@@ -623,7 +610,7 @@ final class MainApi {
                     State.Item it = s.items.get(rec.itemId);
                     Map<String, Object> v = a.feedModule(u, "3", "1", "继续观看", "", new ArrayList<>());
                     v.putAll(m("id", it.id, "title", it.title, "subTitle", it.subtypeTxt, "photo", it.photo, "url", rec.url,
-                            "currentSeriesTxt", s.currentSeriesTxt(it), "watchHistory", s.watchHistory(u, it)));
+                            "currentSeriesTxt", s.currentSeriesTxt(it, s.currentSeries(it)), "watchHistory", s.watchHistory(it, s.watchedNum(u, it))));
                     modules.add(0, v);
                     break;
                 }
@@ -632,8 +619,7 @@ final class MainApi {
                     topics.add(m("resourceId", t.id, "topicName", t.topicName, "imageUrl", t.imageUrl, "joinCount", tv.get("joinCount")));
                 }
             }
-            Set<String> hidden = s.hiddenColumns.getOrDefault(u, new java.util.HashSet<>());
-            List<State.Inventory> invs = a.hotInventories().stream().filter(inv -> !hidden.contains(inv.id)).collect(Collectors.toList());
+            List<State.Inventory> invs = a.shownInventories(u);
             List<Object> cols = State.page(invs, pageNo, size).stream().map(inv -> s.inventoryView(u, inv)).collect(Collectors.toList());
             List<Object> out = new ArrayList<>();
             if (!modules.isEmpty() || !cols.isEmpty() || !topics.isEmpty()) out.add(m("items", modules, "cols", cols, "topics", topics));
@@ -645,10 +631,7 @@ final class MainApi {
             if (id != null) s.hiddenColumns.computeIfAbsent(u(r), k -> new java.util.LinkedHashSet<>()).add(id);
             return result("将减少此类推荐");
         });
-        srv.on("GET", p + "/discovery/inventories", r -> {
-            String u = u(r);
-            return paged(a.hotInventories(), r.qi("pageNo", 1), r.qi("pageSize", 10), inv -> s.inventoryView(u, inv));
-        });
+        srv.on("GET", p + "/discovery/inventories", hotLists);
 
         // ---- articles
         srv.on("GET", p + "/articles/home", r -> {
@@ -822,7 +805,7 @@ final class MainApi {
         List<String> ids = subscribedIds(u, false);
         int updated = 0;
         for (String id : ids) {
-            if ("1".equals(s.itemView(u, s.items.get(id)).get("refreshTag"))) updated++;
+            if (s.updated(s.episodesOf(id))) updated++;
         }
         Map<String, Object> page = paged(ids, 1, 10, id -> s.itemView(u, s.items.get(id)));
         page.put("recentlyUpdateCount", updated);
@@ -840,6 +823,11 @@ final class MainApi {
         v.put("url", rec.url);
         v.put("seriesId", rec.seriesId);
         return v;
+    }
+
+    /** The user's recent dramas (recentView), last played first. */
+    List<Map<String, Object>> recentViews(String u) {
+        return s.recentOf(u).stream().map(rec -> recentView(u, rec)).collect(Collectors.toList());
     }
 
     Map<String, Object> footprints(String u, int pageNo, int size) {
@@ -913,6 +901,12 @@ final class MainApi {
         List<State.Inventory> list = s.inventoriesWhere(inv -> !inv.items.isEmpty());
         list.sort(Comparator.comparingInt((State.Inventory inv) -> -s.favoriteCount(inv.id)).thenComparingInt(inv -> -inv.items.size()));
         return list;
+    }
+
+    /** hotInventories without the ones the user asked to see fewer of (home/feedback, discovery/feedback). */
+    List<State.Inventory> shownInventories(String u) {
+        Set<String> hidden = s.hiddenColumns.getOrDefault(u, new java.util.HashSet<>());
+        return hotInventories().stream().filter(inv -> !hidden.contains(inv.id)).collect(Collectors.toList());
     }
 
     Map<String, Object> feedModule(String u, String id, String type, String title, String desc, List<State.Item> its) {

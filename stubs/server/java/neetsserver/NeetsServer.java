@@ -90,10 +90,6 @@ public class NeetsServer {
         return shared;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** For example "http://127.0.0.1:41234/" (the form the neets.server property takes). */
     public String baseUrl() {
         return base + "/";
@@ -239,7 +235,7 @@ public class NeetsServer {
             return;
         }
         String json = result instanceof String ? (String) result : GSON.toJson(result == null ? JsonNull.INSTANCE : result);
-        if (status == 200 && !(result instanceof Map && ((Map<?, ?>) result).containsKey("extension"))) {
+        if (status == 200) {
             // A success body must never contain the word the clients take as the error marker.
             json = json.replace("extension", "ext\\u0065nsion");
         }

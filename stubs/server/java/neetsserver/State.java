@@ -37,7 +37,6 @@ public final class State {
     static final class User {
         String aliasId, phone, password, nickName, sign = "", avatar, sex = "0", birthday = "0", unionid, openId, userTag = "0";
         boolean unbindWx;
-        long createdAt;
     }
 
     static final class Item {
@@ -70,7 +69,6 @@ public final class State {
     static final class Topic {
         int id;
         String topicName, imageUrl, remark = "";
-        long createdAt;
     }
 
     static final class Note {
@@ -174,7 +172,6 @@ public final class State {
     final Map<String, JsonObject> pageViews = new HashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final Map<String, Long> usageSeconds = new HashMap<>();
-    final List<JsonElement> marketActions = new ArrayList<>();
 
     private State(String base) {
         this.base = base;
@@ -189,7 +186,6 @@ public final class State {
         long now = s.now0;
         for (JsonElement e : j.getAsJsonArray("users")) {
             User u = NeetsServer.GSON.fromJson(e, User.class);
-            u.createdAt = now - 86400000L * 30;
             s.users.put(u.aliasId, u);
         }
         for (JsonElement e : j.getAsJsonArray("items")) {
@@ -226,7 +222,6 @@ public final class State {
         }
         for (JsonElement e : j.getAsJsonArray("topics")) {
             Topic t = NeetsServer.GSON.fromJson(e, Topic.class);
-            t.createdAt = now - 86400000L * 60;
             s.topics.put(t.id, t);
         }
         for (JsonElement e : j.getAsJsonArray("notes")) {
@@ -250,7 +245,6 @@ public final class State {
         for (JsonElement e : j.getAsJsonArray("articles")) {
             JsonObject o = e.getAsJsonObject();
             Article a = NeetsServer.GSON.fromJson(o, Article.class);
-            a.relate = new ArrayList<>();
             for (JsonElement r : o.getAsJsonArray("relate")) {
                 a.relate.add(new String[]{r.getAsJsonObject().get("target").getAsString(), r.getAsJsonObject().get("id").getAsString()});
             }
@@ -315,8 +309,13 @@ public final class State {
         return m("code", "0", "message", message, "data", data);
     }
 
+    /** The plain success reply: code "0" and the message. */
+    static Map<String, Object> result(String message) {
+        return m("code", "0", "message", message);
+    }
+
     static Map<String, Object> ok() {
-        return m("code", "0", "message", OK);
+        return result(OK);
     }
 
     static NeetsServer.ApiError fail(String message) {
@@ -353,10 +352,6 @@ public final class State {
 
     static boolean contains(String text, String key) {
         return key == null || key.isEmpty() || (text != null && text.toLowerCase().contains(key.toLowerCase().trim()));
-    }
-
-    String time(long ms) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(ms));
     }
 
     /** "刚刚", "5分钟前", "3小时前", "2天前" or the date. */
@@ -447,7 +442,6 @@ public final class State {
         u.phone = phone;
         u.nickName = "用户" + u.aliasId;
         u.avatar = img("user" + u.aliasId);
-        u.createdAt = now();
         users.put(u.aliasId, u);
         return u;
     }
@@ -524,6 +518,11 @@ public final class State {
         return now() - e.publishedAt < 3 * 86400000L;
     }
 
+    /** The item lists' refreshTag: the newest of an item's episodes (episodesOf) came out recently. */
+    boolean updated(List<Episode> eps) {
+        return !eps.isEmpty() && recentlyUpdated(eps.get(eps.size() - 1));
+    }
+
     int currentSeries(Item it) {
         List<Episode> eps = episodesOf(it.id);
         return eps.isEmpty() ? 0 : eps.get(eps.size() - 1).num;
@@ -533,8 +532,8 @@ public final class State {
         return it.state == 0 ? "连载中" : it.state == 1 ? "已完结" : "待播出";
     }
 
-    String currentSeriesTxt(Item it) {
-        int cur = currentSeries(it);
+    /** cur: the item's current (newest) episode number. */
+    String currentSeriesTxt(Item it, int cur) {
         if (it.state == 2) return "待播出";
         if ("movie".equals(it.subtype)) return "电影";
         return it.state == 1 ? "全" + it.episodesCount + "集" : "更新至第" + cur + "集";
@@ -552,8 +551,8 @@ public final class State {
         return max;
     }
 
-    String watchHistory(String u, Item it) {
-        int n = watchedNum(u, it);
+    /** n: the highest episode number the user watched (watchedNum). */
+    String watchHistory(Item it, int n) {
         if (n == 0) return "";
         return "movie".equals(it.subtype) ? "已看" : "看到第" + n + "集";
     }
@@ -589,18 +588,20 @@ public final class State {
 
     /** The common item view; callers read different subsets of it. */
     Map<String, Object> itemView(String u, Item it) {
-        int cur = currentSeries(it);
         List<Episode> eps = episodesOf(it.id);
-        boolean updated = !eps.isEmpty() && recentlyUpdated(eps.get(eps.size() - 1));
+        int cur = eps.isEmpty() ? 0 : eps.get(eps.size() - 1).num;
+        boolean updated = updated(eps);
+        String seriesTxt = currentSeriesTxt(it, cur);
+        int watchedNum = watchedNum(u, it);
         Sub sub = subs(u).get(it.id);
         return m("id", it.id, "title", it.title, "photo", it.photo,
                 "photos", "{\"large\":\"" + it.photo + "\"}", "bgPhoto", it.bgPhoto, "rgb", it.rgb,
                 "hot", it.hot, "rating", it.rating, "subtype", it.subtype, "subtypeTxt", it.subtypeTxt, "subTypeTxt", it.subtypeTxt,
                 "genres", it.genres, "countries", it.countries, "pubYear", it.pubYear, "mainlandPubdate", it.mainlandPubdate,
                 "summary", it.summary, "actors", "", "state", it.state, "stateTxt", stateTxt(it), "stateTagTxt", stateTxt(it),
-                "episodesCount", it.episodesCount, "currentSeries", cur, "currentSeriesTxt", currentSeriesTxt(it),
-                "seriesText", currentSeriesTxt(it), "updateHistory", currentSeriesTxt(it),
-                "watchSeriesNum", watchedNum(u, it), "watchHistory", watchHistory(u, it),
+                "episodesCount", it.episodesCount, "currentSeries", cur, "currentSeriesTxt", seriesTxt,
+                "seriesText", seriesTxt, "updateHistory", seriesTxt,
+                "watchSeriesNum", watchedNum, "watchHistory", watchHistory(it, watchedNum),
                 "opState", subscribed(u, it.id), "auditStatus", 3, "auditStatusTxt", "已上线", "enable", 1,
                 "hasCopyright", 1, "hideResource", 0, "refreshTag", updated ? "1" : "0", "refreshTagTxt", updated ? "更新" : "",
                 "topTime", sub == null ? 0L : sub.topTime);
@@ -775,6 +776,11 @@ public final class State {
         return n;
     }
 
+    /** One more than the highest id the store holds (1 when empty). */
+    static int nextKey(Map<Integer, ?> store) {
+        return store.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+    }
+
     static int toInt(String s) {
         try {
             return Integer.parseInt(s.trim());
@@ -895,10 +901,9 @@ public final class State {
             if (t.topicName.equals(name)) return t;
         }
         Topic t = new Topic();
-        t.id = topics.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+        t.id = nextKey(topics);
         t.topicName = name;
         t.imageUrl = img("topic" + t.id);
-        t.createdAt = now();
         topics.put(t.id, t);
         return t;
     }
