@@ -89,16 +89,37 @@ public final class Host {
         }
     }
 
+    /** The activity `from` starts once its request comes back. */
+    public static Activity followWhenStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    /** What a finished screen opened, past screens that finish at once (the guide). */
+    public static Activity onwards(Activity from) {
+        Activity next = follow(from);
+        while (next.isFinishing() && shadowOf(next).peekNextStartedActivity() != null) {
+            next = follow(next);
+        }
+        return next;
+    }
+
     /** Launcher start: the splash, then what it opens once its wait is over (and on, past screens that finish at once). */
     public static Activity launch() {
         enableTaps();
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity next = follow(splash);
-        while (next.isFinishing() && shadowOf(next).peekNextStartedActivity() != null) {
-            next = follow(next);
-        }
-        return next;
+        return onwards(splash);
+    }
+
+    private static int phones;
+
+    /**
+     * A phone number no account of this JVM's backend has yet: not a seeded one (13800000001-04),
+     * nor one a test types itself, nor one handed out before.
+     */
+    public static synchronized String freshPhone() {
+        return "1377" + String.format("%07d", ++phones);
     }
 
     /**

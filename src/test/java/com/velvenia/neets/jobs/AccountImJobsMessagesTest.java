@@ -1,19 +1,19 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.Host.freshPhone;
 import static com.velvenia.neets.jobs.AccountImSupport.await;
-import static com.velvenia.neets.jobs.AccountImSupport.call;
 import static com.velvenia.neets.jobs.AccountImSupport.findAll;
 import static com.velvenia.neets.jobs.AccountImSupport.followWhenStarted;
-import static com.velvenia.neets.jobs.AccountImSupport.freshPhone;
 import static com.velvenia.neets.jobs.AccountImSupport.idle;
 import static com.velvenia.neets.jobs.AccountImSupport.latestDialog;
-import static com.velvenia.neets.jobs.AccountImSupport.me;
 import static com.velvenia.neets.jobs.AccountImSupport.myTab;
 import static com.velvenia.neets.jobs.AccountImSupport.obj;
 import static com.velvenia.neets.jobs.AccountImSupport.serverAccount;
 import static com.velvenia.neets.jobs.AccountImSupport.texts;
-import static com.velvenia.neets.jobs.AccountImSupport.toasted;
 import static com.velvenia.neets.jobs.AccountImSupport.waitToast;
+import static com.velvenia.neets.jobs.JobSteps.call;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -440,15 +440,11 @@ public class AccountImJobsMessagesTest {
     private static View row(Activity messages, String text) {
         RecyclerView list = messages.findViewById(R.id.conversation_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (textsOf(list.getChildAt(i)).contains(text)) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(messages));
-    }
-
-    private static List<String> textsOf(View v) {
-        return Host.texts(v);
     }
 
     private static View childWithText(View root, String text) {

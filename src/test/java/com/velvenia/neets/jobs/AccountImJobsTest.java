@@ -1,24 +1,24 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.Host.freshPhone;
 import static com.velvenia.neets.jobs.AccountImSupport.await;
-import static com.velvenia.neets.jobs.AccountImSupport.call;
 import static com.velvenia.neets.jobs.AccountImSupport.clearCode;
 import static com.velvenia.neets.jobs.AccountImSupport.followWhenStarted;
-import static com.velvenia.neets.jobs.AccountImSupport.freshPhone;
 import static com.velvenia.neets.jobs.AccountImSupport.idle;
 import static com.velvenia.neets.jobs.AccountImSupport.latestDialog;
 import static com.velvenia.neets.jobs.AccountImSupport.loggedIn;
-import static com.velvenia.neets.jobs.AccountImSupport.me;
 import static com.velvenia.neets.jobs.AccountImSupport.myTab;
 import static com.velvenia.neets.jobs.AccountImSupport.passwordLogin;
 import static com.velvenia.neets.jobs.AccountImSupport.serverAccount;
 import static com.velvenia.neets.jobs.AccountImSupport.serverUser;
 import static com.velvenia.neets.jobs.AccountImSupport.smsCode;
 import static com.velvenia.neets.jobs.AccountImSupport.texts;
-import static com.velvenia.neets.jobs.AccountImSupport.toasted;
 import static com.velvenia.neets.jobs.AccountImSupport.typeCode;
 import static com.velvenia.neets.jobs.AccountImSupport.waitToast;
 import static com.velvenia.neets.jobs.AccountImSupport.wrongCode;
+import static com.velvenia.neets.jobs.JobSteps.call;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +38,6 @@ import com.velvenia.neets.R;
 import com.velvenia.neets.module.MainFrameActivity;
 import com.velvenia.neets.module.login.ui.ConfirmPhoneActivity;
 import com.velvenia.neets.module.login.ui.InputPasswordActivity;
-import com.velvenia.neets.module.login.ui.InputSmsCodeActivity;
 import com.velvenia.neets.module.login.ui.MergeAccountActivity;
 import com.velvenia.neets.module.login.ui.NewLoginActivity;
 import com.velvenia.neets.module.login.ui.UnitePhoneActivity;
@@ -49,7 +48,6 @@ import neetsserver.NeetsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /** Jobs 63-71: login and account, from the "my" tab of the started app against the replacement server. */
 @RunWith(AppTestRunner.class)
@@ -194,7 +192,7 @@ public class AccountImJobsTest {
         Activity verifyOld = Host.follow(manage);
         assertEquals(phone, ((EditText) verifyOld.findViewById(R.id.input_phone_edit)).getText().toString());
         verifyOld.findViewById(R.id.input_phone_next).performClick();
-        Activity oldCode = codeScreenForResult(verifyOld);
+        Activity oldCode = followWhenStarted(verifyOld);
         typeCode(oldCode, smsCode(phone));
         handBack(verifyOld, oldCode);
         Activity newNumber = followWhenStarted(verifyOld);
@@ -397,7 +395,7 @@ public class AccountImJobsTest {
         assertTrue(confirm instanceof ConfirmPhoneActivity);
         assertTrue(texts(confirm).contains(phone));
         confirm.findViewById(R.id.confirm_phone_sure).performClick();
-        Activity code = codeScreenForResult(confirm);
+        Activity code = followWhenStarted(confirm);
         waitToast("验证码已发送");
         typeCode(code, smsCode(phone));
         handBack(confirm, code);
@@ -480,13 +478,6 @@ public class AccountImJobsTest {
         bind.findViewById(R.id.bind_account_wechat_layout).performClick();
         AlertDialog dialog = (AlertDialog) latestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The code screen `from` opened for a result. */
-    private static Activity codeScreenForResult(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(InputSmsCodeActivity.class, intent).setup().get();
     }
 
     /** Hands the finished code screen's result back to the screen that asked for it. */

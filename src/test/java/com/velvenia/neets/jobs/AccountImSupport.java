@@ -1,5 +1,8 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.call;
+import static com.velvenia.neets.jobs.JobSteps.toasted;
+import static com.velvenia.neets.jobs.JobSteps.toasts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,23 +19,13 @@ import com.velvenia.neets.util.CacheManagerUtil;
 
 import neetsserver.NeetsServer;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /** What the account, message and push job tests share: the app's screens and the server as another client sees it. */
 final class AccountImSupport {
-
-    private static final HttpClient HTTP = HttpClient.newHttpClient();
-    private static int seq = new Random().nextInt(100000);
 
     private AccountImSupport() {
     }
@@ -41,12 +33,6 @@ final class AccountImSupport {
     /** Runs what the main looper has due (as the next frame would), e.g. between two taps. */
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** A phone number no account has yet. */
-    static synchronized String freshPhone() {
-        seq++;
-        return "1365" + String.format("%07d", seq);
     }
 
     /** The app from its launcher, on the "my" tab. */
@@ -69,21 +55,6 @@ final class AccountImSupport {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The texts of the toasts shown in this test. */
-    static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null) {
-                out.addAll(Host.texts(t.getView()));
-            }
-        }
-        return out;
-    }
-
-    static boolean toasted(String text) {
-        return toasts().contains(text) || ShadowToast.showedToast(text);
-    }
-
     static void waitToast(String text) {
         await(() -> toasted(text));
     }
@@ -99,10 +70,6 @@ final class AccountImSupport {
 
     static boolean loggedIn() {
         return CacheManagerUtil.getinstance().isLogin();
-    }
-
-    static String me() {
-        return CacheManagerUtil.getinstance().getUserId();
     }
 
     /** Deletes the four digits typed on the SMS code screen, as the delete key does. */
@@ -152,20 +119,6 @@ final class AccountImSupport {
     }
 
     // ---------------------------------------------------------------- the server, as another client
-
-    static String call(String method, String path, String user, String json) {
-        try {
-            HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(NeetsServer.shared().baseUrl() + path))
-                    .method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json))
-                    .header("Content-Type", "application/json");
-            if (user != null) {
-                b.header("Authorization", "userId=" + user);
-            }
-            return HTTP.send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static JsonObject obj(String body) {
         return JsonParser.parseString(body).getAsJsonObject();

@@ -1,6 +1,8 @@
 package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.CommunitySupport.*;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +98,7 @@ public class CommunityJobsTest {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
         note.findViewById(R.id.layout_like).performClick();
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         String me = me();
         note.findViewById(R.id.layout_like).performClick();
         waitText(note, "谢谢喜欢");
@@ -122,7 +124,7 @@ public class CommunityJobsTest {
     public void job29_shareNoteCountsOnceWeChatAnswers() {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         int before = detail(10).get("shareCount").getAsInt();
         note.findViewById(R.id.img_share).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -185,6 +187,7 @@ public class CommunityJobsTest {
         String title = unique("要删掉的笔记");
         int id = postNote(me(), title, "追剧日常");
         Activity note = openNote(title, main);
+        Host.settle(); // the screen knows the note is mine once its details arrive
         note.findViewById(R.id.img_report).performClick();
         tapDialog("删除");
         Host.waitFor(() -> note.isFinishing());
@@ -196,7 +199,7 @@ public class CommunityJobsTest {
     public void job33_reportNoteWithReasons() {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         note.findViewById(R.id.img_report).performClick();
         tapDialog("举报");
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -219,7 +222,7 @@ public class CommunityJobsTest {
         assertTrue(topic instanceof TopicDetailsActivity);
         waitText(topic, "今天你追了什么剧");
         topic.findViewById(R.id.tv_follow).performClick();
-        Host.login(topic, freshPhone());
+        Host.login(topic, Host.freshPhone());
         String me = me();
         TextView follow = topic.findViewById(R.id.tv_follow);
         follow.performClick();
@@ -303,7 +306,7 @@ public class CommunityJobsTest {
     public void job38_commentOnNote() {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         String text = unique("下雨天配这部剧正好");
         keyboard(note, true);
         note.findViewById(R.id.ed_pl).performClick();
@@ -318,7 +321,7 @@ public class CommunityJobsTest {
     public void job39_commentWithImages() {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         pictures("p39.png");
         note.findViewById(R.id.img_album).performClick();
         Activity release = Host.follow(note);
@@ -338,7 +341,7 @@ public class CommunityJobsTest {
     public void job40_replyToComment() {
         Activity note = openNote("长安夜话结局好评");
         waitText(note, "最后一集的夜市戏拍得太好了，灯笼一盏盏亮起来。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         String text = unique("我觉得刚好");
         tap(scrollTo(note, "结局有点仓促"));
         keyboard(note, true);
@@ -363,7 +366,7 @@ public class CommunityJobsTest {
     public void job42_likeAndUnlikeComment() {
         Activity note = openNote("长安夜话结局好评");
         waitText(note, "最后一集的夜市戏拍得太好了，灯笼一盏盏亮起来。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         int before = mainComment(1, 3).get("likeCount").getAsInt();
         tapAt(scrollTo(note, "结局有点仓促"), R.id.img_like);
         Host.waitFor(() -> mainComment(1, 3).get("likeCount").getAsInt() == before + 1);
@@ -417,7 +420,7 @@ public class CommunityJobsTest {
         assertTrue(likes instanceof NoticeActivity);
         waitText(likes, "赞了你的笔记");
         tapAt(likes, "赞了你的笔记", R.id.relative_layout);
-        Activity liked = next(likes);
+        Activity liked = Host.followWhenStarted(likes);
         waitText(liked, title);
 
         tap(messages, "评论/回复");

@@ -1,6 +1,8 @@
 package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.CommunitySupport.*;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +61,7 @@ public class CommunityRulesTest {
         call("POST", "/community/note-likes/10", me, null);
         int likes = detail(10).get("likeCount").getAsInt();
         tapAt(row, R.id.img_like);
-        settle(500);
+        Host.settle();
         assertEquals(likes, detail(10).get("likeCount").getAsInt());
         assertEquals(1, count(likers(10), "\"" + me + "\""));
     }
@@ -99,7 +101,7 @@ public class CommunityRulesTest {
         returnResult(video, topics);
         video.findViewById(R.id.tv_release).performClick();
         assertTrue(toasted("请填写标题或内容"));
-        settle(300);
+        Host.settle();
         assertEquals(0, api("GET", "/community/users/" + me + "/notes", null).getAsJsonObject().get("total").getAsInt());
     }
 
@@ -129,12 +131,12 @@ public class CommunityRulesTest {
     public void anEmptyCommentIsNotSent() {
         Activity note = openNote("海风与灯塔适合下雨天");
         waitText(note, "配乐很温柔。");
-        Host.login(note, freshPhone());
+        Host.login(note, Host.freshPhone());
         int comments = detail(10).get("total").getAsInt();
         keyboard(note, true);
         note.findViewById(R.id.ed_pl).performClick();
         note.findViewById(R.id.tv_release).performClick();
-        settle(500);
+        Host.settle();
         assertEquals(comments, detail(10).get("total").getAsInt());
         assertTrue(note.findViewById(R.id.tv_issue).isShown());
     }

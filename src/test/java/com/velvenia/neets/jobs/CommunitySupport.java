@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,8 +31,6 @@ import com.velvenia.neets.module.community.VideoNoteActivity;
 import com.velvenia.neets.module.community.VideosModule2Activity;
 import com.velvenia.neets.module.community.VideosModuleActivity;
 
-import com.velvenia.neets.util.CacheManagerUtil;
-
 import neetsserver.NeetsServer;
 
 import org.junit.Test;
@@ -41,14 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** What the community job tests share: driving the screens as a user does, and reading the server. */
@@ -59,35 +49,14 @@ final class CommunitySupport {
 
     private static int seq = new java.util.Random().nextInt(1000000);
 
-    /** A phone number no account has yet. */
-    static synchronized String freshPhone() {
-        return "1377" + String.format("%07d", ++seq);
-    }
-
     /** A text no other test run has used (titles, topic names). */
     static synchronized String unique(String text) {
         return text + (++seq);
     }
 
-    static String me() {
-        return CacheManagerUtil.getinstance().getUserId();
-    }
-
     /** The ids of the users who like note id, as the server lists them. */
     static String likers(int id) {
         return api("GET", "/community/notes/" + id + "/likers?pageSize=100", null).toString();
-    }
-
-    static boolean toasted(String text) {
-        if (text.equals(ShadowToast.getTextOfLatestToast())) {
-            return true;
-        }
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && Host.texts(t.getView()).contains(text)) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
     }
 
     /** The soft keyboard opening (or closing): with adjustResize the window's content gets shorter. */
@@ -99,14 +68,6 @@ final class CommunitySupport {
         content.setLayoutParams(lp);
         Host.waitFor(() -> !content.isLayoutRequested());
     }
-
-    /** The activity `from` starts once its request comes back. */
-    static Activity next(Activity from) {
-        Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Host.follow(from);
-    }
-
-    static void settle(int ms) { long end = System.currentTimeMillis() + ms; Host.waitFor(() -> System.currentTimeMillis() > end); }
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -257,7 +218,7 @@ final class CommunitySupport {
 
     static Activity loggedInCommunity() {
         Activity main = Host.launch();
-        Host.login(main, freshPhone());
+        Host.login(main, Host.freshPhone());
         main.findViewById(R.id.activity_main_community).performClick();
         Host.waitFor(() -> main.findViewById(R.id.ll_recommend) != null);
         return main;
@@ -338,7 +299,7 @@ final class CommunitySupport {
     /** In the picture picker the user opened from a: checks the named files and confirms. */
     static void pick(Activity a, String... names) {
         Activity picker = Host.follow(a);
-        android.widget.ListView list = (android.widget.ListView) viewOf(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView list = JobSteps.first(picker.getWindow().getDecorView(), android.widget.ListView.class);
         for (String name : names) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (String.valueOf(list.getAdapter().getItem(i)).startsWith(name)) {
@@ -348,21 +309,6 @@ final class CommunitySupport {
         }
         tap(picker, "确定");
         returnResult(a, picker);
-    }
-
-    static View viewOf(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = viewOf(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** WeChat hands its answer to a share back to the app's entry activity. */
@@ -431,16 +377,8 @@ final class CommunitySupport {
 
     /** The last report the server received (its state, as JSON text parsed here). */
     static JsonObject lastReport() {
-        try {
-            java.lang.reflect.Field f = neetsserver.State.class.getDeclaredField("reports");
-            f.setAccessible(true);
-            List<?> reports = (List<?>) f.get(NeetsServer.shared().state());
-            synchronized (NeetsServer.shared().state()) {
-                return JsonParser.parseString(reports.get(reports.size() - 1).toString()).getAsJsonObject();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        List<String> reports = NeetsServer.shared().state().reportTexts();
+        return JsonParser.parseString(reports.get(reports.size() - 1)).getAsJsonObject();
     }
 
     static JsonElement api(String method, String path, String user) {
@@ -449,28 +387,6 @@ final class CommunitySupport {
 
     /** Calls the server as another client would (as user `user`, or anonymous when null). */
     static JsonElement call(String method, String path, String user, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(NeetsServer.shared().baseUrl() + path.substring(1)).openConnection();
-            c.setRequestMethod(method);
-            if (user != null) {
-                c.setRequestProperty("Authorization", "userId=" + user);
-            }
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(JobSteps.call(method, path.substring(1), user, body));
     }
 }

@@ -1,5 +1,11 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.fragmentView;
+import static com.velvenia.neets.jobs.JobSteps.lastToast;
+import static com.velvenia.neets.jobs.JobSteps.latestPopup;
+import static com.velvenia.neets.jobs.JobSteps.row;
+import static com.velvenia.neets.jobs.JobSteps.text;
+import static com.velvenia.neets.jobs.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,19 +20,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velvenia.neets.AppTestRunner;
 import com.velvenia.neets.Host;
@@ -56,11 +58,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Jobs 9-17: a drama's detail, its sources and episodes, the pre-play dialog, the player, the
@@ -592,11 +591,9 @@ public class DetailPlayJobsTest {
         return NeetsServer.shared().baseUrl().replaceAll("/$", "");
     }
 
-    private static int phones = 0;
-
     /** Logs in with a number no test has used (a new account); returns its id. */
     private static String login(Activity from) {
-        Host.login(from, String.format("1366%03d%04d", (System.currentTimeMillis() / 1000) % 1000, ++phones));
+        Host.login(from, Host.freshPhone());
         return CacheManagerUtil.getinstance().getUserId();
     }
 
@@ -625,50 +622,6 @@ public class DetailPlayJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
-    }
-
-    private static TextView text(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text);
-    }
-
-    /** The first visible text view showing exactly this text. */
-    private static TextView text(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
-        if (found.isEmpty()) {
-            throw new AssertionError("no view shows " + text + " in " + Host.texts(root));
-        }
-        return found.get(0);
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    /** The list row (direct child of the nearest RecyclerView) holding v. */
-    private static View row(View v) {
-        View child = v;
-        ViewParent p = v.getParent();
-        while (p != null && !(p instanceof RecyclerView)) {
-            child = (View) p;
-            p = p.getParent();
-        }
-        assertNotNull("not in a list", p);
-        return child;
-    }
-
     /** The nearest view from v up that has a click listener. */
     private static View clickable(View v) {
         while (!v.hasOnClickListeners()) {
@@ -688,48 +641,12 @@ public class DetailPlayJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
-        Host.waitFor(() -> find(activity, type) != null && find(activity, type).getView() != null);
-        return find(activity, type).getView();
-    }
-
-    private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
-        return fragmentView((FragmentActivity) activity, type);
-    }
-
-    private static Fragment find(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static PopupWindow latestPopupOrNull() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static PopupWindow latestPopup() {
-        PopupWindow p = latestPopupOrNull();
-        assertNotNull("no popup shown", p);
-        return p;
-    }
-
     /** Waits until the last toast shows this text. */
     private static void waitToast(String text) {
-        Host.waitFor(() -> text.equals(toast()));
-    }
-
-    /** The text of the last toast, plain or with the app's own view, or null. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.tv_conent) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_conent)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        Host.waitFor(() -> text.equals(lastToast()));
     }
 }

@@ -1,5 +1,8 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.lastToast;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.texts;
 import static com.velvenia.neets.jobs.ListsAndMySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +90,7 @@ public class ListsAndMyJobsTest {
         loginFresh(main);
         Activity detail = openListFromHome(main, "周末下饭剧");
         waitText(detail, "收藏");
-        Host.waitFor(() -> true); // the main looper runs once between two taps, as on a device
+        Host.settle(); // the list's own state has arrived
         detail.findViewById(R.id.btn_collect).performClick();
         waitText(detail, "已收藏");
         assertTrue(api("GET", "main/inventories/collected", null).contains("周末下饭剧"));
@@ -272,7 +275,7 @@ public class ListsAndMyJobsTest {
         main.findViewById(R.id.activity_main_my).performClick();
         waitText(main, "点击登录");
         main.findViewById(R.id.userInfoLayout).performClick();
-        Host.login(main, freshPhone());
+        Host.login(main, Host.freshPhone());
         waitText(main, "用户" + me());
         assertTrue(texts(main).contains("这个人太懒，什么也没留下~"));
     }
@@ -445,7 +448,7 @@ public class ListsAndMyJobsTest {
 
     @Test
     public void job78_marketRowOpensTheStoreWhenTheStoreIsOpen() {
-        String before = storeState("1");
+        String before = NeetsServer.shared().state().replaceConfig("storeState", "\"1\"");
         try {
             Activity main = Host.launch();
             main.findViewById(R.id.activity_main_my).performClick();
@@ -456,7 +459,7 @@ public class ListsAndMyJobsTest {
             assertTrue(market instanceof com.velvenia.neets.module.my.MarketActivity);
             assertEquals(NeetsServer.shared().baseUrl() + "store?state=1", loadedUrl(market.findViewById(R.id.web_view)));
         } finally {
-            storeState(before);
+            NeetsServer.shared().state().replaceConfig("storeState", before);
         }
     }
 
@@ -483,11 +486,11 @@ public class ListsAndMyJobsTest {
         popup().getContentView().findViewById(R.id.btn_report).performClick();
         Activity report = Host.follow(player);
         tap(report.findViewById(R.id.iamge_two));
-        int before = serverCount("reports");
+        int before = NeetsServer.shared().state().reportTexts().size();
         tap(report.findViewById(R.id.btn_report));
         Host.waitFor(report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", lastToast());
-        assertEquals(before + 1, serverCount("reports"));
+        assertEquals(before + 1, NeetsServer.shared().state().reportTexts().size());
     }
 
     @Test

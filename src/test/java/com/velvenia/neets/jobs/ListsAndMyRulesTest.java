@@ -1,5 +1,10 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.first;
+import static com.velvenia.neets.jobs.JobSteps.lastToast;
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.page;
+import static com.velvenia.neets.jobs.JobSteps.texts;
 import static com.velvenia.neets.jobs.ListsAndMySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -306,7 +311,7 @@ public class ListsAndMyRulesTest {
 
         info.findViewById(R.id.birthday_layout).performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        android.widget.DatePicker date = findOfType(picker.getWindow().getDecorView(), android.widget.DatePicker.class);
+        android.widget.DatePicker date = first(picker.getWindow().getDecorView(), android.widget.DatePicker.class);
         date.updateDate(1995, 5, 20);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> true);

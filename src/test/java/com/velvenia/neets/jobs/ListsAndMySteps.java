@@ -1,5 +1,7 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.me;
+import static com.velvenia.neets.jobs.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,23 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velvenia.neets.Host;
 import com.velvenia.neets.R;
-import com.velvenia.neets.util.CacheManagerUtil;
 
 import neetsserver.NeetsServer;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -39,16 +32,13 @@ final class ListsAndMySteps {
     }
 
     /**
-     * Two library statics that outlive a Robolectric test but not a device's conditions: ButterKnife's
-     * click debouncing turns itself back on with a task posted to the main looper (a test ending
-     * right after such a click left it unrun: the looper is reset between tests), and FileProvider
-     * caches the storage roots it resolved, which change from test to test here.
+     * A library static that outlives a Robolectric test but not a device's conditions: FileProvider
+     * caches the storage roots it resolved, which change from test to test here. (ButterKnife's
+     * click debouncing, the other such static, is turned back on by Host.launch, as every test here
+     * starts with it.)
      */
     static void resetLibraryStatics() {
         try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
@@ -57,21 +47,6 @@ final class ListsAndMySteps {
         }
     }
 
-
-    private static int phoneSeq = (int) (System.nanoTime() % 10000);
-
-    /** An 11-digit number no earlier test of this run used. */
-    static String freshPhone() {
-        return "1371919" + String.format("%04d", (phoneSeq++) % 10000);
-    }
-
-    static String me() {
-        return CacheManagerUtil.getinstance().getUserId();
-    }
-
-    static List<String> texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
-    }
 
     static void waitText(Activity a, String text) {
         try {
@@ -89,45 +64,14 @@ final class ListsAndMySteps {
 
     /** The visible text view under root whose text is exactly text, or null. */
     static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        List<TextView> hits = new java.util.ArrayList<>();
+        findAll(root, text, hits);
+        return hits.isEmpty() ? null : hits.get(0);
     }
 
     /** Taps the text, or the nearest clickable view around it. */
     static void clickText(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(a));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** The text of the last toast (plain, or CustomToastView's), or null. */
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        TextView tv = v == null ? null : (TextView) v.findViewById(R.id.tv_conent);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+        clickText(a.getWindow().getDecorView(), text);
     }
 
     /** The URL an X5 or platform web view was last told to load. */
@@ -238,23 +182,6 @@ final class ListsAndMySteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Sets the store state the server reports (seed "storeState"); returns the one before. */
-    static String storeState(String value) {
-        try {
-            // The server's classes (and its Gson) live outside the app's sandbox: reached reflectively.
-            java.lang.reflect.Field f = neetsserver.State.class.getDeclaredField("seed");
-            f.setAccessible(true);
-            synchronized (NeetsServer.shared().state()) {
-                Object seed = f.get(NeetsServer.shared().state());
-                Object old = seed.getClass().getMethod("get", String.class).invoke(seed, "storeState");
-                seed.getClass().getMethod("addProperty", String.class, String.class).invoke(seed, "storeState", value);
-                return (String) old.getClass().getMethod("getAsString").invoke(old);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The topTime of my subscription with this title, as the server lists it. */
     static long topTime(String title) {
         com.google.gson.JsonObject page = com.google.gson.JsonParser.parseString(api("GET", "main/subscriptions", null)).getAsJsonObject();
@@ -272,20 +199,6 @@ final class ListsAndMySteps {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The number of entries in one of the server's stores (e.g. "reports", "files"). */
-    static int serverCount(String store) {
-        try {
-            java.lang.reflect.Field f = neetsserver.State.class.getDeclaredField(store);
-            f.setAccessible(true);
-            synchronized (NeetsServer.shared().state()) {
-                Object v = f.get(NeetsServer.shared().state());
-                return v instanceof java.util.Map ? ((java.util.Map<?, ?>) v).size() : ((java.util.Collection<?>) v).size();
-            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -357,32 +270,6 @@ final class ListsAndMySteps {
         }
     }
 
-    /** The first view of this type under root. */
-    static <T extends View> T findOfType(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = findOfType(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view of the result page (fragment) of this type. */
-    static View page(Activity a, Class<?> type) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
     /** Inventory tab: the "my" page's list, once shown. */
     static View myInventory(Activity main) {
         main.findViewById(R.id.activity_main_inventory).performClick();
@@ -434,7 +321,7 @@ final class ListsAndMySteps {
 
     /** Logs a fresh user in from the main screen and closes the set-password screen a registration leaves. */
     static String loginFresh(Activity main) {
-        Activity left = Host.login(main, freshPhone());
+        Activity left = Host.login(main, Host.freshPhone());
         if (left != null) {
             left.finish();
         }
@@ -443,28 +330,6 @@ final class ListsAndMySteps {
 
     /** Calls the replacement server as the logged-in user (to set up data, or read what it holds). */
     static String api(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(NeetsServer.shared().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (me() != null) {
-                c.setRequestProperty("Authorization", "userId=" + me());
-            }
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream os = c.getOutputStream()) {
-                    os.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                bo.write(b, 0, n);
-            }
-            return bo.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return JobSteps.call(method, path, me(), body);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +105,7 @@ public class SearchJobsTest {
         String k = "琥珀湾";
         post(k, 12);
         FragmentActivity result = search(openSearch(Host.launch()), k);
-        View comp = tab(result, NewComprehensiveVideoFragment.class);
+        View comp = page(result, NewComprehensiveVideoFragment.class);
         Host.waitFor(() -> texts(comp).contains(k + "笔记12"));
         List<String> shown = texts(comp);
         assertTrue(shown.toString(), shown.containsAll(List.of(k + "清单甲", k + "清单乙", k + "话题1", "查看更多")));
@@ -115,14 +115,14 @@ public class SearchJobsTest {
         pageToEnd(notes, 2 + 12);
         Host.waitFor(() -> texts(comp).contains(k + "笔记1"));
 
-        View drama = tab(result, SeachDramaFragment.class);
+        View drama = page(result, SeachDramaFragment.class);
         assertTrue(texts(drama).containsAll(List.of("为你搜索到2条结果", k + "清单甲", k + "清单乙")));
 
-        View topics = tab(result, TopicFragment.class);
+        View topics = page(result, TopicFragment.class);
         RecyclerView topicNotes = topics.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> inner(topicNotes) == 10 && texts(topics).contains("#" + k + "话题1"));
         pageToEnd(topicNotes, 12);
-        assertTrue(texts(tab(result, VideoItemFragment.class)).contains(EMPTY));
+        assertTrue(texts(page(result, VideoItemFragment.class)).contains(EMPTY));
 
         clickText(drama, k + "清单甲");
         Activity list = Host.follow(result);
@@ -164,7 +164,7 @@ public class SearchJobsTest {
         String k = "银杏巷";
         post(k, 12);
         FragmentActivity result = search(openSearch(Host.launch()), k);
-        View comp = tab(result, NewComprehensiveVideoFragment.class);
+        View comp = page(result, NewComprehensiveVideoFragment.class);
         Host.waitFor(() -> texts(comp).contains("查看更多"));
         comp.findViewById(R.id.ll_topic_four).performClick();
         Activity more = Host.follow(result);
@@ -236,7 +236,7 @@ public class SearchJobsTest {
         post(first, 12);
         post(second, 12);
         FragmentActivity result = search(openSearch(Host.launch()), first);
-        View comp = tab(result, NewComprehensiveVideoFragment.class);
+        View comp = page(result, NewComprehensiveVideoFragment.class);
         RecyclerView notes = comp.findViewById(R.id.lrecyclerview);
         Host.waitFor(() -> inner(notes) == 2 + 10);
         pageToEnd(notes, 2 + 12);
@@ -250,32 +250,32 @@ public class SearchJobsTest {
         Host.waitFor(() -> texts(comp).contains(second + "笔记1"));
         assertFalse(texts(comp).toString().contains(first));
 
-        View topics = tab(result, TopicFragment.class);
+        View topics = page(result, TopicFragment.class);
         Host.waitFor(() -> texts(topics).contains("#" + second + "话题1"));
-        assertTrue(texts(tab(result, SeachDramaFragment.class)).contains(second + "清单甲"));
+        assertTrue(texts(page(result, SeachDramaFragment.class)).contains(second + "清单甲"));
     }
 
     @Test
     public void noMatchShowsEmptyTabsThenItemsWebAndShortVideosFillAndAnItemOpens() {
         FragmentActivity result = search(openSearch(Host.launch()), "无此片名");
-        View comp = tab(result, NewComprehensiveVideoFragment.class);
+        View comp = page(result, NewComprehensiveVideoFragment.class);
         Host.waitFor(() -> texts(comp).contains(EMPTY));
-        Host.waitFor(() -> texts(tab(result, SeachDramaFragment.class)).contains(EMPTY));
-        assertTrue(texts(tab(result, VideoItemFragment.class)).contains(EMPTY));
-        assertTrue(texts(tab(result, WholeWebSiteVideoFragment.class)).containsAll(List.of("0条网页结果", EMPTY)));
-        Host.waitFor(() -> tab(result, TopicFragment.class).findViewById(R.id.no_result).isShown());
+        Host.waitFor(() -> texts(page(result, SeachDramaFragment.class)).contains(EMPTY));
+        assertTrue(texts(page(result, VideoItemFragment.class)).contains(EMPTY));
+        assertTrue(texts(page(result, WholeWebSiteVideoFragment.class)).containsAll(List.of("0条网页结果", EMPTY)));
+        Host.waitFor(() -> page(result, TopicFragment.class).findViewById(R.id.no_result).isShown());
 
         EditText box = result.findViewById(R.id.public_searchEditText);
         box.setText("夜");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View items = tab(result, VideoItemFragment.class);
+        View items = page(result, VideoItemFragment.class);
         List<String> titles = titles(get("main/search/items?key=" + enc("夜")).getAsJsonObject().getAsJsonArray("list"));
         Host.waitFor(() -> texts(items).contains("为你搜索到" + titles.size() + "条结果"));
         assertTrue(texts(items).containsAll(titles));
         String webTotal = get("main/search/websites?key=" + enc("夜")).getAsJsonObject().get("total").getAsString();
-        Host.waitFor(() -> texts(tab(result, WholeWebSiteVideoFragment.class)).contains(webTotal + "条网页结果"));
+        Host.waitFor(() -> texts(page(result, WholeWebSiteVideoFragment.class)).contains(webTotal + "条网页结果"));
         JsonObject shorts = get("main/search/short-videos?keyword=" + enc("夜")).getAsJsonObject();
-        assertTrue(texts(tab(result, ShortVideoFragment.class)).containsAll(List.of(
+        assertTrue(texts(page(result, ShortVideoFragment.class)).containsAll(List.of(
                 "为你搜索到" + shorts.get("total").getAsString() + "条结果", titles(shorts.getAsJsonArray("list")).get(0))));
         assertTrue(comp.findViewById(R.id.lrecyclerview).isShown());
 
@@ -293,7 +293,7 @@ public class SearchJobsTest {
         api("POST", "community/notes", "10002", "{\"title\":\"" + k + "\",\"content\":\"夜泊\"}");
         String likes = "community/search/notes?keyWord=" + enc(k);
         FragmentActivity result = search(openSearch(Host.launch()), k);
-        View comp = tab(result, NewComprehensiveVideoFragment.class);
+        View comp = page(result, NewComprehensiveVideoFragment.class);
         Host.waitFor(() -> comp.findViewById(R.id.re_like) != null && comp.findViewById(R.id.re_like).isShown());
         comp.findViewById(R.id.re_like).performClick();
         Host.login(result, "13917000018");
@@ -315,7 +315,7 @@ public class SearchJobsTest {
         api("POST", "community/notes", me, "{\"title\":\"" + k + "甲\",\"content\":\"一\"}");
         api("POST", "community/notes", me, "{\"title\":\"" + k + "乙\",\"content\":\"二\"}");
         FragmentActivity result = search(openSearch(main), k);
-        View topics = tab(result, TopicFragment.class);
+        View topics = page(result, TopicFragment.class);
         RecyclerView notes = topics.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> inner(notes) == 2 && texts(topics).contains(k + "乙"));
         clickText(topics, k + "乙");
@@ -350,15 +350,6 @@ public class SearchJobsTest {
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return Host.follow(searchPage);
-    }
-
-    private static View tab(FragmentActivity result, Class<? extends Fragment> type) {
-        for (Fragment f : result.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     /** Rows of the list's own adapter (without header and footer). */

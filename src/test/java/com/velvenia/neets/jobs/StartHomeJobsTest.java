@@ -1,5 +1,11 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.first;
+import static com.velvenia.neets.jobs.JobSteps.fragmentView;
+import static com.velvenia.neets.jobs.JobSteps.latestPopup;
+import static com.velvenia.neets.jobs.JobSteps.row;
+import static com.velvenia.neets.jobs.JobSteps.text;
+import static com.velvenia.neets.jobs.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,15 +18,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -189,7 +191,7 @@ public class StartHomeJobsTest {
         // Following needs an account: the login screen opens, and after it the tap follows.
         click(row(text(category, "第九号站台")).findViewById(R.id.card_subscribe));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
-        Host.login(main, freshPhone());
+        Host.login(main, Host.freshPhone());
         String me = CacheManagerUtil.getinstance().getUserId();
 
         click(row(text(category, "第九号站台")).findViewById(R.id.card_subscribe));
@@ -222,7 +224,7 @@ public class StartHomeJobsTest {
             // Publishing needs an account: the login screen opens first.
             click(videos.findViewById(R.id.publish_topic));
             assertEquals(NewLoginActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
-            Host.login(main, freshPhone());
+            Host.login(main, Host.freshPhone());
             File movie = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "h15-clip.mp4");
             movie.getParentFile().mkdirs();
             Files.write(movie.toPath(), new byte[]{0, 0, 0, 24});
@@ -253,7 +255,7 @@ public class StartHomeJobsTest {
             Host.waitFor(() -> "跳过 2".equals(skip.getText().toString()));
             assertNull("the ad holds the start", shadowOf(splash).peekNextStartedActivity());
             click(skip);
-            Activity main = onwards(splash);
+            Activity main = Host.onwards(splash);
             assertTrue(main instanceof MainFrameActivity);
 
             // The home feed's ad network has no ad: its slot stays hidden.
@@ -284,7 +286,7 @@ public class StartHomeJobsTest {
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(GuideActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
-        Activity main = onwards(splash);
+        Activity main = Host.onwards(splash);
         assertTrue(main instanceof MainFrameActivity);
         // Not in review: every tab but the short-video one.
         for (int tab : new int[]{R.id.activity_main_discovery, R.id.activity_main_community, R.id.activity_main_article,
@@ -306,7 +308,7 @@ public class StartHomeJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             assertNull(shadowOf(splash).peekNextStartedActivity());
             Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            assertTrue(onwards(splash) instanceof MainFrameActivity);
+            assertTrue(Host.onwards(splash) instanceof MainFrameActivity);
         } finally {
             NeetsServer.shared().state().replaceConfig("scripts", scripts);
         }
@@ -395,7 +397,7 @@ public class StartHomeJobsTest {
     public void homeFeed_pullShowsNewListsPagesToTheEndAndGoesBackToTop() throws Exception {
         Activity main = Host.launch();
         Host.waitFor(() -> !feedTitles(main).isEmpty());
-        Host.login(main, freshPhone());
+        Host.login(main, Host.freshPhone());
         String me = CacheManagerUtil.getinstance().getUserId();
         List<String> mine = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
@@ -565,15 +567,6 @@ public class StartHomeJobsTest {
         return row(text(feed, title));
     }
 
-    /** What a finished screen opened, past screens that finish at once (the guide). */
-    static Activity onwards(Activity from) {
-        Activity next = Host.follow(from);
-        while (next.isFinishing() && shadowOf(next).peekNextStartedActivity() != null) {
-            next = Host.follow(next);
-        }
-        return next;
-    }
-
     /** Waits until root shows all these texts; on a timeout says what it shows instead. */
     static void await(View root, String... want) {
         try {
@@ -585,59 +578,6 @@ public class StartHomeJobsTest {
 
     static void await(Activity a, String... want) {
         await(a.getWindow().getDecorView(), want);
-    }
-
-    static List<String> texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView());
-    }
-
-    /** The visible text view showing exactly this text. */
-    static TextView text(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text);
-    }
-
-    static TextView text(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
-        if (found.isEmpty()) {
-            throw new AssertionError("no view shows " + text + " in " + Host.texts(root));
-        }
-        return found.get(0);
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    /** The child of list that holds v. */
-    static View row(View v, ViewGroup list) {
-        View child = v;
-        while (child.getParent() != list) {
-            child = (View) child.getParent();
-        }
-        return child;
-    }
-
-    /** The list row (direct child of the nearest RecyclerView) holding v. */
-    static View row(View v) {
-        View child = v;
-        ViewParent p = v.getParent();
-        while (p != null && !(p instanceof RecyclerView)) {
-            child = (View) p;
-            p = p.getParent();
-        }
-        assertNotNull("not in a list", p);
-        return child;
     }
 
     /**
@@ -664,47 +604,9 @@ public class StartHomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view of this type under root. */
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view of the main screen's fragment of this type. */
-    static View fragmentView(Activity main, Class<? extends Fragment> type) {
-        Host.waitFor(() -> find(main, type) != null && find(main, type).getView() != null);
-        return find(main, type).getView();
-    }
-
-    private static Fragment find(Activity main, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     /** The follow button's label of a category row. */
     static String label(View row) {
         return ((TextView) row.findViewById(R.id.tv_describe)).getText().toString();
-    }
-
-    private static int phones = 0;
-
-    /** A number no test has used in this run. */
-    static String freshPhone() {
-        return String.format("1557%03d%04d", (System.currentTimeMillis() / 1000) % 1000, ++phones);
     }
 
     /** The seed's scripts with the store review on: the app starts in audit mode. */
@@ -722,12 +624,6 @@ public class StartHomeJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static PopupWindow latestPopup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup shown", p);
-        return p;
     }
 
     /** The text of the last toast, plain or with the app's own view. */
