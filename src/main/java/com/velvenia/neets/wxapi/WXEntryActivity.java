@@ -1,6 +1,7 @@
 package com.velvenia.neets.wxapi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,6 +57,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static void setLoginListener(LoginListener listener) {
         loginListener = listener;
+    }
+
+    /**
+     * Asks WeChat for a login authorisation; its answer comes back to the listener. Returns false,
+     * asking nothing, when WeChat is not installed.
+     */
+    public static boolean sendLoginRequest(Context context, LoginListener listener) {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, APP_ID, true);
+        wxApi.registerApp(APP_ID);
+        if (!wxApi.isWXAppInstalled()) {
+            return false;
+        }
+        setLoginListener(listener);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = LOGIN_STATE;
+        wxApi.sendReq(req);
+        return true;
     }
 
     @Override

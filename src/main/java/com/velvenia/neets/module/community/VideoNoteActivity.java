@@ -61,8 +61,6 @@ import com.velvenia.neets.module.community.presenter.VideoNotePresenter;
 import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
 import com.velvenia.neets.module.mvp.helper.IntentJump;
-import com.velvenia.neets.module.personal.OthersHomePageActivity;
-import com.velvenia.neets.module.personal.PersonalHomePageActivity;
 import com.velvenia.neets.util.CacheManagerUtil;
 import com.velvenia.neets.util.CornersTransform;
 import com.velvenia.neets.util.DisplayUtils;
@@ -210,7 +208,6 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
      * 回复的评论 id，为空时发的是一级评论。
      */
     private String replyCommentId;
-    private String replyPrefix = "";
     private InputMethodManager inputMethodManager;
     private int keyboardThreshold;
     private int padding;
@@ -519,9 +516,6 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
         if (page.getComments() != null) {
             comments.addAll(page.getComments());
         }
-        if (noteDetails != null) {
-            noteDetails.setTotal(page.getTotal());
-        }
         hasMore = page.isMore();
         commentsAdapter.addData(comments);
         loding.setVisibility(View.GONE);
@@ -747,15 +741,9 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
         }
         user = SPUtils.getObject(this, "user", User.class);
         if (user != null && TextUtils.equals(authorId, user.getAliasId())) {
-            startActivity(new Intent(this, PersonalHomePageActivity.class));
+            IntentJump.goPersonalActivity(this);
         } else {
-            Intent otherIntent = new Intent(this, OthersHomePageActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("updateUserId", authorId);
-            bundle.putString("avter", authorAvatar);
-            bundle.putString("updateUserName", authorName);
-            otherIntent.putExtras(bundle);
-            startActivity(otherIntent);
+            IntentJump.goOthersInfoAcitviy(this, authorId, authorAvatar, authorName);
         }
     }
 
@@ -780,7 +768,6 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 // 没有输入内容时退出回复状态
                 replyCommentId = null;
-                replyPrefix = "";
                 editText.setHint("写评论......");
             } else {
                 editText.setHint("[未发送]");
@@ -795,7 +782,7 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
             return;
         }
         replyCommentId = commentId;
-        replyPrefix = "回复" + (replyName == null ? "" : replyName) + ":";
+        String replyPrefix = "回复" + (replyName == null ? "" : replyName) + ":";
         editText.setText("");
         editText.setHint(replyPrefix);
         editText.requestFocus();
@@ -852,7 +839,6 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
                     ToastUitl.showShort(!TextUtils.isEmpty(hint) ? hint : "评论成功");
                     editText.setText("");
                     replyCommentId = null;
-                    replyPrefix = "";
                     hideKeyboard();
                     showInputBar(false);
                     reloadComments();

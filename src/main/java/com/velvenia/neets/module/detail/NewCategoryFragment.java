@@ -298,19 +298,21 @@ public class NewCategoryFragment extends BaseMvpFragment<CategorySearchPresenter
 
     @Override
     public void returnSubscribeResult(Result result) {
-        CustomToastView.showToast(getActivity(), result.getMessage());
-        if (subscribeItem != null) {
-            subscribeItem.setOpState(0);
-            adapter.notifyDataSetChanged();
-            EventBus.getDefault().post(new SubscribeEvent(subscribeItem.getId(), ""));
-        }
+        onSubscribeChanged(result, 0);
     }
 
     @Override
     public void returnCancleSubscribeResult(Result result) {
+        onSubscribeChanged(result, null);
+    }
+
+    /**
+     * The subscription of subscribeItem changed: opState is its new state (0 subscribed, null none).
+     */
+    private void onSubscribeChanged(Result result, Integer opState) {
         CustomToastView.showToast(getActivity(), result.getMessage());
         if (subscribeItem != null) {
-            subscribeItem.setOpState(null);
+            subscribeItem.setOpState(opState);
             adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new SubscribeEvent(subscribeItem.getId(), ""));
         }

@@ -292,7 +292,7 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
                     return;
                 }
                 Intent intent = new Intent(this, AddTopicActivity.class);
-                intent.putExtra("name", getItemTitle());
+                intent.putExtra("name", videoName);
                 startActivityForResult(intent, REQUEST_ADD_TOPIC);
                 break;
             case R.id.describe:
@@ -383,7 +383,7 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
             Intent intent = new Intent(this, VideoPlayActivity.class);
             intent.putExtra("URL", latestSeries.getUrl());
             intent.putExtra("videoId", videoId);
-            intent.putExtra("videoName", getItemTitle());
+            intent.putExtra("videoName", videoName);
             intent.putExtra("urlType", "1");
             intent.putExtra("seriesNum", latestSeries.getSeriesTitle());
             intent.putExtra("seriesId", latestSeries.getSeriesId());
@@ -394,13 +394,6 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
         } else if (StringUtil.isNotEmpty(latestSeries.getSeriesId())) {
             IntentJump.goSeriesListActivity(this, videoId, latestSeries.getSeriesId(), subType);
         }
-    }
-
-    private String getItemTitle() {
-        if (detailBean != null && detailBean.getItem() != null && StringUtil.isNotEmpty(detailBean.getItem().getTitle())) {
-            return detailBean.getItem().getTitle();
-        }
-        return videoName;
     }
 
     /**
@@ -560,6 +553,17 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
         setResult(RESULT_DETAIL_CHANGED, data);
     }
 
+    /**
+     * A subscription or watch mark changed: the answer's message, the new state on screen and for
+     * the caller.
+     */
+    private void onStateChanged(Result result, Integer state, String returnedState) {
+        showToast(result.getMessage());
+        opState = state;
+        updateStateViews();
+        returnState(returnedState);
+    }
+
     @Override
     public void returnDetail(ItemDetailBean itemDetailBean) {
         if (itemDetailBean == null || itemDetailBean.getItem() == null) {
@@ -573,38 +577,26 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
 
     @Override
     public void returnSubScribeResult(Result result) {
-        showToast(result.getMessage());
-        opState = 0;
-        updateStateViews();
-        returnState("1");
+        onStateChanged(result, 0, "1");
         EventBus.getDefault().post(new SubscribeEvent(videoId, "0"));
     }
 
     @Override
     public void returnCancleSubscribe(Result result) {
-        showToast(result.getMessage());
-        opState = null;
-        updateStateViews();
-        returnState("2");
+        onStateChanged(result, null, "2");
         EventBus.getDefault().post(new SubscribeEvent(videoId, "1"));
     }
 
     @Override
     public void returnWatchedResult(Result result) {
-        showToast(result.getMessage());
-        opState = 1;
-        updateStateViews();
-        returnState("0");
+        onStateChanged(result, 1, "0");
         EventBus.getDefault().post(new MarkWatchedEvent(true));
         refreshSeries();
     }
 
     @Override
     public void returnCancleWatched(Result result) {
-        showToast(result.getMessage());
-        opState = null;
-        updateStateViews();
-        returnState("2");
+        onStateChanged(result, null, "2");
         EventBus.getDefault().post(new MarkWatchedEvent(false));
         refreshSeries();
     }

@@ -41,6 +41,7 @@ import com.velvenia.neets.module.detail.presenter.SeriesChildPresenter;
 import com.velvenia.neets.module.detail.presenter.VideoPlayPresenter;
 import com.velvenia.neets.module.login.model.Result;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.my.advertisement.presenter.PlayerAdPresenter;
 import com.velvenia.neets.module.my.advertisement.result.AdMapModel;
 import com.velvenia.neets.module.my.advertisement.result.AdResult;
@@ -663,10 +664,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter, Video
             public void onClick(View v) {
                 AdEventUtil.adPlayerClickEvent(imageUrl, String.valueOf(adDetailId));
                 if (!TextUtils.isEmpty(adLinkUrl)) {
-                    Intent intent = new Intent(VideoPlayActivity.this, ProblemWebviewActivity.class);
-                    intent.putExtra("URL", adLinkUrl);
-                    intent.putExtra("Title", TextUtils.isEmpty(adTitle) ? "" : adTitle);
-                    startActivity(intent);
+                    IntentJump.goWebView(VideoPlayActivity.this, adLinkUrl, adTitle);
                 }
             }
         });

@@ -469,19 +469,21 @@ public class NewDramaDetailActivity extends BaseMvpActivity<InventoryDetailPrese
 
     @Override
     public void returnAddResult(ResultBean data) {
-        CustomToastView.showToast(mContext, data.getMessage());
-        detail.setFavorite(true);
-        detail.setFavoriteCount(detail.getFavoriteCount() + 1);
-        showCollectState();
-        EventBus.getDefault().post(new CollectionDramaEvent(true));
-        setResult(RESULT_OK);
+        onFavoriteChanged(data, true);
     }
 
     @Override
     public void returnDeleteResult(ResultBean data) {
+        onFavoriteChanged(data, false);
+    }
+
+    /**
+     * The drama was collected (favorite) or no longer: its count goes up by one or down, not below 0.
+     */
+    private void onFavoriteChanged(ResultBean data, boolean favorite) {
         CustomToastView.showToast(mContext, data.getMessage());
-        detail.setFavorite(false);
-        detail.setFavoriteCount(Math.max(0, detail.getFavoriteCount() - 1));
+        detail.setFavorite(favorite);
+        detail.setFavoriteCount(favorite ? detail.getFavoriteCount() + 1 : Math.max(0, detail.getFavoriteCount() - 1));
         showCollectState();
         EventBus.getDefault().post(new CollectionDramaEvent(true));
         setResult(RESULT_OK);

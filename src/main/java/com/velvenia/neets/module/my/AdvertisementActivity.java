@@ -25,8 +25,8 @@ import com.velvenia.neets.constant.AdPlatformConstant;
 import com.velvenia.neets.model.white.ScriptBean;
 import com.velvenia.neets.model.white.Sniffing;
 import com.velvenia.neets.module.MainFrameActivity;
-import com.velvenia.neets.module.detail.ProblemWebviewActivity;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.my.advertisement.result.AdMapModel;
 import com.velvenia.neets.module.my.advertisement.result.AdResult;
 import com.velvenia.neets.module.my.advertisement.result.SelfRunAdModel;
@@ -317,10 +317,7 @@ public class AdvertisementActivity extends BaseMvpActivity<AdPresenter, AdModel>
                 if (adShowing && !jumped && !TextUtils.isEmpty(adLinkUrl)) {
                     AdEventUtil.openScreenAdClickEvent(adId);
                     goNext();
-                    Intent intent = new Intent(this, ProblemWebviewActivity.class);
-                    intent.putExtra("URL", adLinkUrl);
-                    intent.putExtra("Title", adTitle == null ? "" : adTitle);
-                    startActivity(intent);
+                    IntentJump.goWebView(this, adLinkUrl, adTitle);
                 }
                 break;
             case R.id.tv_time:

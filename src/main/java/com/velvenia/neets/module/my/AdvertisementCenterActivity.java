@@ -1,6 +1,5 @@
 package com.velvenia.neets.module.my;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,8 +13,8 @@ import android.widget.TextView;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.R;
 import com.velvenia.neets.constant.AdPlatformConstant;
-import com.velvenia.neets.module.detail.ProblemWebviewActivity;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.mvp.base.BaseRvAdapter;
 import com.velvenia.neets.module.mvp.base.BaseRvHolder;
 import com.velvenia.neets.module.my.advertisement.contract.AdvertisementContract;
@@ -90,10 +89,7 @@ public class AdvertisementCenterActivity extends BaseMvpActivity<AdvertisementPr
         adapter.setOnItemClickListener((data, position) -> {
             SelfRunAdModel ad = (SelfRunAdModel) data;
             if (!TextUtils.isEmpty(ad.getAdLinkUrl())) {
-                Intent intent = new Intent(AdvertisementCenterActivity.this, ProblemWebviewActivity.class);
-                intent.putExtra("URL", ad.getAdLinkUrl());
-                intent.putExtra("Title", ad.getInfoStreamAdTitle() == null ? "" : ad.getInfoStreamAdTitle());
-                startActivity(intent);
+                IntentJump.goWebView(AdvertisementCenterActivity.this, ad.getAdLinkUrl(), ad.getInfoStreamAdTitle());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

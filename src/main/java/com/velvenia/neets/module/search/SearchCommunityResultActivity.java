@@ -235,9 +235,7 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageIndex = 1;
-                loadTopics();
-                loadNotes();
+                reload();
             }
         });
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -271,10 +269,17 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
         keyWord = keyword;
-        pageIndex = 1;
         noteAdapter.setKeyWord(keyWord);
         topicAdapter.setKeyWord(keyWord);
         mRecyclerView.setNoMore(false);
+        reload();
+    }
+
+    /**
+     * Topics and notes again from page 1.
+     */
+    private void reload() {
+        pageIndex = 1;
         loadTopics();
         loadNotes();
     }
@@ -292,9 +297,7 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
             //从添加话题页返回后刷新
-            pageIndex = 1;
-            loadTopics();
-            loadNotes();
+            reload();
         }
     }
 
@@ -306,7 +309,6 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
 
     @Override
     public void returnSearchNote(SearchNoteBean data) {
-        noteAdapter.setKeyWord(keyWord);
         mRecyclerView.refreshComplete(pageSize);
         if (data == null || data.getList() == null || data.getList().size() == 0) {
             if (pageIndex == 1) {
@@ -332,7 +334,6 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
 
     @Override
     public void returnSearchTopic(SearchTopicBean data) {
-        topicAdapter.setKeyWord(keyWord);
         if (data == null || data.getList() == null || data.getList().size() == 0) {
             noTopicFlag = true;
             noTopicView.setVisibility(View.VISIBLE);

@@ -55,10 +55,6 @@ public class SearchResultActivity extends BaseActivity {
      */
     public static final int TAB_ALL = 0;
     public static final int TAB_ITEM = 1;
-    public static final int TAB_DRAMA = 2;
-    public static final int TAB_SHORT_VIDEO = 3;
-    public static final int TAB_TOPIC = 4;
-    public static final int TAB_WEB = 5;
 
     private static final String[] TITLES = {"综合", "条目", "清单", "短视频", "话题", "全网"};
 
@@ -295,7 +291,7 @@ public class SearchResultActivity extends BaseActivity {
     };
 
     /**
-     * Shows the tab at the given position (see the TAB_ constants).
+     * Shows the tab at the given position (the index of its title in TITLES).
      */
     public void switchfragment(int index) {
         viewPager.setCurrentItem(index);

@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velvenia.neets.R;
 import com.velvenia.neets.constant.MessageCode;
 import com.velvenia.neets.module.login.contract.BindAccountContract;
@@ -19,11 +16,10 @@ import com.velvenia.neets.module.login.model.Result;
 import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.login.presenter.BindAccountPresenter;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.util.CacheManagerUtil;
 import com.velvenia.neets.util.StringUtil;
 import com.velvenia.neets.wxapi.WXEntryActivity;
-
-import java.util.ArrayList;
 
 /**
  * @Description:绑定账号（我的 → 绑定账号）：手机号（绑定 / 账号管理）与微信（绑定 / 解绑）。
@@ -136,17 +132,9 @@ public class BindAccountActivity extends BaseMvpActivity<BindAccountPresenter, B
      * LoginListener.
      */
     private void bindWeChat() {
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, true);
-        wxApi.registerApp(WXEntryActivity.APP_ID);
-        if (!wxApi.isWXAppInstalled()) {
+        if (!WXEntryActivity.sendLoginRequest(this, this)) {
             showToast("请安装微信客户端");
-            return;
         }
-        WXEntryActivity.setLoginListener(this);
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = WXEntryActivity.LOGIN_STATE;
-        wxApi.sendReq(req);
     }
 
     /**
@@ -163,10 +151,7 @@ public class BindAccountActivity extends BaseMvpActivity<BindAccountPresenter, B
     @Override
     public void returnBindWeChatResult(Result result) {
         if (MessageCode.EXISTACCOUNT.equals(result.getMessage())) {
-            Intent intent = new Intent(this, MergeAccountActivity.class);
-            intent.putStringArrayListExtra("List", result.getAccountIds() == null
-                    ? new ArrayList<String>() : new ArrayList<>(result.getAccountIds()));
-            startActivity(intent);
+            IntentJump.goMergeAccountActivity(this, result.getAccountIds());
             return;
         }
         if (StringUtil.isNotEmpty(result.getMessage())) {

@@ -10,14 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jpush.android.api.JPushInterface;
-
-import com.velvenia.neets.BurialPointStatistics.SendMessageService;
-import com.velvenia.neets.BurialPointStatistics.StatisticsPresenter;
 import com.velvenia.neets.R;
 import com.velvenia.neets.constant.MessageCode;
-import com.velvenia.neets.model.event.LoginSuccessEvent;
-import com.velvenia.neets.model.event.ReferDrama;
 import com.velvenia.neets.model.result.BaseResult;
 import com.velvenia.neets.module.login.contract.PwdLoginContract;
 import com.velvenia.neets.module.login.model.LoginFlow;
@@ -28,18 +22,15 @@ import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.login.model.VerificationResult;
 import com.velvenia.neets.module.login.presenter.PwdLoginPresenter;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
+import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.util.AppManager;
 import com.velvenia.neets.util.CacheManagerUtil;
 import com.velvenia.neets.util.GsonUtil;
-import com.velvenia.neets.util.SPUtils;
 import com.velvenia.neets.util.StringUtil;
 import com.velvenia.neets.widget.CustomView.SecurityCodeView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description:输入短信验证码
@@ -237,23 +228,11 @@ public class InputSmsCodeActivity extends BaseMvpActivity<PwdLoginPresenter, Pwd
      * carry its id, then push is bound and the full user is fetched.
      */
     private void onLogin(RegistBean result) {
-        if (result == null || StringUtil.isEmpty(result.getAliasId())) {
-            showToast(result != null && StringUtil.isNotEmpty(result.getMessage()) ? result.getMessage() : "登录失败");
+        if (!LoginCompletion.storeAccount(this, result)) {
             return;
         }
         newUser = newUser || result.isNewUser();
-        User user = new User();
-        user.setAliasId(result.getAliasId());
-        user.setPhone(result.getPhone());
-        user.setNickName(result.getNickName());
-        user.setAvatar(result.getAvatar());
-        SPUtils.setObject(this, "user", user);
-
-        String registrationId = JPushInterface.getRegistrationID(this);
-        if (StringUtil.isNotEmpty(registrationId)) {
-            mPresenter.bandJPush(registrationId);
-        }
-        mPresenter.getUserInfo();
+        LoginCompletion.fetchAccount(this, mPresenter::bandJPush, mPresenter::getUserInfo);
     }
 
     /**
@@ -284,14 +263,7 @@ public class InputSmsCodeActivity extends BaseMvpActivity<PwdLoginPresenter, Pwd
             AppManager.getAppManager().finishLoginFlowActvity();
             return;
         }
-        showToast("登录成功");
-        EventBus.getDefault().post(new LoginSuccessEvent(true));
-        EventBus.getDefault().post(new ReferDrama(true));
-
-        StatisticsPresenter.getInstance().InitApi(InputSmsCodeActivity.this);
-
-        SendMessageService.updateTime();
-        AppManager.getAppManager().finishLoginFlowActvity();
+        LoginCompletion.finishLogin(this);
         if (newUser || resetPwd) {
             // 新账号设置密码，找回密码设置新密码
             Intent intent = new Intent(this, InputPasswordActivity.class);
@@ -364,10 +336,7 @@ public class InputSmsCodeActivity extends BaseMvpActivity<PwdLoginPresenter, Pwd
     @Override
     public void returnBindPhone(Result result) {
         if (MessageCode.EXISTACCOUNT.equals(result.getMessage())) {
-            Intent intent = new Intent(this, MergeAccountActivity.class);
-            intent.putStringArrayListExtra("List", result.getAccountIds() == null
-                    ? new ArrayList<String>() : new ArrayList<>(result.getAccountIds()));
-            startActivity(intent);
+            IntentJump.goMergeAccountActivity(this, result.getAccountIds());
             return;
         }
         if (StringUtil.isNotEmpty(result.getMessage())) {

@@ -6,16 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
-
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.velvenia.neets.BurialPointStatistics.SendMessageService;
-import com.velvenia.neets.BurialPointStatistics.StatisticsPresenter;
 import com.velvenia.neets.R;
 import com.velvenia.neets.model.event.LoginSuccessEvent;
-import com.velvenia.neets.model.event.ReferDrama;
 import com.velvenia.neets.model.result.BaseResult;
 import com.velvenia.neets.module.login.contract.NewLoginContract;
 import com.velvenia.neets.module.login.model.LoginFlow;
@@ -25,10 +17,7 @@ import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.login.presenter.NewLoginPresenter;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
 import com.velvenia.neets.module.mvp.helper.IntentJump;
-import com.velvenia.neets.util.AppManager;
 import com.velvenia.neets.util.CacheManagerUtil;
-import com.velvenia.neets.util.SPUtils;
-import com.velvenia.neets.util.StringUtil;
 import com.velvenia.neets.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,17 +97,9 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter, NewLogi
      * Asks WeChat for a login; its answer comes back through WXEntryActivity to LoginListener.
      */
     private void wxLogin() {
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, true);
-        wxApi.registerApp(WXEntryActivity.APP_ID);
-        if (!wxApi.isWXAppInstalled()) {
+        if (!WXEntryActivity.sendLoginRequest(this, this)) {
             showToast("请安装微信客户端");
-            return;
         }
-        WXEntryActivity.setLoginListener(this);
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = WXEntryActivity.LOGIN_STATE;
-        wxApi.sendReq(req);
     }
 
     /**
@@ -135,22 +116,9 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter, NewLogi
      */
     @Override
     public void returnWxLogin(RegistBean registBean) {
-        if (registBean == null || StringUtil.isEmpty(registBean.getAliasId())) {
-            showToast(registBean != null && StringUtil.isNotEmpty(registBean.getMessage()) ? registBean.getMessage() : "登录失败");
-            return;
+        if (LoginCompletion.storeAccount(this, registBean)) {
+            LoginCompletion.fetchAccount(this, mPresenter::bandJPush, mPresenter::getUserInfo);
         }
-        User user = new User();
-        user.setAliasId(registBean.getAliasId());
-        user.setPhone(registBean.getPhone());
-        user.setNickName(registBean.getNickName());
-        user.setAvatar(registBean.getAvatar());
-        SPUtils.setObject(this, "user", user);
-
-        String registrationId = JPushInterface.getRegistrationID(this);
-        if (StringUtil.isNotEmpty(registrationId)) {
-            mPresenter.bandJPush(registrationId);
-        }
-        mPresenter.getUserInfo();
     }
 
     @Override
@@ -164,14 +132,7 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter, NewLogi
     @Override
     public void returnUserInfo(User user) {
         CacheManagerUtil.getinstance().saveUser(user);
-        showToast("登录成功");
-        EventBus.getDefault().post(new LoginSuccessEvent(true));
-        EventBus.getDefault().post(new ReferDrama(true));
-
-        StatisticsPresenter.getInstance().InitApi(NewLoginActivity.this);
-
-        SendMessageService.updateTime();
-        AppManager.getAppManager().finishLoginFlowActvity();
+        LoginCompletion.finishLogin(this);
     }
 
     @Override

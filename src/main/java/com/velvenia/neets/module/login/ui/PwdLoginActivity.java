@@ -9,14 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jpush.android.api.JPushInterface;
-
-import com.velvenia.neets.BurialPointStatistics.SendMessageService;
-import com.velvenia.neets.BurialPointStatistics.StatisticsPresenter;
 import com.velvenia.neets.R;
 import com.velvenia.neets.constant.MessageCode;
-import com.velvenia.neets.model.event.LoginSuccessEvent;
-import com.velvenia.neets.model.event.ReferDrama;
 import com.velvenia.neets.model.result.BaseResult;
 import com.velvenia.neets.module.login.contract.PwdLoginContract;
 import com.velvenia.neets.module.login.model.LoginFlow;
@@ -29,16 +23,12 @@ import com.velvenia.neets.module.login.presenter.PwdLoginPresenter;
 import com.velvenia.neets.module.login.widget.InputEditText;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
 import com.velvenia.neets.module.mvp.helper.IntentJump;
-import com.velvenia.neets.util.AppManager;
 import com.velvenia.neets.util.CacheManagerUtil;
 import com.velvenia.neets.util.GsonUtil;
-import com.velvenia.neets.util.SPUtils;
 import com.velvenia.neets.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description:手机号密码登录、忘记密码、切换到验证码登录。Extra "phone" fills the number.
@@ -167,22 +157,9 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter, PwdLogi
      * carry its id, then push is bound and the full user is fetched.
      */
     private void onLogin(RegistBean result) {
-        if (result == null || StringUtil.isEmpty(result.getAliasId())) {
-            showToast(result != null && StringUtil.isNotEmpty(result.getMessage()) ? result.getMessage() : "登录失败");
-            return;
+        if (LoginCompletion.storeAccount(this, result)) {
+            LoginCompletion.fetchAccount(this, mPresenter::bandJPush, mPresenter::getUserInfo);
         }
-        User user = new User();
-        user.setAliasId(result.getAliasId());
-        user.setPhone(result.getPhone());
-        user.setNickName(result.getNickName());
-        user.setAvatar(result.getAvatar());
-        SPUtils.setObject(this, "user", user);
-
-        String registrationId = JPushInterface.getRegistrationID(this);
-        if (StringUtil.isNotEmpty(registrationId)) {
-            mPresenter.bandJPush(registrationId);
-        }
-        mPresenter.getUserInfo();
     }
 
     /**
@@ -191,14 +168,7 @@ public class PwdLoginActivity extends BaseMvpActivity<PwdLoginPresenter, PwdLogi
     @Override
     public void returnUserInfo(User user) {
         CacheManagerUtil.getinstance().saveUser(user);
-        showToast("登录成功");
-        EventBus.getDefault().post(new LoginSuccessEvent(true));
-        EventBus.getDefault().post(new ReferDrama(true));
-
-        StatisticsPresenter.getInstance().InitApi(PwdLoginActivity.this);
-
-        SendMessageService.updateTime();
-        AppManager.getAppManager().finishLoginFlowActvity();
+        LoginCompletion.finishLogin(this);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.velvenia.neets.module.community.VideoNoteActivity;
 import com.velvenia.neets.module.community.VideosModule2Activity;
 import com.velvenia.neets.module.community.VideosModuleActivity;
 import com.velvenia.neets.module.detail.DramaShareResonActivity;
+import com.velvenia.neets.module.detail.ProblemWebviewActivity;
 import com.velvenia.neets.module.detail.NewVideoDetailActivity;
 import com.velvenia.neets.module.detail.ReportActivity;
 import com.velvenia.neets.module.detail.SeriesListActivity;
@@ -41,6 +42,7 @@ import com.velvenia.neets.module.inventory.NewDramaDetailActivity;
 import com.velvenia.neets.module.login.model.LoginFlow;
 import com.velvenia.neets.module.login.ui.ConfirmPhoneActivity;
 import com.velvenia.neets.module.login.ui.InputPhoneActivity;
+import com.velvenia.neets.module.login.ui.MergeAccountActivity;
 import com.velvenia.neets.module.login.ui.NewLoginActivity;
 import com.velvenia.neets.module.my.NewFootPrintActivity;
 import com.velvenia.neets.module.my.PrivacySetActivity;
@@ -57,6 +59,7 @@ import com.velvenia.neets.module.search.SearchVideoActivity;
 import com.velvenia.neets.module.search.ShortVideoPlayActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens the app's screens. Each method puts the extras its target screen reads; the names are
@@ -88,6 +91,17 @@ public class IntentJump {
 
     public static void goConfirmPhoneActivity(Context context) {
         context.startActivity(new Intent(context, ConfirmPhoneActivity.class));
+    }
+
+    /**
+     * Account merge, when a phone number or WeChat already belongs to other accounts; extra "List"
+     * (string ArrayList) holds their ids.
+     */
+    public static void goMergeAccountActivity(Context context, List<String> accountIds) {
+        Intent intent = new Intent(context, MergeAccountActivity.class);
+        intent.putStringArrayListExtra("List", accountIds == null
+                ? new ArrayList<String>() : new ArrayList<>(accountIds));
+        context.startActivity(intent);
     }
 
     public static void goPrivacySetActivity(Context context) {
@@ -510,5 +524,17 @@ public class IntentJump {
         Intent intent = new Intent(activity, AllWatchedActivity.class);
         intent.putExtra("FLG", flg);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /**
+     * A web page (an ad's link); extras "URL" and "Title" (empty when there is none).
+     */
+    public static void goWebView(Context context, String url, String title) {
+        Intent intent = new Intent(context, ProblemWebviewActivity.class);
+        intent.putExtra("URL", url);
+        intent.putExtra("Title", title == null ? "" : title);
+        context.startActivity(intent);
     }
 }

@@ -30,11 +30,18 @@ public class UserInfoDetailModel implements UserInfoDetailContract.Model {
 
     @Override
     public Observable<ResultData> uploadImage(String path) {
-        // The cropped image is sent as one multipart file part named "avterFile".
+        return uploadAvatar(mRetrofitHelper, path);
+    }
+
+    /**
+     * Replaces the avatar (also for UploadImageModel): the cropped image is sent as one multipart
+     * file part named "avterFile".
+     */
+    public static Observable<ResultData> uploadAvatar(RetrofitHelper retrofitHelper, String path) {
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avterFile", file.getName(), body);
-        return mRetrofitHelper.upoadIamge(part)
+        return retrofitHelper.upoadIamge(part)
                 .compose(RxHelper.<ResultData>handleResult())
                 .compose(RxSchedulers.<ResultData>io_main());
     }
