@@ -397,6 +397,7 @@ public class AccountImJobsTest {
         confirm.findViewById(R.id.confirm_phone_sure).performClick();
         Activity code = followWhenStarted(confirm);
         waitToast("验证码已发送");
+        Host.settle(); // the toast of the binding's code is already there; this screen's code is sent
         typeCode(code, smsCode(phone));
         handBack(confirm, code);
         await(confirm::isFinishing);
