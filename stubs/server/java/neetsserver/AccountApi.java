@@ -308,7 +308,10 @@ final class AccountApi {
             s.usageSeconds.merge(device, secs, Long::sum);
             return result("ok");
         });
-        srv.on("POST", "/store/actions", r -> result("ok"));
+        srv.on("POST", "/store/actions", r -> {
+            s.marketActions.add(r.json());
+            return result("ok");
+        });
         srv.on("POST", "/stat/init", r -> {
             String tracer = "t" + s.nextId();
             s.tracers.put(tracer, r.obj());

@@ -171,6 +171,7 @@ public final class State {
     final Map<String, JsonObject> tracers = new HashMap<>();
     final Map<String, JsonObject> pageViews = new HashMap<>();
     final List<JsonElement> events = new ArrayList<>();
+    final List<JsonElement> marketActions = new ArrayList<>();
     final Map<String, Long> usageSeconds = new HashMap<>();
 
     private State(String base) {
@@ -949,6 +950,11 @@ public final class State {
     /** The statistics events received (stat/event), as JSON text, oldest first. */
     public synchronized List<String> statEventTexts() {
         return events.stream().map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** The store actions received (store/actions, e.g. share_item), as JSON text, oldest first. */
+    public synchronized List<String> marketActionTexts() {
+        return marketActions.stream().map(JsonElement::toString).collect(Collectors.toList());
     }
 
     /** The community reports received (notes, comments, chat users), as JSON text, oldest first. */

@@ -18,6 +18,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +28,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import com.velvenia.neets.module.detail.ItemSourceCommentFragment;
 import com.velvenia.neets.module.detail.MoreVideoSeriesActivity;
 import com.velvenia.neets.module.detail.ProblemWebviewActivity;
 import com.velvenia.neets.module.detail.SeriesListActivity;
+import com.velvenia.neets.module.detail.ShareVideoActivity;
 import com.velvenia.neets.module.detail.VideoAllSeriesChildActivity;
 import com.velvenia.neets.module.detail.VideoPlayActivity;
 import com.velvenia.neets.module.detail.WebSourceChildActivity;
@@ -51,20 +55,25 @@ import com.velvenia.neets.module.search.ShortVideoPlayActivity;
 import com.velvenia.neets.module.search.WholeWebSiteVideoFragment;
 import com.velvenia.neets.util.CacheManagerUtil;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import neetsserver.NeetsServer;
 import neetsserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /**
  * Jobs 9-17: a drama's detail, its sources and episodes, the pre-play dialog, the player, the
- * drama's notes and short videos, run from the app's start. Job 16 (ShareVideoActivity) is not
- * offered: nothing opens that screen; the detail shares through its own share sheet (job 9).
+ * drama's notes, its QR share card and short videos, run from the app's start.
  * Seed: drama 1 长安夜话 has episodes 1001-1010, each with a 优映 link (id 50000 + 2n - 1) and a
  * 乐看 link (id 50000 + 2n), and one web theme per site.
  */
@@ -76,7 +85,7 @@ public class DetailPlayJobsTest {
     // ------------------------------------------------------------------ one test per job
 
     @Test
-    public void job09_detailShowsTheDramaFollowsMarksWatchedAndShares() {
+    public void job09_detailShowsTheDramaFollowsAndMarksWatched() {
         Activity detail = openDetail();
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(DRAMA, "电视剧 / 2023 / 中国大陆 / 古装/悬疑",
                 "已完结 共10集", "8.6", "9821热度", "一桩旧案牵出长安城里的夜行人。", "看过", "写笔记", "资源", "笔记(2)")));
@@ -95,12 +104,6 @@ public class DetailPlayJobsTest {
         assertTrue(state().isItemWatched(me, "1"));
         waitToast("已标记为看过");
         assertEquals("0", resultState(detail));
-
-        click(detail.findViewById(R.id.image_share));
-        PopupWindow sheet = latestPopup();
-        assertTrue(Host.texts(sheet.getContentView()).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "QQ空间", "微博")));
-        click(sheet.getContentView().findViewById(R.id.image_share_QQ));
-        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -249,6 +252,30 @@ public class DetailPlayJobsTest {
         click(row(text(notes, "长安夜话结局好评")).findViewById(R.id.img_like));
         Host.waitFor(() -> !state().isNoteLiked(me, 1));
         assertEquals(String.valueOf(count), ((TextView) row(text(notes, "长安夜话结局好评")).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job16_shareCardShowsTheDramaAndItsQrCodeAndWeChatsAnswerIsCounted() throws Exception {
+        Activity detail = openDetail();
+        String me = login(detail);
+        click(detail.findViewById(R.id.image_share));
+        Activity card = Host.follow(detail);
+        assertTrue(card instanceof ShareVideoActivity);
+        assertTrue(texts(card).toString(), texts(card).containsAll(Arrays.asList("《" + DRAMA + "》", "9821热度")));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) field(card, "qrView")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap code = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("http://share.example/detail/1", new QRCodeReader().decode(code).getText());
+
+        click(card.findViewById(R.id.share_confirm));
+        assertEquals("吃我一记安利", ((TextView) field(card, "commentView")).getText().toString());
+        click(latestPopup().getContentView().findViewById(R.id.image_share_wechat));
+        CommunitySupport.weChatAnswers(0);
+        Host.waitFor(() -> state().marketActionTexts().stream().anyMatch(a -> a.contains("\"share_item\"") && a.contains("\"outerId\":\"1\"")));
+        assertTrue(state().marketActionTexts().get(0).contains(me));
+        assertTrue(card.isFinishing());
     }
 
     @Test
@@ -582,6 +609,13 @@ public class DetailPlayJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A field of the screen that the test can't reach from its window: the share card is never attached. */
+    private static Object field(Activity a, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(a);
+    }
 
     private static State state() {
         return NeetsServer.shared().state();

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tencent.tauth.Tencent;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.R;
 import com.velvenia.neets.model.event.AddItemSuccessEvent;
@@ -50,7 +49,6 @@ import com.velvenia.neets.widget.CustomView.ExpandTextView;
 import com.velvenia.neets.widget.CustomView.ExpandableTextView;
 import com.velvenia.neets.widget.OnDoubleClickListener;
 import com.velvenia.neets.widget.PopWindow.PopupWindowView;
-import com.velvenia.neets.widget.PopWindow.SharePopWindow;
 
 import io.realm.Realm;
 
@@ -180,7 +178,6 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
     private int inventoryPage = 1;
     private int inventoryPageSize = 10;
 
-    private SharePopWindow sharePopWindow;
     private Realm realm;
 
     private referSeriesListListener referSeriesListener;
@@ -283,7 +280,9 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
                 finish();
                 break;
             case R.id.image_share:
-                shareItem();
+                Intent share = new Intent(this, ShareVideoActivity.class);
+                share.putExtra("Item", detailBean);
+                startActivity(share);
                 break;
             case R.id.tv_topic:
                 // A note about this drama goes to the topic named after it.
@@ -351,23 +350,6 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
         });
         inventoryPopWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         mPresenter.getItemDramaList(inventoryPage, inventoryPageSize);
-    }
-
-    private void shareItem() {
-        if (detailBean == null || detailBean.getItem() == null) {
-            return;
-        }
-        ItemDetailBean.ItemBean item = detailBean.getItem();
-        String url = "http://share.example/detail/" + item.getId();
-        String content = StringUtil.isNotEmpty(item.getSummary()) ? item.getSummary() : item.getTitle();
-        sharePopWindow = new SharePopWindow(this, url, "《" + item.getTitle() + "》", content, item.getPhoto(), null, "1");
-        sharePopWindow.setShareSuccessListeenr(new SharePopWindow.shareSuccessListener() {
-            @Override
-            public void shareSuccess() {
-                SendMessageService.marketEvent("share_item", videoId);
-            }
-        });
-        sharePopWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -682,26 +664,12 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (sharePopWindow != null && sharePopWindow.qqShareListener != null) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, sharePopWindow.qqShareListener);
-            if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
-                Tencent.handleResultData(data, sharePopWindow.qqShareListener);
-            }
-        }
         if (requestCode == REQUEST_ADD_TOPIC && resultCode == AddTopicActivity.RESULT_COMMENT_FLG) {
             if (addTopicListener != null) {
                 addTopicListener.addTopic();
             }
         } else if (requestCode == REQUEST_PLAY) {
             mPresenter.getLatestSeries(videoId);
-        }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        if (sharePopWindow != null) {
-            sharePopWindow.setResultCallback(intent);
         }
     }
 
