@@ -666,6 +666,14 @@ final class MainApi {
         // ---- ads, scripts, upgrade
         srv.on("GET", p + "/ads", r -> s.seed.get("ads"));
         srv.on("GET", p + "/scripts", r -> s.seed.get("scripts"));
+        // The ad SDK (com.obvaro.sdk.BayesAdService) as a plain ad service: the seed's one ad, and its trackers' hits.
+        srv.on("POST", "/sdk/request", r -> m("code", 200, "imp", java.util.Collections.singletonList(s.seed.get("sdkAd"))));
+        srv.on("GET", "/sdk/track/{kind}", r -> {
+            JsonObject hit = NeetsServer.GSON.toJsonTree(r.query).getAsJsonObject();
+            hit.addProperty("kind", r.var("kind"));
+            s.sdkTrackerHits.add(hit);
+            return result("ok");
+        });
         // The package the upgrade offers (the seed's version url, on this server): a stand-in
         // archive, not a signed build of the app, so the app's package check refuses to install it.
         String apk = s.seed.getAsJsonObject("version").get("url").getAsString();

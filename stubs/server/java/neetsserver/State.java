@@ -172,6 +172,7 @@ public final class State {
     final Map<String, JsonObject> pageViews = new HashMap<>();
     final List<JsonElement> events = new ArrayList<>();
     final List<JsonElement> marketActions = new ArrayList<>();
+    final List<JsonElement> sdkTrackerHits = new ArrayList<>();
     final Map<String, Long> usageSeconds = new HashMap<>();
 
     private State(String base) {
@@ -955,6 +956,11 @@ public final class State {
     /** The store actions received (store/actions, e.g. share_item), as JSON text, oldest first. */
     public synchronized List<String> marketActionTexts() {
         return marketActions.stream().map(JsonElement::toString).collect(Collectors.toList());
+    }
+
+    /** The ad SDK's tracker hits (sdk/track/{kind}): kind and query, as JSON text, oldest first. */
+    public synchronized List<String> sdkTrackerHitTexts() {
+        return sdkTrackerHits.stream().map(JsonElement::toString).collect(Collectors.toList());
     }
 
     /** The community reports received (notes, comments, chat users), as JSON text, oldest first. */
