@@ -119,7 +119,7 @@ final class MainApi {
                 if (rec != null && x.url.equals(rec.url)) l = x;
             }
             return m("itemId", it.id, "seriesId", e.id, "seriesNum", e.num, "seriesTitle", e.title,
-                    "url", l == null ? "" : l.url, "domainName", l == null ? "" : l.domainName,
+                    "url", l == null ? "" : l.url, "resourceId", l == null ? "" : l.id, "domainName", l == null ? "" : l.domainName,
                     "watchHistory", s.watchHistory(it, s.watchedNum(u, it)));
         });
         srv.on("GET", p + "/items/{id}/links", r -> {
@@ -512,7 +512,7 @@ final class MainApi {
         srv.on("POST", p + "/inventories", r -> {
             String me = login(r);
             String title = r.s("title");
-            if (title == null || title.trim().isEmpty()) return result("请输入剧单名称");
+            if (title == null || title.trim().isEmpty()) throw fail("请输入剧单名称");
             State.Inventory inv = new State.Inventory();
             inv.id = String.valueOf(s.nextId());
             inv.ownerId = me;
@@ -664,7 +664,11 @@ final class MainApi {
         });
 
         // ---- ads, scripts, upgrade
-        srv.on("GET", p + "/ads", r -> s.seed.get("ads"));
+        // The ads of the place asked for (adLocation: 1 splash, 5 before play, 7 category list, 9 search, 10 topic page).
+        srv.on("GET", p + "/ads", r -> {
+            JsonElement ad = s.seed.getAsJsonObject("ads").get(r.q("adLocation", ""));
+            return ad != null ? ad : m("adTypeList", new ArrayList<>(), "adMap", new LinkedHashMap<>());
+        });
         srv.on("GET", p + "/scripts", r -> s.seed.get("scripts"));
         // The ad SDK (com.obvaro.sdk.BayesAdService) as a plain ad service: the seed's one ad, and its trackers' hits.
         srv.on("POST", "/sdk/request", r -> m("code", 200, "imp", java.util.Collections.singletonList(s.seed.get("sdkAd"))));

@@ -3,6 +3,7 @@ package com.velvenia.neets;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import neetsserver.NeetsServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -107,9 +109,24 @@ public final class Host {
     /** Launcher start: the splash, then what it opens once its wait is over (and on, past screens that finish at once). */
     public static Activity launch() {
         enableTaps();
+        int services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size();
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        createServices(services);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return onwards(splash);
+    }
+
+    /** Creates and starts the services the app asked for (from the given start on), as Android does; the starts stay for tests to read. */
+    private static void createServices(int from) {
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        for (Intent intent : started.subList(from, started.size())) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static int phones;

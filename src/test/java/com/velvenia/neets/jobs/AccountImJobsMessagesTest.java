@@ -159,7 +159,6 @@ public class AccountImJobsMessagesTest {
 
     @Test
     public void job87_pagesAndEventsAreCountedUnderTheDevicesTracer() {
-        statisticsRunning();
         Activity main = Host.launch();
         assertEquals(SendMessageService.class.getName(), nextService(SendMessageService.class).getComponent().getClassName());
         String tracer = tracer();
@@ -177,7 +176,6 @@ public class AccountImJobsMessagesTest {
 
     @Test
     public void job88_pushTapOpensTheDramaItNames() {
-        statisticsRunning();
         Host.launch();
         String tracer = tracer();
 
@@ -384,11 +382,6 @@ public class AccountImJobsMessagesTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The statistics service of the app's process is up (as it is once the app has started before). */
-    private static void statisticsRunning() {
-        Robolectric.buildService(SendMessageService.class).create();
-    }
 
     /** The tracer id the device stored. */
     private static String tracer() {

@@ -269,7 +269,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void job37_videoModuleBrowseLikeAndReport() {
+    public void job37_videoModuleBrowseLikeShareAndReport() {
         Activity main = loggedInCommunity();
         String me = me();
         tap(scrollTo(main, "短视频精选"));
@@ -278,6 +278,11 @@ public class CommunityJobsTest {
         waitText(module, "共2个视频");
         tapAt(module, "第九号站台名场面", R.id.like);
         Host.waitFor(() -> likers(12).contains(me));
+        int shares = detail(12).get("shareCount").getAsInt();
+        tapAt(module, "第九号站台名场面", R.id.share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.image_share_wechat).performClick();
+        weChatAnswers(0);
+        Host.waitFor(() -> detail(12).get("shareCount").getAsInt() == shares + 1);
         tapAt(module, "第九号站台名场面", R.id.more);
         tapDialog("举报");
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

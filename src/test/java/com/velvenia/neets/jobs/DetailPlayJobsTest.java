@@ -453,10 +453,10 @@ public class DetailPlayJobsTest {
     /** The pre-play dialog shows the app's own ad when the server has one; its back button plays nothing. */
     @Test
     public void prePlayDialogShowsTheOwnAdAndBackPlaysNothing() {
-        String ads = state().replaceConfig("ads", "{\"adTypeList\":[5],\"adMap\":{\"5\":{\"adSource\":1,\"displayIndex\":0,"
+        String ads = state().replaceConfig("ads", "{\"5\":{\"adTypeList\":[5],\"adMap\":{\"5\":{\"adSource\":1,\"displayIndex\":0,"
                 + "\"everyCountDisplay\":1,\"thirdPartyAd\":\"\",\"selfRunAd\":{\"adDetailId\":77,\"adDuration\":5,"
                 + "\"adLinkUrl\":\"" + base() + "/page/article/101.html\",\"adResType\":1,\"adResUrlList\":[\"" + base()
-                + "/img/item1.png\"],\"infoStreamAdTitle\":\"会员周\",\"infoStreamAdContent\":\"看剧不等待\"}}}}");
+                + "/img/item1.png\"],\"infoStreamAdTitle\":\"会员周\",\"infoStreamAdContent\":\"看剧不等待\"}}}}}");
         try {
             FragmentActivity source = openSourceEpisodes(openDetail(), "乐看");
             DialogFragment dialog = prePlay(source, DRAMA + " 第3集");

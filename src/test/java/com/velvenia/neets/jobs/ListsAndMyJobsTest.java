@@ -110,6 +110,10 @@ public class ListsAndMyJobsTest {
         Activity create = Host.follow(main);
         tap(create.findViewById(R.id.public_header_right));
         assertEquals("清单名称不能为空", lastToast());
+        ((EditText) create.findViewById(R.id.drama_edit_text)).setText("   ");
+        tap(create.findViewById(R.id.public_header_right));
+        Host.waitFor(() -> "请输入剧单名称".equals(lastToast()));
+        assertFalse(create.isFinishing());
         ((EditText) create.findViewById(R.id.drama_edit_text)).setText("周末补番");
         tap(create.findViewById(R.id.public_header_right));
         Host.waitFor(create::isFinishing);
@@ -491,6 +495,8 @@ public class ListsAndMyJobsTest {
         Host.waitFor(report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", lastToast());
         assertEquals(before + 1, NeetsServer.shared().state().reportTexts().size());
+        String sent = NeetsServer.shared().state().reportTexts().get(before);
+        assertTrue(sent, sent.contains("\"resourceId\":\"50019\""));
     }
 
     @Test

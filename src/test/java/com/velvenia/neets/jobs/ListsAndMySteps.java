@@ -204,11 +204,14 @@ final class ListsAndMySteps {
         }
     }
 
-    /** The player, opened for a seed link the way the app's play jumps open it. */
+    /** Home feed → the drama 长安夜话 → 观看最新: the player on the link to go on with. */
     static Activity openPlayer(Activity main) {
-        com.velvenia.neets.module.mvp.helper.IntentJump.goVideoPlay(main,
-                NeetsServer.shared().baseUrl() + "play/youying.example/1/1.html", "1", "1", "长安夜话");
-        return Host.follow(main);
+        Host.waitFor(() -> texts(main).contains("长安夜话"));
+        JobSteps.row(JobSteps.text(main, "长安夜话")).performClick();
+        Activity detail = Host.follow(main);
+        Host.waitFor(() -> detail.findViewById(R.id.recentlyWatch).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.recentlyWatch).performClick();
+        return Host.follow(detail);
     }
 
     /** The id in a create-list answer. */

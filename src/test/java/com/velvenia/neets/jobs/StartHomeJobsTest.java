@@ -246,22 +246,23 @@ public class StartHomeJobsTest {
 
     @Test
     public void job85_selfRunAdsShowOnTheSplashAndInTheCategoryList() {
+        // The seed's splash ad.
+        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        Host.waitFor(() -> splash.findViewById(R.id.companyAdLayout).getVisibility() == View.VISIBLE);
+        TextView skip = splash.findViewById(R.id.tv_time);
+        assertEquals("跳过 3", skip.getText().toString());
+        Host.waitFor(() -> "跳过 2".equals(skip.getText().toString()));
+        assertNull("the ad holds the start", shadowOf(splash).peekNextStartedActivity());
+        click(skip);
+        Activity main = Host.onwards(splash);
+        assertTrue(main instanceof MainFrameActivity);
+
+        // The home feed's ad network has no ad: its slot stays hidden.
+        Host.waitFor(() -> !feedTitles(main).isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_ad).getVisibility());
+
         String ads = NeetsServer.shared().state().replaceConfig("ads", selfRunAds());
         try {
-            Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
-            Host.waitFor(() -> splash.findViewById(R.id.companyAdLayout).getVisibility() == View.VISIBLE);
-            TextView skip = splash.findViewById(R.id.tv_time);
-            assertEquals("跳过 3", skip.getText().toString());
-            Host.waitFor(() -> "跳过 2".equals(skip.getText().toString()));
-            assertNull("the ad holds the start", shadowOf(splash).peekNextStartedActivity());
-            click(skip);
-            Activity main = Host.onwards(splash);
-            assertTrue(main instanceof MainFrameActivity);
-
-            // The home feed's ad network has no ad: its slot stays hidden.
-            Host.waitFor(() -> !feedTitles(main).isEmpty());
-            assertEquals(View.GONE, main.findViewById(R.id.layout_ad).getVisibility());
-
             // The category list carries the info-flow ad after two dramas; a tap opens its page.
             click(main.findViewById(R.id.activity_main_category));
             View category = fragmentView(main, NewCategoryFragment.class);
@@ -328,8 +329,8 @@ public class StartHomeJobsTest {
             assertEquals(NeetsServer.shared().baseUrl() + "page/article/104.html", page.getStringExtra("URL"));
             assertEquals("新剧抢先看", page.getStringExtra("Title"));
 
-            NeetsServer.shared().state().replaceConfig("ads", "{\"adTypeList\":[1],\"adMap\":{\"1\":{\"adSource\":6,"
-                    + "\"thirdPartyAd\":\"{\\\"mediaId\\\":\\\"m1\\\",\\\"slotId\\\":\\\"s1\\\"}\"}}}");
+            NeetsServer.shared().state().replaceConfig("ads", "{\"1\":{\"adTypeList\":[1],\"adMap\":{\"1\":{\"adSource\":6,"
+                    + "\"thirdPartyAd\":\"{\\\"mediaId\\\":\\\"m1\\\",\\\"slotId\\\":\\\"s1\\\"}\"}}}}");
             Activity gdt = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
             Host.waitFor(() -> shadowOf(gdt).peekNextStartedActivity() != null);
             assertEquals(View.GONE, gdt.findViewById(R.id.gdtAdLayout).getVisibility());
@@ -528,13 +529,13 @@ public class StartHomeJobsTest {
         }
     }
 
-    /** A self-run splash ad (3 s) and a self-run info-flow ad after the second row, both linking to an article page. */
+    /** By place: a self-run splash ad (3 s, as the seed has) and, in the category list, a self-run info-flow ad after the second row, both linking to an article page. */
     static String selfRunAds() {
         String base = NeetsServer.shared().baseUrl();
         String self = "\"adSource\":1,\"displayIndex\":2,\"everyCountDisplay\":0,\"selfRunAd\":{\"adDetailId\":7,\"adDuration\":3,"
                 + "\"adLinkUrl\":\"" + base + "page/article/104.html\",\"adResType\":1,\"adResUrlList\":[\"" + base + "img/ad7.png\"],"
                 + "\"infoStreamAdTitle\":\"新剧抢先看\",\"infoStreamAdContent\":\"第二季\"}";
-        return "{\"adTypeList\":[1,5],\"adMap\":{\"1\":{" + self + "},\"5\":{" + self + "}}}";
+        return "{\"1\":{\"adTypeList\":[1],\"adMap\":{\"1\":{" + self + "}}},\"7\":{\"adTypeList\":[5],\"adMap\":{\"5\":{" + self + "}}}}";
     }
 
     /** The titles of the drama lists the home feed holds. */

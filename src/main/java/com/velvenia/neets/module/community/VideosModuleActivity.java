@@ -33,6 +33,7 @@ import com.velvenia.neets.util.ToastUitl;
 import com.velvenia.neets.widget.ActionSheetDialog;
 import com.velvenia.neets.widget.BottonChoicePopwindw;
 import com.velvenia.neets.widget.PopWindow.SharePopWindow;
+import com.velvenia.neets.wxapi.WXEntryActivity;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ import okhttp3.RequestBody;
 /*
  * 短视频模块(横向展示的模块)：头图 + 模块里的视频笔记，可点赞、举报、分享
  * */
-public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter, VideosModuleModel> implements VideosModuleContract.View {
+public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter, VideosModuleModel> implements VideosModuleContract.View, WXEntryActivity.ShareListener {
 
     @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
@@ -94,6 +95,8 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
     @Override
     public void initView(Bundle savedInstanceState) {
         moduleId = getIntent().getStringExtra("id");
+        // 微信分享的结果由 WXEntryActivity 回调到这里
+        WXEntryActivity.setShareListener(this);
         String backgroundColor = getIntent().getStringExtra("backgroundColor");
         String imageUrl = getIntent().getStringExtra("imageUrl");
 
@@ -272,6 +275,14 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
 
     @Override
     public void returnAddShare(BaseMsgBean baseMsgBean) {
+    }
+
+    @Override
+    public void ShareListener(String msg) {
+        ToastUitl.showShort(msg);
+        if ("分享成功".equals(msg)) {
+            mPresenter.addShare(sharedNoteId + "");
+        }
     }
 
     @Override

@@ -364,6 +364,7 @@ public class NewVideoDetailActivity extends BaseMvpActivity<ItemDetailPresenter,
         if (StringUtil.isNotEmpty(latestSeries.getUrl())) {
             Intent intent = new Intent(this, VideoPlayActivity.class);
             intent.putExtra("URL", latestSeries.getUrl());
+            intent.putExtra("resourceId", latestSeries.getResourceId());
             intent.putExtra("videoId", videoId);
             intent.putExtra("videoName", videoName);
             intent.putExtra("urlType", "1");

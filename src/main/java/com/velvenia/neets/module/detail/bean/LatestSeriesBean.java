@@ -13,6 +13,7 @@ public class LatestSeriesBean implements Serializable {
     private double seriesNum;
     private String seriesTitle;
     private String url;
+    private String resourceId;
     private String domainName;
     private String watchHistory;
 
@@ -54,6 +55,14 @@ public class LatestSeriesBean implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 
     public String getDomainName() {
