@@ -84,13 +84,20 @@ public class CommunityJobsTest {
 
     @Test
     public void job26_readVideoNoteFromModule() {
-        Activity main = communityTab();
+        Activity main = loggedInCommunity();
         waitText(main, "长安夜话一分钟回顾");
         tapAt(main, "长安夜话一分钟回顾", R.id.iv_video_image);
         Activity video = Host.follow(main);
         assertTrue(video instanceof VideoNoteActivity);
         waitText(video, "三十集浓缩成一分钟。");
         assertTrue(shows(video, "官方小编"));
+        tap(video, "#长安夜话");
+        Activity topic = Host.follow(video);
+        assertTrue(topic instanceof TopicDetailsActivity);
+        tap(scrollTo(topic, "长安夜话一分钟回顾"));
+        Activity again = Host.follow(topic);
+        assertTrue(again instanceof VideoNoteActivity);
+        waitText(again, "三十集浓缩成一分钟。");
     }
 
     @Test
