@@ -1,5 +1,6 @@
 package com.velvenia.neets.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,15 @@ final class JobSteps {
      * at path below its base URL; returns the answer's body, an error's body included.
      */
     static String call(String method, String path, String user, String body) {
+        return exchange(method, path, user, body, false);
+    }
+
+    /** The same call, for a test that needs it to succeed: any answer but 200 fails the test. */
+    static String callOk(String method, String path, String user, String body) {
+        return exchange(method, path, user, body, true);
+    }
+
+    private static String exchange(String method, String path, String user, String body, boolean mustSucceed) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(NeetsServer.shared().baseUrl() + path).openConnection();
             c.setRequestMethod(method);
@@ -186,6 +196,9 @@ final class JobSteps {
                 try (OutputStream o = c.getOutputStream()) {
                     o.write(body.getBytes(StandardCharsets.UTF_8));
                 }
+            }
+            if (mustSucceed) {
+                assertEquals(path, 200, c.getResponseCode());
             }
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();

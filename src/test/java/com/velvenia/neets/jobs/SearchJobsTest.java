@@ -1,5 +1,6 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.callOk;
 import static com.velvenia.neets.jobs.JobSteps.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,13 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -290,7 +286,7 @@ public class SearchJobsTest {
     @Test
     public void noteInTheResultsIsLikedAfterLoginAndUnlikedOnASecondTap() {
         String k = "枫桥驿";
-        api("POST", "community/notes", "10002", "{\"title\":\"" + k + "\",\"content\":\"夜泊\"}");
+        callOk("POST", "community/notes", "10002", "{\"title\":\"" + k + "\",\"content\":\"夜泊\"}");
         String likes = "community/search/notes?keyWord=" + enc(k);
         FragmentActivity result = search(openSearch(Host.launch()), k);
         View comp = page(result, NewComprehensiveVideoFragment.class);
@@ -312,8 +308,8 @@ public class SearchJobsTest {
         Host.login(main, "13917000017");
         String me = CacheManagerUtil.getinstance().getUserId();
         String k = "紫藤廊";
-        api("POST", "community/notes", me, "{\"title\":\"" + k + "甲\",\"content\":\"一\"}");
-        api("POST", "community/notes", me, "{\"title\":\"" + k + "乙\",\"content\":\"二\"}");
+        callOk("POST", "community/notes", me, "{\"title\":\"" + k + "甲\",\"content\":\"一\"}");
+        callOk("POST", "community/notes", me, "{\"title\":\"" + k + "乙\",\"content\":\"二\"}");
         FragmentActivity result = search(openSearch(main), k);
         View topics = page(result, TopicFragment.class);
         RecyclerView notes = topics.findViewById(R.id.mRecyclerView);
@@ -401,11 +397,11 @@ public class SearchJobsTest {
     /** Another user posts n notes "<k>笔记i", each in its own topic "<k>话题i", and another two drama lists. */
     private static void post(String k, int n) {
         for (int i = 1; i <= n; i++) {
-            api("POST", "community/notes", "10002",
+            callOk("POST", "community/notes", "10002",
                     "{\"title\":\"" + k + "笔记" + i + "\",\"content\":\"第" + i + "篇\",\"topicNameList\":\"" + k + "话题" + i + "\"}");
         }
-        api("POST", "main/inventories", "10003", "{\"title\":\"" + k + "清单甲\"}");
-        api("POST", "main/inventories", "10003", "{\"title\":\"" + k + "清单乙\"}");
+        callOk("POST", "main/inventories", "10003", "{\"title\":\"" + k + "清单甲\"}");
+        callOk("POST", "main/inventories", "10003", "{\"title\":\"" + k + "清单乙\"}");
     }
 
     private static List<String> strings(JsonArray array) {
@@ -437,31 +433,7 @@ public class SearchJobsTest {
     }
 
     private static JsonElement get(String path) {
-        return JsonParser.parseString(api("GET", path, null, null));
-    }
-
-    /** A call to the replacement server, as another client of it would make. */
-    private static String api(String method, String path, String user, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(NeetsServer.shared().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (user != null) {
-                c.setRequestProperty("Authorization", "userId=" + user);
-            }
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertEquals(path, 200, c.getResponseCode());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(callOk("GET", path, null, null));
     }
 
     /**

@@ -65,9 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -499,34 +496,12 @@ public class StartHomeJobsTest {
         return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
     }
 
-    static String get(String path, String user) throws java.io.IOException {
-        return http("GET", path, user, null);
+    static String get(String path, String user) {
+        return JobSteps.callOk("GET", path, user, null);
     }
 
-    static String post(String path, String user, String json) throws java.io.IOException {
-        return http("POST", path, user, json);
-    }
-
-    /** A call to the server as the app makes it (user: the Authorization userId, or none). */
-    static String http(String method, String path, String user, String json) throws java.io.IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(NeetsServer.shared().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (user != null) {
-            c.setRequestProperty("Authorization", "userId=" + user);
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+    static String post(String path, String user, String json) {
+        return JobSteps.callOk("POST", path, user, json);
     }
 
     /** By place: a self-run splash ad (3 s, as the seed has) and, in the category list, a self-run info-flow ad after the second row, both linking to an article page. */
