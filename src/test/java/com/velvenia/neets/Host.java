@@ -21,6 +21,7 @@ import neetsserver.NeetsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -110,8 +111,10 @@ public final class Host {
     public static Activity launch() {
         enableTaps();
         int services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().size();
-        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        ActivityController<AdvertisementActivity> start = Robolectric.buildActivity(AdvertisementActivity.class).create();
+        // Android creates a service the app starts before the main looper runs what was posted after the start.
         createServices(services);
+        Activity splash = start.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return onwards(splash);
     }

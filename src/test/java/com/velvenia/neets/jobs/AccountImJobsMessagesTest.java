@@ -167,6 +167,8 @@ public class AccountImJobsMessagesTest {
 
         main.findViewById(R.id.activity_main_my).performClick();
         await(() -> SERVER.pageViewTexts(tracer).stream().anyMatch(p -> p.contains("\"pageId\":\"P012\"")));
+        // The app leaves a page under the page view id the server's answer gave it: let that answer arrive first.
+        Host.settle();
         main.findViewById(R.id.activity_main_discovery).performClick();
 
         await(() -> SERVER.pageViewTexts(tracer).stream().anyMatch(p -> p.contains("\"pageId\":\"P012\"") && p.contains("exitAt")));
