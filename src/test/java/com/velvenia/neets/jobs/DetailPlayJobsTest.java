@@ -26,6 +26,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -410,10 +411,13 @@ public class DetailPlayJobsTest {
         Activity all = Host.follow(detail);
         Host.waitFor(() -> texts(all).contains("第7集"));
 
-        click(row(text(all, "第7集")).findViewById(R.id.image_radio));
+        // Each tab keeps its own list, and either may have loaded first: both taps go to one list.
+        View first = row(text(all, "第7集"));
+        ViewGroup list = (ViewGroup) first.getParent();
+        click(first.findViewById(R.id.image_radio));
         Host.waitFor(() -> state().isSeriesWatched(me, "1007"));
         waitToast("已看该集");
-        click(row(text(all, "第7集")).findViewById(R.id.image_radio));
+        click(row(text(list, "第7集")).findViewById(R.id.image_radio));
         Host.waitFor(() -> !state().isSeriesWatched(me, "1007"));
     }
 
