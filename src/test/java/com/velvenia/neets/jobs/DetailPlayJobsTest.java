@@ -6,6 +6,7 @@ import static com.velvenia.neets.jobs.JobSteps.latestPopup;
 import static com.velvenia.neets.jobs.JobSteps.row;
 import static com.velvenia.neets.jobs.JobSteps.text;
 import static com.velvenia.neets.jobs.JobSteps.texts;
+import static com.velvenia.neets.jobs.ListsAndMySteps.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -264,6 +265,7 @@ public class DetailPlayJobsTest {
         Activity card = Host.follow(detail);
         assertTrue(card instanceof ShareVideoActivity);
         assertTrue(texts(card).toString(), texts(card).containsAll(Arrays.asList("《" + DRAMA + "》", "9821热度")));
+        // The card is never attached to a window: its views are read from the screen's fields.
         Bitmap qr = ((BitmapDrawable) ((ImageView) field(card, "qrView")).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -613,13 +615,6 @@ public class DetailPlayJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A field of the screen that the test can't reach from its window: the share card is never attached. */
-    private static Object field(Activity a, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(a);
-    }
 
     private static State state() {
         return NeetsServer.shared().state();
