@@ -314,20 +314,20 @@ public class StartHomeJobsTest {
 
     @Test
     public void splashAd_tapOpensItsPageOverTheTabsAndThirdPartyAdsCountAsNone() {
-        String ads = NeetsServer.shared().state().replaceConfig("ads", selfRunAds());
-        try {
-            Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
-            Host.waitFor(() -> splash.findViewById(R.id.companyAdLayout).getVisibility() == View.VISIBLE);
-            click(splash.findViewById(R.id.ad_image));
-            assertTrue(splash.isFinishing());
-            Intent page = shadowOf(splash).getNextStartedActivity();
-            assertEquals(ProblemWebviewActivity.class.getName(), page.getComponent().getClassName());
-            assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(NeetsServer.shared().baseUrl() + "page/article/104.html", page.getStringExtra("URL"));
-            assertEquals("新剧抢先看", page.getStringExtra("Title"));
+        // The seed's splash ad.
+        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        Host.waitFor(() -> splash.findViewById(R.id.companyAdLayout).getVisibility() == View.VISIBLE);
+        click(splash.findViewById(R.id.ad_image));
+        assertTrue(splash.isFinishing());
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ProblemWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NeetsServer.shared().baseUrl() + "page/article/104.html", page.getStringExtra("URL"));
+        assertEquals("新剧抢先看", page.getStringExtra("Title"));
 
-            NeetsServer.shared().state().replaceConfig("ads", "{\"1\":{\"adTypeList\":[1],\"adMap\":{\"1\":{\"adSource\":6,"
-                    + "\"thirdPartyAd\":\"{\\\"mediaId\\\":\\\"m1\\\",\\\"slotId\\\":\\\"s1\\\"}\"}}}}");
+        String ads = NeetsServer.shared().state().replaceConfig("ads", "{\"1\":{\"adTypeList\":[1],\"adMap\":{\"1\":{\"adSource\":6,"
+                + "\"thirdPartyAd\":\"{\\\"mediaId\\\":\\\"m1\\\",\\\"slotId\\\":\\\"s1\\\"}\"}}}}");
+        try {
             Activity gdt = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
             Host.waitFor(() -> shadowOf(gdt).peekNextStartedActivity() != null);
             assertEquals(View.GONE, gdt.findViewById(R.id.gdtAdLayout).getVisibility());
@@ -504,13 +504,13 @@ public class StartHomeJobsTest {
         return JobSteps.callOk("POST", path, user, json);
     }
 
-    /** By place: a self-run splash ad (3 s, as the seed has) and, in the category list, a self-run info-flow ad after the second row, both linking to an article page. */
+    /** The category list's ads (place 7): a self-run info-flow ad after the second row, linking to an article page. */
     static String selfRunAds() {
         String base = NeetsServer.shared().baseUrl();
         String self = "\"adSource\":1,\"displayIndex\":2,\"everyCountDisplay\":0,\"selfRunAd\":{\"adDetailId\":7,\"adDuration\":3,"
                 + "\"adLinkUrl\":\"" + base + "page/article/104.html\",\"adResType\":1,\"adResUrlList\":[\"" + base + "img/ad7.png\"],"
                 + "\"infoStreamAdTitle\":\"新剧抢先看\",\"infoStreamAdContent\":\"第二季\"}";
-        return "{\"1\":{\"adTypeList\":[1],\"adMap\":{\"1\":{" + self + "}}},\"7\":{\"adTypeList\":[5],\"adMap\":{\"5\":{" + self + "}}}}";
+        return "{\"7\":{\"adTypeList\":[5],\"adMap\":{\"5\":{" + self + "}}}}";
     }
 
     /** The titles of the drama lists the home feed holds. */
