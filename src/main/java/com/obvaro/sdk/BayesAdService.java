@@ -169,6 +169,8 @@ public class BayesAdService {
                         msg.what = 2;
                         handler.sendMessage(msg);
                         return;
+                    } finally {
+                        snapShot.close();
                     }
                 }
             }
@@ -209,23 +211,28 @@ public class BayesAdService {
                     if(null != this.diskCache){
                         // 把图片存入DiskLruCache
                         DiskLruCache.Editor edit = diskCache.edit(key);
-                        OutputStream os = edit.newOutputStream(0);
-                        InputStream is = new ByteArrayInputStream(out.toByteArray());
+                        OutputStream os = null;
+                        try {
+                            os = edit.newOutputStream(0);
+                            InputStream is = new ByteArrayInputStream(out.toByteArray());
 
-                        byte[] buffer1 = new byte[1024];
-                        int len1 = 0;
-                        while ((len1 = is.read(buffer1)) != -1) {
-                            os.write(buffer1, 0, len1);
+                            byte[] buffer1 = new byte[1024];
+                            int len1 = 0;
+                            while ((len1 = is.read(buffer1)) != -1) {
+                                os.write(buffer1, 0, len1);
+                            }
+                            edit.commit();
+                        } catch (IOException e) {
+                            edit.abort();
+                            throw e;
+                        } finally {
+                            if (os != null) {
+                                os.close();
+                            }
                         }
-                        edit.commit();
-                        os.close();
                     }
 
                     bitmaps.put(type, bitmap);
-                    Message msg = new Message();
-                    msg.obj = bitmap;
-                    msg.what = 1;
-                    handler.sendMessage(msg);
                     return;
                 } else {
                     urlConnection.disconnect();
@@ -254,14 +261,25 @@ public class BayesAdService {
             int code = urlConnection.getResponseCode();
             if (code == 200) {
                 InputStream in = urlConnection.getInputStream();
-                FileOutputStream out = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                FileOutputStream out = null;
+                boolean done = false;
+                try {
+                    out = new FileOutputStream(targetFile);
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    done = true;
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                    in.close();
+                    if (!done) {
+                        targetFile.delete();
+                    }
                 }
-                in.close();
-                out.close();
                 Message msg = new Message();
                 HashMap<String, String> vInfo = new HashMap<>();
                 vInfo.put("vurl", vurl);
@@ -419,11 +437,12 @@ public class BayesAdService {
 
         ThreadPoolUtil.execute(new Thread() {
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     String urlCopy = clickUrl;
                     int redirectCount = 5;
                     while (redirectCount > 0) {
-                        HttpURLConnection con = (HttpURLConnection) new URL(urlCopy).openConnection();
+                        con = (HttpURLConnection) new URL(urlCopy).openConnection();
                         con.setRequestProperty("User-Agent", userAgent);
                         con.setConnectTimeout(5000);
                         con.setReadTimeout(5000);
@@ -461,6 +480,10 @@ public class BayesAdService {
                     Message msg = new Message();
                     msg.what = 24;
                     handler.sendMessage(msg);
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
 
             }
@@ -591,6 +614,7 @@ public class BayesAdService {
             DownloadUtil download = new DownloadUtil(downloadUrl, this.context, urls, this.userAgent);
             download.downloadApk();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -829,12 +853,13 @@ public class BayesAdService {
             final String trackUrl = url;
             ThreadPoolUtil.execute(new Thread() {
                 public void run() {
+                    HttpURLConnection con = null;
                     try {
                         int statusCode;
                         String urlCopy = trackUrl;
                         int redirectCount = 5;
                         do {
-                            HttpURLConnection con = (HttpURLConnection) new URL(urlCopy).openConnection();
+                            con = (HttpURLConnection) new URL(urlCopy).openConnection();
                             con.setRequestProperty("User-Agent", userAgent);
                             con.setConnectTimeout(5000);
                             con.setReadTimeout(5000);
@@ -867,6 +892,10 @@ public class BayesAdService {
                         Message msg = new Message();
                         msg.what = failWhat;
                         handler.sendMessage(msg);
+                    } finally {
+                        if (con != null) {
+                            con.disconnect();
+                        }
                     }
                 }
             });
@@ -936,6 +965,7 @@ public class BayesAdService {
     public void reportToUrl(final String u) {
         ThreadPoolUtil.execute(new Thread() {
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     String url = u;
                     if (deviceInfo != null) {
@@ -945,15 +975,18 @@ public class BayesAdService {
                         String timestamp = ""+System.currentTimeMillis();
                         url = url + "&reqid="+reqId+"&adspotid="+adspotId+"&timestamp="+timestamp+"&appid="+appId;
                     }
-                    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+                    con = (HttpURLConnection) new URL(url).openConnection();
                     con.setRequestProperty("User-Agent", userAgent);
                     con.setConnectTimeout(5000);
                     con.setReadTimeout(5000);
                     con.setRequestMethod("GET");
                     con.connect();
                     int resCode = con.getResponseCode();
-                    con.disconnect();
                 } catch (Exception e) {
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
@@ -971,7 +1004,7 @@ public class BayesAdService {
         return new File(cachePath + File.separator + uniqueName);
     }
 
-    private DiskLruCache openDiskCache(Context context) {
+    private synchronized DiskLruCache openDiskCache(Context context) {
         if (this.diskCache != null) {
             return this.diskCache;
         }
@@ -982,7 +1015,8 @@ public class BayesAdService {
             }
 
             // 创建一个DiskLruCache的实例
-            return DiskLruCache.open(cacheDir, 1 , 1, 20 * 1024 * 1024);
+            this.diskCache = DiskLruCache.open(cacheDir, 1 , 1, 20 * 1024 * 1024);
+            return this.diskCache;
         } catch (IOException e) {
             return null;
         }

@@ -286,6 +286,12 @@ public final class DiskLruCache {
         public InputStream getInputStream(int index) {
             return ins[index];
         }
+
+        public void close() {
+            for (InputStream in : ins) {
+                closeQuietly(in);
+            }
+        }
     }
 
     /**
@@ -318,6 +324,13 @@ public final class DiskLruCache {
             }
             done = true;
             commitEdit(this);
+        }
+
+        public void abort() {
+            if (!done) {
+                done = true;
+                abortEdit(this);
+            }
         }
     }
 }
