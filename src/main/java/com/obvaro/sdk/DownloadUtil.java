@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -64,18 +66,40 @@ public class DownloadUtil {
             ThreadPoolUtil.execute(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection con = null;
                     try {
-                        HttpURLConnection con = (HttpURLConnection) new URL(trackUrl).openConnection();
+                        con = (HttpURLConnection) new URL(trackUrl).openConnection();
                         con.setRequestProperty("User-Agent", userAgent);
                         con.setConnectTimeout(5000);
                         con.setReadTimeout(5000);
                         con.getResponseCode();
-                        con.disconnect();
                     } catch (Exception e) {
                         Log.d(TAG, "tracker failed: " + trackUrl);
+                    } finally {
+                        if (con != null) {
+                            con.disconnect();
+                        }
                     }
                 }
             });
+        }
+    }
+
+    private String packageOf(DownloadManager manager) {
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            String local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+            String path = local == null ? null : Uri.parse(local).getPath();
+            PackageInfo info = path == null ? null : context.getPackageManager().getPackageArchiveInfo(path, 0);
+            return info == null ? null : info.packageName;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -93,11 +117,16 @@ public class DownloadUtil {
                 return;
             }
             report("df");
+            final String pkg = packageOf(manager);
             IntentFilter added = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
             added.addDataScheme("package");
             context.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c2, Intent i2) {
+                    Uri data = i2.getData();
+                    if (pkg != null && (data == null || !pkg.equals(data.getSchemeSpecificPart()))) {
+                        return;
+                    }
                     context.unregisterReceiver(this);
                     report("inst");
                 }
