@@ -27,7 +27,7 @@ public class BuriedPointEventUtils {
         }catch (Exception e){
             e.printStackTrace();
         }
-        SendMessageService.sendEvent(BuriedPage.AdvertisementActivity.getPageName(),BuriedPage.AdvertisementActivity.getPageId(),BuriedEvent.ERROR_ADV.getEventId(),"count",BuriedEvent.ERROR_ADV.getEventId(),args);
+        SendMessageService.sendEvent(BuriedPage.AdvertisementActivity.getPageName(),BuriedPage.AdvertisementActivity.getPageId(),BuriedEvent.ERROR_ADV.getEventId(),"count",BuriedEvent.ERROR_ADV.getEventName(),args);
     }
 
     /**
@@ -45,7 +45,7 @@ public class BuriedPointEventUtils {
         }
         // This event is reported under SearchVideoActivity, while the search result events below
         // are reported under NewComprehensiveVideoFragment.
-        SendMessageService.sendEvent(BuriedPage.SearchVideoActivity.getPageName(),BuriedPage.SearchVideoActivity.getPageId(),BuriedEvent.SEARCH_HOT_CLICK.getEventId(),"count",BuriedEvent.SEARCH_HOT_CLICK.getEventId(),args);
+        SendMessageService.sendEvent(BuriedPage.SearchVideoActivity.getPageName(),BuriedPage.SearchVideoActivity.getPageId(),BuriedEvent.SEARCH_HOT_CLICK.getEventId(),"count",BuriedEvent.SEARCH_HOT_CLICK.getEventName(),args);
     }
 
     /**
