@@ -4,7 +4,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ServiceThread extends Thread {
     private final Object lock = new Object();
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private int intervalMillis = 30000;
 
     public ServiceThread() {
@@ -28,7 +28,9 @@ public class ServiceThread extends Thread {
     void waitForResume() {
         synchronized (lock) {
             try {
-                lock.wait();
+                while (paused) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 ThrowableExtension.printStackTrace(e);
             }
