@@ -184,6 +184,7 @@ public class StatisticsPresenter {
                         }
                     } else {
                         Logger.e(tag,"code==-1");
+                        response.close();
                     }
                 }
             });
@@ -225,6 +226,8 @@ public class StatisticsPresenter {
                         if(CacheManagerUtil.getinstance().isShowLog()){
                             FloatViewHelper.getInstence().setText("心跳包==返回结果:"+result);
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -268,6 +271,8 @@ public class StatisticsPresenter {
                         if(CacheManagerUtil.getinstance().isShowLog()){
                             FloatViewHelper.getInstence().setText("离开页面==返回结果:"+result);
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -312,6 +317,8 @@ public class StatisticsPresenter {
                         if(CacheManagerUtil.getinstance().isShowLog()){
                             FloatViewHelper.getInstence().setText("发送事件==返回结果:"+result);
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -420,6 +427,8 @@ public class StatisticsPresenter {
                                 statisticsResult.getData().getPvId();
                             }
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
