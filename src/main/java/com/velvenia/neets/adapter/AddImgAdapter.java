@@ -116,8 +116,9 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ImageViewH
                     .apply(requestOptions).into(imageViewHolder.addImage);
             // This is a second, bitmap-only load that reads the pixel size; the load above does
             // the display.
+            final String path = imageList.get(i);
             Glide.with(activity).asBitmap()
-                    .load(imageList.get(i))
+                    .load(path)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -127,7 +128,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ImageViewH
                         public void saveSize(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int intrinsicWidth = resource.getWidth();
                             int intrinsicHeight = resource.getHeight();
-                            imageSizes.put(imageList.get(i),intrinsicWidth+","+intrinsicHeight);
+                            imageSizes.put(path,intrinsicWidth+","+intrinsicHeight);
 
                         }
                     });
