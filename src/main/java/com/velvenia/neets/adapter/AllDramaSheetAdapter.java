@@ -14,11 +14,10 @@ import com.velvenia.neets.widget.CustomView.SwipeMenuLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * The click listener is static, so the last adapter that sets it receives clicks from every
- * instance.
+ * Each adapter instance reports clicks to the listener that was set on it.
  */
 public class AllDramaSheetAdapter extends BaseRvAdapter<BaseRvHolder, InventoryListBean.ListBean> {
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
     public AllDramaSheetAdapter(Context context) {
         super(context);
     }
