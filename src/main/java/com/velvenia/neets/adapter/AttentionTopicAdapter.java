@@ -137,6 +137,7 @@ public class AttentionTopicAdapter extends RecyclerView.Adapter<AttentionTopicAd
             }
             attentionViewHolder.titleText.setText(subscribeBean.getTitle());
             attentionViewHolder.contentText.setText(subscribeBean.getSubscribeNum() + "个追剧");
+            attentionViewHolder.collectionIcon.setVisibility(View.GONE);
             attentionViewHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
