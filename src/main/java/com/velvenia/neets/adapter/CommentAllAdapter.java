@@ -193,7 +193,7 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
                 spannable.append(spannableString);
                 holder.contentText.setText(spannable);
             } else {
-                holder.contentText.setText("回复 " + commentsBean.getRepliedName() + ":" + commentsBean.getContent());
+                holder.contentText.setText(commentsBean.getContent());
 
             }
         }
@@ -405,6 +405,8 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
             @Override
             public void onFailure(int code) {
                 Log.i("TAG", "onFailure: " + code);
+                reasonFlag = 0;
+                reason = "";
             }
 
             @Override
@@ -426,9 +428,14 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
                         }
                     });
                 } else {
-                    Toast.makeText(activity, "当前网络不稳定", Toast.LENGTH_LONG).show();
-                    reasonFlag = 0;
-                    reason = "";
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                            reasonFlag = 0;
+                            reason = "";
+                        }
+                    });
                 }
             }
         });
@@ -482,7 +489,7 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
     public void cancelLike(final CommentAllBean.SumCommentsBean bean, final int position) {
         // On success the stored count drops by one and liked becomes 0; the rebind then draws the
         // row from the bean.
-        String url = ResourceConstants.COMMENTSLIKE + "/" + noteId + "/" + bean.getId();
+        String url = ResourceConstants.COMMENTSLIKE + noteId + "/" + bean.getId();
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.DELETE, new NetClient.MyCallBack() {
 
             @Override
