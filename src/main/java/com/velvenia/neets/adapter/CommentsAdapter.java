@@ -781,6 +781,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onFailure(int code) {
                 Log.i("TAG", "onFailure: " + code);
+                reasonFlag = 0;
+                reason = "";
             }
 
             @Override
@@ -795,7 +797,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (choicePopup != null) {
                                 choicePopup.dismiss();
                                 // reason and reasonFlag are adapter fields shared by every report.
-                                // They are cleared here and in the non-success branch, but not in
+                                // They are cleared here, in the non-success branch and in
                                 // onFailure.
                                 reasonFlag = 0;
                                 reason = "";
@@ -804,7 +806,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
 
                 } else {
-                    Toast.makeText(activity, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                        }
+                    });
                     reasonFlag = 0;
                     reason = "";
                 }
@@ -816,7 +823,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 取消点赞
      */
     public void cancelLike(CommentsBean comment, final int position) {
-        String url = ResourceConstants.COMMENTSLIKE + "/" + comment.getNoteId() + "/" + comment.getId();
+        String url = ResourceConstants.COMMENTSLIKE + comment.getNoteId() + "/" + comment.getId();
         Log.i("TAG", "cancelLike: ====取消点赞的url" + url);
         final CommentsBean comments = comment;
         NetClient netclient = NetClient.getNetClient();
