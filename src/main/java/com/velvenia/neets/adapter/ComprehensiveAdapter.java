@@ -215,8 +215,8 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                             //显示颜色和图片
                             List<Video> videos = entryBean.getVideos();
                             if (videos != null && videos.size() > 0) {
-                                if (position < videos.size()) {
-                                    Video video = entryBean.getVideos().get(position);
+                                if (0 < videos.size()) {
+                                    Video video = entryBean.getVideos().get(0);
                                     if (StringUtil.isNotEmpty(video.getRgb())) {
                                         // The rgb value is stored without the leading '#'.
                                         // Color.parseColor throws IllegalArgumentException if the
@@ -300,16 +300,16 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                             entryViewWebHolder.recyclerView.setAdapter(adapter);
 
                             List<WebSourceBean.ListBean> list = webData.getList();
-                            String str ="";
+                            int sum = 0;
                             if (list!=null){
                                 for (int i = 0; i < list.size(); i++) {
                                     if (i>=5){
                                         break;
                                     }
-                                    str = str + String.valueOf(list.get(i).getThemeCount());
+                                    sum += list.get(i).getThemeCount();
                                 }
                             }
-                            entryViewWebHolder.tvNumber.setText(str+"条结果");
+                            entryViewWebHolder.tvNumber.setText(sum+"条结果");
                             entryViewWebHolder.tvNumber.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -562,12 +562,10 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (dataList.get(position) instanceof SearchNoteBean.ListBean) {
                 final SearchNoteBean.ListBean data = (SearchNoteBean.ListBean) dataList.get(position);
 
-                // Only the first note bound after the header flag is set shows the title header.
-                // Binding clears the flag, so every later note bound hides it until
-                // setIsShowHead(true) is called again.
-                if (isShowHead) {
+                // Only the first note in the list shows the title header, and only while the
+                // header flag is set.
+                if (isShowHead && isFirstNote(position)) {
                     moreViewHolder.tv_head.setVisibility(View.VISIBLE);
-                    isShowHead = false;
                 } else {
                     moreViewHolder.tv_head.setVisibility(View.GONE);
                 }
@@ -723,11 +721,10 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (dataList.get(position) instanceof SearchNoteBean.ListBean) {
                 final SearchNoteBean.ListBean data = (SearchNoteBean.ListBean) dataList.get(position);
 
-                // Same header rule as the multi-image note: the first bind after the flag is set
-                // shows the header and clears the flag.
-                if (isShowHead) {
+                // Same header rule as the multi-image note: the first note in the list shows the
+                // header while the flag is set.
+                if (isShowHead && isFirstNote(position)) {
                     oneViewHolder.tv_head.setVisibility(View.VISIBLE);
-                    isShowHead = false;
                 } else {
                     oneViewHolder.tv_head.setVisibility(View.GONE);
                 }
@@ -1214,6 +1211,15 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         return s;
     }
 
+    private boolean isFirstNote(int position) {
+        for (int i = 0; i < position; i++) {
+            if (dataList.get(i) instanceof SearchNoteBean.ListBean) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Refuses an insert at or past the current size, so an ad can never be appended at the very
      * end. Nothing is notified here; the caller has to refresh the list after inserting.
@@ -1249,7 +1255,7 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        this.dataList.add(ttAds);
+        this.dataList.addAll(position, ttAds);
     }
 
     /**
