@@ -64,6 +64,7 @@ public class DiscoveryDramaItemAdapter extends RecyclerView.Adapter<RecyclerView
             }
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             viewHolder.title.setText(series.getVideoName());
+            viewHolder.description.setText("");
             viewHolder.info.setVisibility(View.GONE);
             viewHolder.deleteButton.setVisibility(View.GONE);
 
@@ -84,6 +85,7 @@ public class DiscoveryDramaItemAdapter extends RecyclerView.Adapter<RecyclerView
             more_viewHolder.cover.setImageResource(R.mipmap.icon_drama_item_more);
             // Shows the total count, e.g. totalCount 12 gives "12条内容".
             more_viewHolder.description.setText(totalCount + "条内容");
+            more_viewHolder.title.setText("");
             more_viewHolder.info.setVisibility(View.GONE);
             more_viewHolder.deleteButton.setVisibility(View.GONE);
             more_viewHolder.container.setOnClickListener(new View.OnClickListener() {
