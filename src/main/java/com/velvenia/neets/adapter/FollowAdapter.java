@@ -34,10 +34,9 @@ import java.util.List;
 public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHolder> {
     private List<Object> dataList;
     /**
-     * setFollowTv reads colours through this static field, so a FollowAdapter must be constructed
-     * before that method is called.
+     * The host activity of this adapter, used for loading images and for handling follow taps.
      */
-    private static Activity activity;
+    private Activity activity;
     public AdapterClickListener adapterClickListener;
     private static int relationType;
     public FollowAdapter(Activity context) {
@@ -105,7 +104,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHold
                     // Only a MyFollowActivity host can act on the tap. Codes 0 and 2 follow, 1 and
                     // 3 unfollow, and -1 means the row is the current user.
                     if (activity instanceof MyFollowActivity ){
-                        MyFollowActivity MActivity = (MyFollowActivity) FollowAdapter.activity;
+                        MyFollowActivity MActivity = (MyFollowActivity) activity;
                         // Read again at click time because the field is shared by every row and
                         // holds the value of whichever row was bound last.
                         relationType = item.getRelationTypeForMe();
@@ -168,7 +167,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHold
                     // Fans rows act only inside MyFansActivity and pass the follower id, using the
                     // same code-to-action mapping as followings.
                     if (activity instanceof MyFansActivity ){
-                        MyFansActivity MActivity = (MyFansActivity) FollowAdapter.activity;
+                        MyFansActivity MActivity = (MyFansActivity) activity;
                         relationType = item.getRelationTypeForMe();
                         if (relationType == -1) {
                             ToastUitl.showShort("是自己哦");
@@ -241,16 +240,16 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHold
      */
     public static void setFollowTv(boolean isFollowed, TextView tv_follow) {
         // true gives the "已关注" text, colour and selector background, and false gives "关注" with the
-        // normal background. Needs the static activity field to be set.
+        // normal background. Colours are read through the TextView's own context.
         if (isFollowed) {
             //关注按钮显示【已关注】样式
             tv_follow.setText("已关注");
-            tv_follow.setTextColor(activity.getResources().getColor(R.color.userinfo_edit_tip_normal));
+            tv_follow.setTextColor(tv_follow.getContext().getResources().getColor(R.color.userinfo_edit_tip_normal));
             tv_follow.setBackgroundResource(R.drawable.rectangle_follow_selector_bg);
         } else {
             //关注按钮显示【关注】样式
             tv_follow.setText("关注");
-            tv_follow.setTextColor(activity.getResources().getColor(R.color.umeng_black));
+            tv_follow.setTextColor(tv_follow.getContext().getResources().getColor(R.color.umeng_black));
             tv_follow.setBackgroundResource(R.drawable.rectangle_follow_normal_bg);
         }
     }
