@@ -144,11 +144,6 @@ public class GiveNoticeAdapter extends RecyclerView.Adapter<GiveNoticeAdapter.Gi
                 }
             });
 
-            viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
     }
 
     @Override
