@@ -41,14 +41,16 @@ public class IInvolvedAdapter extends RecyclerView.Adapter<IInvolvedAdapter.IInv
         // getTopic must be non-null for every item.
         String imagUrl = involvedBean.getTopic().getImageUrl();
         GlideCacheUtil.getInstance().loadImageView(activity, imagUrl, viewHolder.imageView);
-        // The nested list is set only when notes exist. A recycled row with no notes keeps the
-        // nested adapter from its earlier item.
+        // The nested list is set only when notes exist. A recycled row with no notes has its
+        // nested adapter cleared.
         if (null != involvedBean.getNotes() && involvedBean.getNotes().size() > 0) {
             // A new layout manager and a new nested adapter are created on every bind.
             viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             IInvolvedTextAdapter iInvolvedTextAdapter = new IInvolvedTextAdapter(activity);
             viewHolder.recyclerView.setAdapter(iInvolvedTextAdapter);
             iInvolvedTextAdapter.addData(involvedBean.getNotes());
+        } else {
+            viewHolder.recyclerView.setAdapter(null);
         }
     }
 
