@@ -117,6 +117,7 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if(noteBean.getNoteType()==2){
                     ((NoteAdapter.SingleMediaViewHolder) holder).playIcon.setVisibility(View.VISIBLE);
                     ((NoteAdapter.SingleMediaViewHolder) holder).layerImage.setVisibility(View.GONE);
+                    ((NoteAdapter.SingleMediaViewHolder) holder).gifBadge.setVisibility(View.GONE);
                     ((NoteAdapter.SingleMediaViewHolder) holder).durationView.setVisibility(View.VISIBLE);
                     int width = noteBean.getNoteVideo().getWidth();
                     int height = noteBean.getNoteVideo().getHeight();
@@ -174,6 +175,7 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 GlideCacheUtil.getInstance().loadAvter(activity, noteBean.getAvter(), ((NoteAdapter.SingleMediaViewHolder) holder).avatarImage);
                 final int id = noteBean.getId();
                 final int liked = noteBean.getLiked();
+                ((NoteAdapter.SingleMediaViewHolder) holder).likeCountView.setTag(noteBean);
                 ((NoteAdapter.SingleMediaViewHolder) holder).likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -370,9 +372,8 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 GlideCacheUtil.getInstance().loadAvter(activity, noteBean.getAvter(), ((NoteAdapter.MultiImageViewHolder) holder).avatarImage);
             } else if (imageList == null || imageList.size() == 0) {
                 ((NoteAdapter.MultiImageViewHolder) holder).imageRecycler.setVisibility(View.GONE);
-                // This branch expects non-null brief content, since it calls equals on it
-                // directly.
-                if (noteBean.getBriefContent().equals("")) {
+                // This branch treats null brief content the same as empty content.
+                if (noteBean.getBriefContent() == null || noteBean.getBriefContent().equals("")) {
                     ((NoteAdapter.MultiImageViewHolder) holder).contentView.setVisibility(View.GONE);
                 } else {
                     ((NoteAdapter.MultiImageViewHolder) holder).contentView.setVisibility(View.VISIBLE);
@@ -389,6 +390,7 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             final int id = noteBean.getId();
             final int liked = noteBean.getLiked();
+            ((NoteAdapter.MultiImageViewHolder) holder).likeCountView.setTag(noteBean);
             ((NoteAdapter.MultiImageViewHolder) holder).likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -503,6 +505,9 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // so a later rebind shows the same values.
                                 noteBean.setLikeCount(likeCount1 - 1);
                                 noteBean.setLiked(0);
+                                if (likeCount.getTag() != noteBean) {
+                                    return;
+                                }
                                 if (noteBean.getLiked() == 0) {
                                     likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_like_new));
                                 } else {
@@ -546,6 +551,9 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // for example 5 becomes 6.
                                 noteBean.setLikeCount(likeCount1 + 1);
                                 noteBean.setLiked(1);
+                                if (likeCount.getTag() != noteBean) {
+                                    return;
+                                }
                                 if (noteBean.getLiked() == 0) {
                                     likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_like_new));
                                 } else {
