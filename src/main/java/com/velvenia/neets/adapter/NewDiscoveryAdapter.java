@@ -246,7 +246,7 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             List<DiscoveryDramaBean.ListBean.SeriesVosBean> itemList = bean.getSeriesVos();
-            // A drama with a null or empty series list leaves the nested list as it was.
+            // A drama with a null or empty series list clears the nested list.
             if(itemList!=null&&itemList.size()>0){
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -272,6 +272,8 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 });
+            }else{
+                ((DramaViewHolder) holder).seriesRecyclerView.setAdapter(null);
             }
 
             // Captured for the click listeners. The title and the tag image both report
