@@ -91,6 +91,8 @@ public class NoteImgAdapter  extends RecyclerView.Adapter<NoteImgAdapter.NoteImg
                 }
 
 
+                noteImgViewHolder.tv_num.setVisibility(View.GONE);
+
                 // Every click handler passes null as the second argument. The listener gets only
                 // the clicked view and must use it to tell the slots apart. It is read when the
                 // click happens, so it can be set after binding.
@@ -151,6 +153,8 @@ public class NoteImgAdapter  extends RecyclerView.Adapter<NoteImgAdapter.NoteImg
                 if (postImageList.size() > 3){
                     noteImgViewHolder.tv_num.setVisibility(View.VISIBLE);
                     noteImgViewHolder.tv_num.setText("共"+postImageList.size()+"张");
+                }else {
+                    noteImgViewHolder.tv_num.setVisibility(View.GONE);
                 }
 
 
