@@ -57,12 +57,14 @@ public class NoticeCenterAdapter extends RecyclerView.Adapter<NoticeCenterAdapte
 
         // The badge counts come from SPUtils: "msgTypeNum" for likes, "msgTypeMsg" for replies. A
         // count of 0 shows no badge. The cast requires the stored value to be an Integer.
+        if (holder.badgeView != null) holder.badgeView.setBadgeNumber(0);
         if (i == 0) {
             int typeNum = (int) SPUtils.get(activity, "msgTypeNum", 0);
             if (typeNum != 0) {
                 // The badge sits at the icon's top end, with 8dp text and a small offset of -1 and
                 // -2 dp.
-                QBadgeView forward = new QBadgeView(activity);
+                if (holder.badgeView == null) holder.badgeView = new QBadgeView(activity);
+                QBadgeView forward = holder.badgeView;
                 forward.bindTarget(holder.imageView)
                         .setBadgeNumber(typeNum)
                         .setBadgeGravity(Gravity.END|Gravity.TOP)//显示位置
@@ -72,7 +74,8 @@ public class NoticeCenterAdapter extends RecyclerView.Adapter<NoticeCenterAdapte
         } else if (i == 1) {
             int msgTypeMsg = (int) SPUtils.get(activity, "msgTypeMsg", 0);
             if (msgTypeMsg != 0) {
-                QBadgeView forward = new QBadgeView(activity);
+                if (holder.badgeView == null) holder.badgeView = new QBadgeView(activity);
+                QBadgeView forward = holder.badgeView;
                 forward.bindTarget(holder.imageView)
                         .setBadgeNumber(msgTypeMsg)
                         .setBadgeGravity(Gravity.END|Gravity.TOP)//显示位置
@@ -90,6 +93,7 @@ public class NoticeCenterAdapter extends RecyclerView.Adapter<NoticeCenterAdapte
     static class NoticeCenterViewHolder extends RecyclerView.ViewHolder{
         public ImageView imageView;
         public TextView titleView;
+        public QBadgeView badgeView;
 
         public NoticeCenterViewHolder(View itemView) {
             super(itemView);
