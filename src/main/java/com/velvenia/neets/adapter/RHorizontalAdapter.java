@@ -201,12 +201,12 @@ public class RHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // With size set in topic mode, the count is 1 for any non-null topics list, e.g. 5 topics
+        // With size set in topic mode, the count is 1 for any non-empty topics list, e.g. 5 topics
         // still give 1 row. Without size, or in notes mode, the full list size is used.
         if (size) {
             //  控制只返回一个数据
             if (topicMode) {
-                return topics != null ? 1 : 0;
+                return topics != null && !topics.isEmpty() ? 1 : 0;
             } else {
                 return notes != null ? notes.size() : 0;
             }
