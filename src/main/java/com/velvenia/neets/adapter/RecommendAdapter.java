@@ -255,11 +255,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // With size on in topic mode the whole list collapses into one five-slot row, so the count
-        // is 1 whenever topicList is non-null, whatever its length. A null list yields 0 rows in
+        // is 1 only when topicList holds at least five entries. A null list yields 0 rows in
         // every mode.
         if(size) {
             if (topicMode) {
-                return topicList!=null?1:0;
+                return topicList!=null&&topicList.size()>=5?1:0;
             } else {
                 return noteList!=null?noteList.size():0;
             }
