@@ -312,12 +312,12 @@ public class RecommendHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // In compact topic mode the whole list collapses into one header row that shows five
-        // topics, so the count is 1, not topics.size(). Changing compact or topicMode after
-        // binding also changes this count and the view types, so the caller must notify the
-        // adapter.
+        // topics, so the count is 1 when at least five topics are present, not topics.size().
+        // Changing compact or topicMode after binding also changes this count and the view
+        // types, so the caller must notify the adapter.
         if (compact) {
             if (topicMode) {
-                return topics != null ? 1 : 0;
+                return topics != null && topics.size() >= 5 ? 1 : 0;
             } else {
                 return notes != null ? notes.size() : 0;
             }
