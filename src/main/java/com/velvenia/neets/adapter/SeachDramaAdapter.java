@@ -182,7 +182,12 @@ public class SeachDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1 ) {
-                    BaseResult mResult =  JSON.parseObject(result.result,new TypeReference<BaseResult<String>>(){});
+                    BaseResult mResult;
+                    try {
+                        mResult =  JSON.parseObject(result.result,new TypeReference<BaseResult<String>>(){});
+                    } catch (RuntimeException e) {
+                        return;
+                    }
                     if(mResult == null){
                         return;
                     }
@@ -219,7 +224,12 @@ public class SeachDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1) {
-                    BaseResult mResult =  JSON.parseObject(result.result,new TypeReference<BaseResult<String>>(){});
+                    BaseResult mResult;
+                    try {
+                        mResult =  JSON.parseObject(result.result,new TypeReference<BaseResult<String>>(){});
+                    } catch (RuntimeException e) {
+                        return;
+                    }
                     if(mResult == null){
                         return;
                     }
