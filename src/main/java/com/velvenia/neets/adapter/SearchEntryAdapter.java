@@ -101,6 +101,8 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final Video video = videos.get(position);
             if (!TextUtils.isEmpty(video.getPhoto())) {
                 GlideCacheUtil.getInstance().loadImageNoCorner(context, video.getPhoto() + "", myholder.videoimage);
+            } else {
+                GlideCacheUtil.getInstance().loadImageNoCorner(context, null, myholder.videoimage);
             }
 
             myholder.videoname.setText(video.getTitle());
@@ -164,7 +166,7 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // One video gives two rows: a card and then the footer. Two videos give card, card,
-        // footer. Three videos give three cards. With the cap of 7, position 6 is the empty type
+        // footer. Three videos give three cards. With the cap of 7, position 6 is the drag view
         // and the rest are cards. Any position not matched falls through to 99.
         int itemCount = getItemCount();
         if (videos == null) {
@@ -200,7 +202,7 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         } else if (position == 6) {
-            return 99;
+            return 2;
         } else {
             return 1;
         }
@@ -251,10 +253,10 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void run() {
 
-                            // Each tick scales the already-shrunk value, so the decay compounds,
-                            // with integer truncation. For example, 200 at 100 ms becomes 160, and
-                            // then 160 at 110 ms becomes 124.
-                            drag_weight = (drag_weight) * (500 - time1) / 500;
+                            // Each tick scales the starting width, so it shrinks linearly, with
+                            // integer truncation. For example, 200 at 100 ms becomes 160, and
+                            // then at 110 ms becomes 156.
+                            drag_weight = weight * (500 - time1) / 500;
                             notifyDataSetChanged();
                         }
                     });
