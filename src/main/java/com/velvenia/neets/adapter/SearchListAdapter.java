@@ -255,7 +255,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void run() {
 
-                            int newDragWeight = drag_weight*(time-l)/time;
+                            int newDragWeight = weight*(time-l)/time;
                                 drag_weight = newDragWeight;
                                 notifyDataSetChanged();
                             }
