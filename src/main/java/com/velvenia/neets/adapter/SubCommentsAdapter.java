@@ -85,14 +85,13 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final String replyName = comments.get(position).getReplyName();
         if(Holder instanceof CommentViewHolder){
 
-            // && binds tighter than ||, so this reads (replyName not null and not nameE) or
-            // replyName is "". A null replyName matches neither branch, and the holder is not
-            // updated.
-            if(replyName != null && !replyName.equals(nameE) || TextUtils.equals(replyName,"")){
+            // This reads replyName is null, or not nameE, or replyName is "". A null replyName
+            // is bound here like an empty one.
+            if(replyName == null || !replyName.equals(nameE) || TextUtils.equals(replyName,"")){
 
                 String name="";
-                // An empty name falls back to the replier's id as the display text.
-                if(TextUtils.equals(replyName,"")){
+                // A null or empty name falls back to the replier's id as the display text.
+                if(TextUtils.isEmpty(replyName)){
                      name =comments.get(position).getReplyId()+":"+"  ";
                 }else{
                      // The name ends with a colon and two spaces, and the span below covers all of
@@ -185,7 +184,7 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SpannableString placeholder = new SpannableString(placeholder1);
                     placeholder.setSpan(new ForegroundColorSpan(Color.parseColor("#2A2A2A")),0, placeholder1.length() ,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     ssb.append(placeholder);
-                    String repliedName1 = repliedName + ": ";
+                    String repliedName1 = (repliedName != null ? repliedName : comments.get(position).getRepliedId()) + ": ";
                     SpannableString userNametxt = new SpannableString(repliedName1);
                     userNametxt.setSpan(new ClickableSpan() {
                         @Override
