@@ -74,13 +74,14 @@ public class SubscribeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
                 Log.i("TAG", "onBindViewHolder: ======="+photo);
                 try {
                     // photos is a JSON string with the image URL under "large". If it does not
-                    // parse or lacks the key, the exception is caught and no image is loaded for
-                    // this bind.
+                    // parse or lacks the key, the exception is caught and the image view is
+                    // cleared for this bind.
                     JSONObject jsonObject= new JSONObject(photo);
                     String imgr=   jsonObject.getString("large");
                     Glide.with(activity).load(imgr).into(((VideoViewHolder) holder).imageView);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Glide.with(activity).load((String) null).into(((VideoViewHolder) holder).imageView);
                 }
                 String subName = video.getSubTypeTxt();
                 videoHolder.subTypeView.setText(subName);
