@@ -194,9 +194,16 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 List<TTImage> imageList = ttFeedAd.getImageList();
                 if(!TextUtils.isEmpty(csjTitle)){
                     csjTitleTextView.setText(csjTitle);
+                }else{
+                    csjTitleTextView.setText("");
                 }
                 if(!TextUtils.isEmpty(csjDesc)){
                     csjDescTextView.setText(csjDesc);
+                }else{
+                    csjDescTextView.setText("");
+                }
+                for (ImageView itemImageView : imageViewList) {
+                    itemImageView.setImageDrawable(null);
                 }
                 if(imageList!=null){
                     for (int i = 0; i < imageList.size(); i++) {
@@ -278,9 +285,16 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final String adLinkUrl = nativeAdModel.getAdLinkUrl();
                 if(!TextUtils.isEmpty(neetsTitle)){
                     neetsTitleTextView.setText(neetsTitle);
+                }else{
+                    neetsTitleTextView.setText("");
                 }
                 if(!TextUtils.isEmpty(neetsDesc)){
                     neetsDescTextView.setText(neetsDesc);
+                }else{
+                    neetsDescTextView.setText("");
+                }
+                for (ImageView itemImageView : imageViewList) {
+                    itemImageView.setImageDrawable(null);
                 }
 
                 ArrayList<String> neetsImagesList = nativeAdModel.getImageList();
@@ -940,7 +954,11 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(position > items.size()-1){
             return;
         }
-        items.remove(position);
+        Object removed = items.remove(position);
+        if(removed instanceof NativeExpressADView){
+            gdtViewPositions.remove(removed);
+            ((NativeExpressADView) removed).destroy();
+        }
         // A full refresh instead of notifyItemRemoved makes sure the positions captured by all
         // click listeners are rebound after the shift.
         notifyDataSetChanged();
@@ -950,8 +968,14 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void removeAllItems(){
         // The list is cleared without notifying, so the caller must refresh the view.
         if(items!=null && items.size()>0){
+            for (Object item : items) {
+                if(item instanceof NativeExpressADView){
+                    ((NativeExpressADView) item).destroy();
+                }
+            }
             items.clear();
         }
+        gdtViewPositions.clear();
     }
 
     /**记录广告点击*/
