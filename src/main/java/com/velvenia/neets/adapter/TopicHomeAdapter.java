@@ -468,7 +468,7 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Unlike the single-picture card, the title here is not trimmed, so a
                 // whitespace-only title is shown.
-                if (note.title.equals("")) {
+                if (note.title == null || note.title.equals("")) {
                     morePicViewHolder.tv_title.setVisibility(View.GONE);
                 } else {
                     morePicViewHolder.tv_title.setVisibility(View.VISIBLE);
@@ -716,6 +716,9 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder1.recyclerView.setVisibility(View.VISIBLE);
                     holder1.view_line.setVisibility(View.VISIBLE);
                     holder1.view_line2.setVisibility(View.GONE);
+                    if (homeDividerDecoration != null) {
+                        holder1.recyclerView.removeItemDecoration(homeDividerDecoration);
+                    }
                     RecommendAdapter recommendAdapter = new RecommendAdapter((Activity) context, true, modules.topics);
                     // recommendAdapter is set first. Counts not matched by the branches below keep
                     // it, together with whatever layout manager the RecyclerView already had from
@@ -823,7 +826,7 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (bean.getTopicName().equals("我参与的话题")) {
                                     Intent intent = new Intent(context, IInvolvedActivity.class);
                                     context.startActivity(intent);
-                                    topicEvemt(bean.getTopicName(),  bean.getId(), 2, position);
+                                    topicEvemt(bean.getTopicName(),  bean.getId(), 2, positions);
                                 } else {
                                     if (modules.resourceType != 1) {
 
@@ -832,7 +835,7 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         bundle.putParcelable("topicsBean", bean);
                                         intent.putExtras(bundle);
                                         context.startActivity(intent);
-                                        topicEvemt(bean.getTopicName(),  bean.getId(), 2, position);
+                                        topicEvemt(bean.getTopicName(),  bean.getId(), 2, positions);
                                     }
                                 }
                             }
@@ -916,6 +919,9 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder1.view_line.setVisibility(View.VISIBLE);
                     holder1.view_line2.setVisibility(View.GONE);
                     final RecyclerView recyclerView = holder1.recyclerView;
+                    if (homeDividerDecoration != null) {
+                        recyclerView.removeItemDecoration(homeDividerDecoration);
+                    }
 
                     /**
                      * 快选样式：3个或6个时按三列网格显示
@@ -991,7 +997,7 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recommendAdapter.setSize(true);
-                        recommendAdapter.setTitle("title");
+                        recommendAdapter.setTitle(modules.title);
                         recyclerView.setAdapter(recommendAdapter);
                     }
                 }
@@ -1130,7 +1136,7 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             bundle.putSerializable("notesBean", notesBean);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
-                            topicEvemt(notesBean.getTopicName(),  notesBean.getId(), 1, posiont+1);
+                            topicEvemt(notesBean.getTopicName(),  notesBean.getTopicId(), 1, posiont+1);
                         }
                     }
                 });
