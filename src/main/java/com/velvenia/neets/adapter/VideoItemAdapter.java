@@ -70,6 +70,8 @@ public class VideoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (!TextUtils.isEmpty(video.getPhoto())){
             GlideCacheUtil.getInstance().loadImageNoCorner(context,video.getPhoto(),view.logoView);
+        } else {
+            GlideCacheUtil.getInstance().loadImageNoCorner(context,null,view.logoView);
         }
 
         // opState "0" means subscribed. VideoItemClickListener makes the same test to choose
@@ -89,6 +91,8 @@ public class VideoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // videos.
         if (i + 1 == videos.size()) {
             view.deliveryView.setVisibility(View.GONE);
+        } else {
+            view.deliveryView.setVisibility(View.VISIBLE);
         }
     }
 
