@@ -22,11 +22,12 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             /*获取代表联网状态的NetWorkInfo对象*/
             NetworkInfo networkInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
             // WiFi 未连接
-            if (networkInfo != null && mobNetInfo != null
-                    && !(networkInfo.isConnected() && mobNetInfo.isConnected())
-                    && !(networkInfo.isConnected() && !mobNetInfo.isConnected()) ) {
-               if(!networkInfo.isConnected() && mobNetInfo.isConnected()){
+            if (networkInfo != null
+                    && !(networkInfo.isConnected() && mobConnected)
+                    && !(networkInfo.isConnected() && !mobConnected) ) {
+               if(!networkInfo.isConnected() && mobConnected){
                    //切换为流量；
                    if(mState != null){
                        mState.NetWorkStateCallBack();
