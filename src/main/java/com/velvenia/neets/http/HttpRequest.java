@@ -1,6 +1,7 @@
 package com.velvenia.neets.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.velvenia.neets.util.CacheManagerUtil;
@@ -39,6 +40,8 @@ public class HttpRequest {
         if (instance == null) {
             instance = new HttpRequest();
         }
+        instance.params.clear();
+        instance.headers.clear();
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient();
         }
@@ -303,7 +306,7 @@ public class HttpRequest {
 
                         }
                         // 下载中
-                        if (callback != null) {
+                        if (callback != null && total > 0) {
                             Logger.d("download", "---");
                             callback.onProgress(progress);
                         }
@@ -345,7 +348,7 @@ public class HttpRequest {
                 String value = "";
                 if (entry.getValue() != null)
                     value = entry.getValue().toString();
-                pUrl += key + "=" + value + "&";
+                pUrl += Uri.encode(key) + "=" + Uri.encode(value) + "&";
             }
             String resUrl = pUrl.substring(0, pUrl.length() - 1);
             return resUrl;
