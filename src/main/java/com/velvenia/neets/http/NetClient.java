@@ -41,7 +41,7 @@ public class NetClient {
     private static NetClient instance;
 
     private HashMap<String, String> headers;
-    private FormBody.Builder formParams;
+    private FormBody.Builder formParams = new FormBody.Builder();
 
     public FormBody.Builder getParams() {
         return formParams;
@@ -95,6 +95,7 @@ public class NetClient {
                 if (response.code() == 200) {
                     callBack.onResponse(response.body().string());
                 }else {
+                    response.close();
                     callBack.onFailure(response.code());
                 }
             }
@@ -103,14 +104,14 @@ public class NetClient {
 
     public void CallFormBody(String url, HashMap<String, String> map, Mode mode, final MyCallBack callBack) {
         Request.Builder builder = null;
-        // The form body is built at once from a fresh, empty builder, so POST and PUT always send
-        // an empty form. Any mode outside these four, or null, leaves builder null and addHeader
+        // POST and PUT send the fields added through getParams, and the builder is then cleared
+        // for the next request. Any mode outside these four, or null, leaves builder null and addHeader
         // throws NullPointerException.
         if (mode == Mode.POST) {
-            formParams = new FormBody.Builder();
             builder = new Request.Builder()
                     .url(url)
                     .post(formParams.build());
+            formParams = new FormBody.Builder();
         } else if (mode == Mode.GET) {
             builder = new Request.Builder()
                     .url(url)
@@ -120,10 +121,10 @@ public class NetClient {
                     .url(url)
                     .delete();
         } else if (mode == Mode.PUT) {
-            formParams = new FormBody.Builder();
             builder = new Request.Builder()
                     .url(url)
                     .put(formParams.build());
+            formParams = new FormBody.Builder();
         }
         // A non-null map replaces the default headers entirely, so it must carry its own
         // Authorization and X-Neets headers if the server needs them. A null map rebuilds the
