@@ -1,6 +1,7 @@
 package com.velvenia.neets.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -67,7 +68,7 @@ public class ResourceUtil {
             if (entry.getValue() != null) {
                 value = entry.getValue().toString();
             }
-            string_url += key + "=" + value + "&";
+            string_url += Uri.encode(key) + "=" + Uri.encode(value) + "&";
         }
         // Drops the trailing '&', or the lone '?' when params is empty, so an empty map yields the
         // bare url.
@@ -95,6 +96,8 @@ public class ResourceUtil {
                 // a callback is given.
                 String data = response.body().string();
                 back.callBack(data);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             return -1;
@@ -116,7 +119,7 @@ public class ResourceUtil {
             if (entry.getValue() != null) {
                 value = entry.getValue().toString();
             }
-            string_url += key + "=" + value + "&";
+            string_url += Uri.encode(key) + "=" + Uri.encode(value) + "&";
         }
         string_url = string_url.substring(0, string_url.length() - 1);
         Request.Builder builder = new Request.Builder().url(string_url)
@@ -138,6 +141,8 @@ public class ResourceUtil {
             if (response.isSuccessful() && back != null) {
                 String data = response.body().string();
                 back.callBack(data);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             return -1;
@@ -171,6 +176,7 @@ public class ResourceUtil {
                 String data = response.body().string();
                 back.callBack(data);
             } else {
+                response.close();
                 return -1;
             }
         } catch (IOException e) {
@@ -208,6 +214,7 @@ public class ResourceUtil {
                 String data = response.body().string();
                 back.callBack(data);
             } else {
+                response.close();
                 return -1;
             }
         } catch (IOException e) {
@@ -259,6 +266,7 @@ public class ResourceUtil {
                 String data = response.body().string();
                 back.callBack(data);
             } else {
+                response.close();
                 return -1;
             }
         } catch (IOException e) {
@@ -293,6 +301,8 @@ public class ResourceUtil {
             if (response.isSuccessful() && back != null) {
                 String data = response.body().string();
                 back.callBack(data);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             return -1;
@@ -338,7 +348,7 @@ public class ResourceUtil {
                         }
                     } else {
                         // A non-String value throws ClassCastException. That exception is caught
-                        // by the outer handler and returns 0, the same code as success.
+                        // by the outer handler and returns -1, the failure code.
                         multipartBuilder.addFormDataPart(key,
                                 (String) params.get(key));
                     }
@@ -370,13 +380,15 @@ public class ResourceUtil {
                 if (response.isSuccessful() && callBack != null) {
                     String data = response.body().string();
                     callBack.callBack(data);
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 return -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return -1;
         }
 
         return 0;
@@ -445,13 +457,15 @@ public class ResourceUtil {
                 if (response.isSuccessful() && callBack != null) {
                     String data = response.body().string();
                     callBack.callBack(data);
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 return -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return -1;
         }
 
         return 0;
