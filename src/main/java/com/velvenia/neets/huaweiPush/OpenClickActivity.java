@@ -29,6 +29,7 @@ public class OpenClickActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         reportOpenedNotification();
+        finish();
 	}
 
     private void reportOpenedNotification() {
