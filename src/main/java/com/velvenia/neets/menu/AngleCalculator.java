@@ -13,8 +13,9 @@ public class AngleCalculator {
         // This is checked before the modulo, so 0 to 360 is not "same" and becomes a full circle
         // below.
         sameAngles = (angleEndDegree - angleStartDegree) == 0;
+        float span = (angleEndDegree - angleStartDegree) % 360;
         angleStartDegree = angleStartDegree % 360;
-        angleEndDegree = angleEndDegree % 360;
+        angleEndDegree = angleStartDegree + span;
 
         startAngle = Math.toRadians(angleStartDegree);
         double endAngle = Math.toRadians(angleEndDegree);
