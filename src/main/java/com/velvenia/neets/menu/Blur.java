@@ -55,14 +55,15 @@ public class Blur {
     }
 
     public void execute(){
-        // Calling run() directly runs the blur on the caller's thread. The callback is posted to
+        // The blur runs on a new worker thread. The callback is posted to
         // the main looper.
-        worker.run();
+        initWorker();
+        worker.start();
     }
 
     /**
      * Blurs a copy of the source scaled to 0.4 of its width and height,
-     * and returns a full-size copy of the source.
+     * and returns the blurred result scaled back to the source's size.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @WorkerThread
@@ -76,7 +77,7 @@ public class Blur {
         // which createScaledBitmap rejects.
         int width =  Math.round(src.getWidth() * 0.4f);
         int height = Math.round(src.getHeight() * 0.4f);
-        //create original size bitmap to return
+        //create original size copy of the source
         Bitmap originalBmp = Bitmap.createBitmap(src);
         //create a small size bitmap to modifie
         Bitmap inputBmp =  Bitmap.createScaledBitmap(src, width, height, false);
@@ -101,7 +102,7 @@ public class Blur {
         // The context is destroyed last because the other objects were created from it.
         rs.destroy();
 
-        return originalBmp;
+        return Bitmap.createScaledBitmap(outputBmp, src.getWidth(), src.getHeight(), true);
     }
 
     /**
