@@ -62,6 +62,7 @@ public class NoteDetailsBean implements Parcelable {
         in.readList(itemVideoVOS, ItemVideoVOS.class.getClassLoader());
         comments = new ArrayList<>();
         in.readList(comments, CommentsBean.class.getClassLoader());
+        noteVideo = (NoteVideo) in.readValue(NoteVideo.class.getClassLoader());
     }
 
     @Override
@@ -85,6 +86,7 @@ public class NoteDetailsBean implements Parcelable {
         dest.writeList(imageList);
         dest.writeList(itemVideoVOS);
         dest.writeList(comments);
+        dest.writeValue(noteVideo);
     }
 
     @Override
