@@ -78,7 +78,7 @@ public class SearchKeyWord implements Serializable {
         id = in.readInt();
         topicName = in.readString();
         imageUrl = in.readString();
-        joinCount = (String) (Object) in.readParcelable(Object.class.getClassLoader());
+        joinCount = in.readString();
         topicId = in.readInt();
         noteId = in.readInt();
     }
@@ -95,11 +95,16 @@ public class SearchKeyWord implements Serializable {
 
         if(obj instanceof SearchKeyWord) {
             SearchKeyWord item = (SearchKeyWord) obj;
-            return this.topicName.equals(item.getTopicName());
+            return this.topicName == null ? item.getTopicName() == null : this.topicName.equals(item.getTopicName());
         }
 
         // Any other type falls back to identity comparison.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return topicName != null ? topicName.hashCode() : 0;
     }
 
 
