@@ -125,6 +125,10 @@ public class ArticleFragment extends BaseMvpFragment<ArticleFragmentPresenter, A
 
     @Override
     public void returnFail(String error) {
+        recyclerView.refreshComplete(pageSize);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         CustomToastView.showToast(getActivity(), error);
     }
 
