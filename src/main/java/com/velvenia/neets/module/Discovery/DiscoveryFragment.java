@@ -75,6 +75,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter, Disco
      */
     public static String extInfo;
     private int pageNo = 1;
+    private boolean isLoadingMore;
     private int pageSize = 10;
     /**
      * Set by inventoryCollect before the add or delete request. It is read only when the result
@@ -157,6 +158,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter, Disco
             public void onLoadMore() {
                 // Only the inventory list is paged. The other sections are loaded once per
                 // refresh.
+                isLoadingMore = true;
                 pageNo++;
                 mPresenter.getInventoryList(pageNo, pageSize);
             }
@@ -341,13 +343,18 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter, Disco
 
     @Override
     public void returnFail(String error) {
+        discoveryRecycleView.refreshComplete(pageSize);
+        if (isLoadingMore && pageNo > 1) {
+            isLoadingMore = false;
+            pageNo--;
+        }
         CustomToastView.showToast(mContext, error);
     }
 
     @Override
     public void returnRecentlyWatched(SubScribeBean subScribeBean) {
-        // An empty or null response keeps what the section already shows.
-        if (subScribeBean == null || subScribeBean.getList() == null || subScribeBean.getList().size() == 0) {
+        // A null response keeps what the section already shows. An empty list clears it.
+        if (subScribeBean == null || subScribeBean.getList() == null) {
             return;
         }
         discoveryAdapter.addRecentlyList(subScribeBean.getList());
@@ -355,7 +362,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter, Disco
 
     @Override
     public void returnSubscribe(SubScribeBean subScribeBean) {
-        if (subScribeBean == null || subScribeBean.getList() == null || subScribeBean.getList().size() == 0) {
+        if (subScribeBean == null || subScribeBean.getList() == null) {
             return;
         }
         discoveryAdapter.addSubscribelist(subScribeBean.getList(), subScribeBean.getTotal());
@@ -374,6 +381,7 @@ public class DiscoveryFragment extends BaseMvpFragment<DiscoveryPresenter, Disco
         // This runs before the empty check so the refresh header and loading footer stop on every
         // response. An empty page leaves the list unchanged and does not mark an end of pages.
         discoveryRecycleView.refreshComplete(pageSize);
+        isLoadingMore = false;
         if (discoveryDramaBean == null || discoveryDramaBean.getList() == null || discoveryDramaBean.getList().size() == 0) {
             return;
         }
