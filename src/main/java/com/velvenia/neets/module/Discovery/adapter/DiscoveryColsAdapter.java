@@ -71,6 +71,7 @@ public class DiscoveryColsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             ((ItemViewHolder) holder).titleView.setText(bean.getTitle());
             ((ItemViewHolder) holder).titleView.getPaint().setFakeBoldText(true);
+            ((ItemViewHolder) holder).descView.setText("");
             ((ItemViewHolder) holder).infoView.setVisibility(View.GONE);
             ((ItemViewHolder) holder).deleteIcon.setVisibility(View.GONE);
 
@@ -97,6 +98,9 @@ public class DiscoveryColsAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (count > 5) {
             ((ItemViewHolder) holder).coverImage.setImageResource(R.mipmap.icon_drama_item_more);
             ((ItemViewHolder) holder).descView.setText(count + "条内容");
+            ((ItemViewHolder) holder).titleView.setText("");
+            ((ItemViewHolder) holder).unClickIcon.setVisibility(View.GONE);
+            ((ItemViewHolder) holder).unClickHint.setVisibility(View.GONE);
             ((ItemViewHolder) holder).infoView.setVisibility(View.GONE);
             ((ItemViewHolder) holder).deleteIcon.setVisibility(View.GONE);
             ((ItemViewHolder) holder).itemRoot.setOnClickListener(new View.OnClickListener() {
