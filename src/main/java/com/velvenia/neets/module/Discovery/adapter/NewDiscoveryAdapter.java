@@ -549,6 +549,7 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return items.size() + 1;
                     }
                 } else {
+                    headerCount = 0;
                     if (noMore) {
                         return items.size() + 1;
                     } else {
