@@ -77,6 +77,11 @@ public class SubscribeAdapter extends BaseRvAdapter<BaseRvHolder,SubScribeBean.L
             }
             // The first and last cells get their own margins. With six or more entries the last
             // cell is the more view, so the last-item margin only applies with two to five items.
+            // Other cells get back the layout params the card was inflated with.
+            ConstraintLayout card = (ConstraintLayout) holder.getViewById(R.id.cardView);
+            if(card.getTag(R.id.cardView)==null){
+                card.setTag(R.id.cardView, card.getLayoutParams());
+            }
             if(position==0){
                 ConstraintLayout cardView = (ConstraintLayout) holder.getViewById(R.id.cardView);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cardView.getLayoutParams());
@@ -87,6 +92,8 @@ public class SubscribeAdapter extends BaseRvAdapter<BaseRvHolder,SubScribeBean.L
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cardView.getLayoutParams());
                 layoutParams.setMargins(verticalMargin,verticalMargin,verticalMargin,horizontalMargin);
                 cardView.setLayoutParams(layoutParams);
+            }else{
+                card.setLayoutParams((ViewGroup.LayoutParams) card.getTag(R.id.cardView));
             }
             // Only audit status 3 can be opened. Any other status shows the overlay and hint, and
             // a click shows a toast instead of opening the detail page.
