@@ -109,6 +109,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((DramaViewHolder) holder).coverImage.setImageResource(R.mipmap.bg_default);
                 }
                 ((DramaViewHolder) holder).infoText.setVisibility(View.VISIBLE);
+                ((DramaViewHolder) holder).moreCountText.setVisibility(View.GONE);
                 ((DramaViewHolder) holder).infoText.setText(item.getText(item));
                 ((DramaViewHolder) holder).infoText.setText("");
                 ((DramaViewHolder) holder).deleteImage.setVisibility(View.VISIBLE);
@@ -244,16 +245,27 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
         context.startActivity(intent);
     }
     /**
-     * On success, removes the recent entry at this adapter position. position-1 indexes both
-     * allList and recentList because recent entries lead both. On failure or error nothing
-     * changes.
+     * On success, removes the recent entry with this id, looked up when the reply arrives. Its
+     * recentList index also indexes allList because recent entries lead both. On failure or error
+     * nothing changes.
      */
     public void delete(String resId,int position){
         HttpRequest.Instance(context).Url(ResourceConstants.SUB_DELETE + resId).HttpDelete(new HttpRequestCallback() {
             @Override
             public void onSuccess(String s, int ver) {
-                allList.remove(position-1);
-                recentList.remove(position-1);
+                int index = -1;
+                for (int i = 0; i < recentList.size(); i++) {
+                    if (resId.equals(recentList.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                int position = index + 1;
+                allList.remove(index);
+                recentList.remove(index);
                 notifyItemRemoved(position);
                 // Click listeners capture position at bind time. Rebinding the rows after the
                 // removed one refreshes those positions so a later delete hits the right index.
