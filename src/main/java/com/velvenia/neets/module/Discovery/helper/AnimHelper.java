@@ -72,6 +72,9 @@ public class AnimHelper {
 
             }
         };
+        if(animTimer!=null){
+            animTimer.cancel();
+        }
         animTimer=new Timer();
         // First frame after 100 ms, then one every 200 ms, so the four frames take 800 ms per
         // cycle.
