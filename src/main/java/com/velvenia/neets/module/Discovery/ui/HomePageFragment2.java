@@ -166,6 +166,8 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
     private String bannerKey;
     private String listKey;
     private int page = 1;
+    private boolean isLoadingMore;
+    private int lastOffset;
     private int pageSize = 10;
     private int totalCount = 0;
     private boolean hasMore;
@@ -220,11 +222,12 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
         tvHint.setText("请输入搜索内容");
         setupRecyclerView();
         appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-            // An offset of 0 means the bar is fully expanded. The toolbar is then left as it was
-            // last set.
-            if (verticalOffset == 0) {
+            // Each layout reports the offset again; the toolbar is set only when it has moved (back
+            // to 0 too), so that setting it does not start another layout for the same offset.
+            if (verticalOffset == lastOffset) {
                 return;
             }
+            lastOffset = verticalOffset;
             // The runnable may run after the fragment is detached. getResources needs an attached
             // context, so the check comes first.
             appBar.post(() -> {
@@ -292,6 +295,7 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
             // Resetting to page 1 makes the response replace the list and re-read the total and
             // rules. setNoMore(false) re-opens load-more after an earlier end.
             page = 1;
+            isLoadingMore = false;
             loadBannerAndList();
             recyclerView.setNoMore(false);
             if (!CacheManagerUtil.getinstance().isLogin()) {
@@ -307,6 +311,7 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
                 // hasMore comes from the last successful response. When it is false, the footer
                 // shows its end text and no request is made.
                 if (hasMore) {
+                    isLoadingMore = true;
                     page++;
                     loadBannerAndList();
                 } else {
@@ -517,6 +522,7 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
     @Override
     public void onGetBannerAndList(BannerAndListBean bannerAndListBean) {
              disssProgressDialog();
+             isLoadingMore = false;
              // The dialog, footer and swipe spinner are ended before the null check, so a null
              // response still clears every loading indicator.
              recyclerView.refreshComplete(pageSize);
@@ -580,6 +586,10 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
     @Override
     public void returnFail(String msg) {
         disssProgressDialog();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+        }
         // This mirrors the success path, so a failed request also ends all three loading
         // indicators.
         recyclerView.refreshComplete(pageSize);
@@ -761,6 +771,9 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
         super.onDestroy();
         // This matches the register call in initPresenter.
         EventBus.getDefault().unregister(this);
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
+        }
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
