@@ -75,6 +75,7 @@ public class HorizontalRecyclerView extends RecyclerView {
                         {
                             Logger.d("discoveryRecycler==>","rsetmpty");
                             swiping=false;
+                            atEnd=false;
                             adapter1.goIntent();
                             adapter1.resetEmptyView(this);
                         }
@@ -108,10 +109,10 @@ public class HorizontalRecyclerView extends RecyclerView {
             View lastVisibleItemView = getChildAt(Math.min(lastVisibleItem - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition(),
                     getChildCount() - 1));
             if (lastVisibleItemView != null) {
-                int bottom = lastVisibleItemView.getBottom();
-                int listBottom = getBottom() - getTop();
-                // The last item only counts when its bottom edge is within the list's height.
-                if (bottom <= listBottom) {
+                int right = lastVisibleItemView.getRight();
+                int listRight = getRight() - getLeft();
+                // The last item only counts when its right edge is within the list's width.
+                if (right <= listRight) {
                     isEnd = true;
                 }
             }
