@@ -78,6 +78,9 @@ public class ImageHolder extends BaseChatHolder {
                                 }
                                 @Override
                                 public void onSuccess() {
+                                    if (ImageHolder.this.message != message.getMessage()) {
+                                        return;
+                                    }
                                     addImageView(bubbleView, uuid, context, message, position);
                                 }
                             });
