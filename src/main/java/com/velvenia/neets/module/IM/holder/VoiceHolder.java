@@ -3,6 +3,7 @@ package com.velvenia.neets.module.IM.holder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -97,8 +98,8 @@ public class VoiceHolder extends BaseChatHolder {
     }
 
     /**
-     * On every click, downloads the sound into a new temp audio file, then plays it. The error
-     * callback is empty, so a failed download plays nothing.
+     * On every click, downloads the sound into a new temp audio file, then plays it. A failed
+     * download or playback is logged and plays nothing.
      */
     private void playVoice(Message message, final AnimationDrawable animationDrawable) {
         TIMSoundElem elem = (TIMSoundElem) message.getMessage().getElement(0);
@@ -107,6 +108,7 @@ public class VoiceHolder extends BaseChatHolder {
         elem.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
+                Log.e("VoiceHolder", "getSoundToFile failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
@@ -116,7 +118,9 @@ public class VoiceHolder extends BaseChatHolder {
                     MediaUtil.getInstance().play(fis);
                     animationDrawable.start();
                     if(!voiceMessage.isSelf()){
-                        unplay.setVisibility(View.GONE);
+                        if (VoiceHolder.this.message == voiceMessage.getMessage()) {
+                            unplay.setVisibility(View.GONE);
+                        }
                         ((VoiceMessage)voiceMessage).getMessageExt().setCustomInt(1);
                     }
                     // On stop or error, the animation returns to its first frame.
@@ -134,6 +138,7 @@ public class VoiceHolder extends BaseChatHolder {
                         }
                     });
                 } catch (Exception e) {
+                    Log.e("VoiceHolder", "Failed to play voice message", e);
                 }
             }
         });
