@@ -616,6 +616,9 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        }
         super.onDestroy();
         //注销监听事件
         EventBus.getDefault().unregister(this);
