@@ -2,6 +2,7 @@ package com.velvenia.neets.module.community;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -87,7 +88,18 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
                     public void run() {
                         Log.i("TAG", "run:==info " + info);
                         Gson gson = new Gson();
-                        HotTopicBean hotTopicBean = JSON.parseObject(info, HotTopicBean.class);
+                        HotTopicBean hotTopicBean;
+                        try {
+                            hotTopicBean = JSON.parseObject(info, HotTopicBean.class);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (hotTopicBean == null) {
+                            return;
+                        }
+                        hotKeywords.clear();
+                        participateKeywords.clear();
                         List<HotTopicBean.HotTopicsBean> hotBeans = hotTopicBean.getHotTopics();
                         List<HotTopicBean.ParticpateTopicsBean> participateBeans = hotTopicBean.getParticpateTopics();
                         if (participateBeans != null && participateBeans.size() > 0) {
@@ -226,9 +238,13 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
                 //get editText value.
                 Log.i("TAG", "afterTextChanged: " + s.toString());
                 topicLayout.setVisibility(View.GONE);
-                // Fires on every edit, including deleting down to an empty field, so each
-                // keystroke sends a request with the current text.
-                search(s.toString());
+                // Fires on every edit, so each keystroke that leaves text in the field sends a
+                // request with the current text; an emptied field clears the results.
+                if (s.length() > 0) {
+                    search(s.toString());
+                } else {
+                    searchAdapter.addData(new ArrayList<SearchKeyWord>());
+                }
             }
         });
     }
@@ -239,8 +255,8 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
         hotRecycler.setVisibility(View.VISIBLE);
         hotTopicLayout.setVisibility(View.GONE);
         hotRecycler.setVisibility(View.GONE);
-        // The keyword is appended to the URL exactly as typed.
-        String url_login = ResourceConstants.KEYWORD + keyword;
+        // The keyword is percent-encoded before it is appended to the URL.
+        String url_login = ResourceConstants.KEYWORD + Uri.encode(keyword);
         Log.i("TAG", "search: url" + url_login);
         NetClient.getNetClient().CallFormBody(url_login, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
