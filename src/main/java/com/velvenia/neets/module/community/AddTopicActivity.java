@@ -302,7 +302,7 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
                             Log.i("TAG", "run: -----ww" + imgUrl);
                             imageAdapter.getList().remove(imgUrl);
                             imageAdapter.notifyDataSetChanged(); // 刷新图片列表
-                            if ((topicList != null && topicList.size() == 0) || TextUtils.isEmpty(titleEditText.getText().toString().trim()) && TextUtils.isEmpty(contentEditText.getText().toString().trim()) && imageUrl.size() == 1) {
+                            if ((topicList != null && topicList.size() == 0) || TextUtils.isEmpty(titleEditText.getText().toString().trim()) && TextUtils.isEmpty(contentEditText.getText().toString().trim()) && imageAdapter.getItemCount() == 1) {
                                 publishButton.setTextColor(getResources().getColor(R.color.gray));
                             } else {
                                 publishButton.setTextColor(getResources().getColor(R.color.pulish_yes));
@@ -623,7 +623,7 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
                                         JSONObject object = jsonObject.getJSONObject("extension");
                                         // Failure dialogs are dismissed before the early return so
                                         // the spinner does not stay up.
-                                        if (jsonObject != null) {
+                                        if (object != null) {
                                             if (uploadProgressDialog != null) {
                                                 uploadProgressDialog.dismiss();
                                             }
@@ -632,6 +632,9 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
                                             return;
                                         }
                                     } else if (response.startsWith("<!DOCTYPE html>")) {
+                                        if (uploadProgressDialog != null) {
+                                            uploadProgressDialog.dismiss();
+                                        }
                                         Toast.makeText(AddTopicActivity.this, "图片上传被拒绝", Toast.LENGTH_LONG).show();
                                         return;
                                     }
