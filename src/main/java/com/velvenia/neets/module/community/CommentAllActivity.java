@@ -58,6 +58,7 @@ import com.velvenia.neets.widget.CustomView.CustomProgressDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -146,7 +147,13 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerView.refreshComplete(pageSize);
+                        Toast.makeText(CommentAllActivity.this, "当前网络不稳定", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -221,8 +228,10 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         if (sumCommentsBeans != null) {
             commentList.addAll(sumCommentsBeans);
         }
-        String replyName = mainComment.getReplyName();
-        commentAdapter.addNoteiID(commentBean.getMainComment().getNoteId() + "", replyName);
+        if (mainComment != null) {
+            String replyName = mainComment.getReplyName();
+            commentAdapter.addNoteiID(commentBean.getMainComment().getNoteId() + "", replyName);
+        }
         commentAdapter.addData(commentList);
         recyclerView.refreshComplete(pageSize);
         // No-more is set only when the list size equals totalCount exactly.
@@ -249,6 +258,9 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                         // so the same bar acts as a like toggle then and as the send button while
                         // typing.
                         if (bottomLikeIcon.getVisibility() == View.VISIBLE && bottomLikeCountText.getVisibility() == View.VISIBLE) {
+                            if (mainComment == null) {
+                                return;
+                            }
                             if (mainComment.getLiked() == 0) {
                                 int count = mainComment.getLikeCount();
                                 // The count shown is the old count ±1 before the server answers.
@@ -403,6 +415,9 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mainComment == null) {
+                    return;
+                }
                 if (mainComment.getLiked() == 0) {
                     likeComment();
                     likeIcon.startAnimation(AnimationUtils.loadAnimation(CommentAllActivity.this, R.anim.scale));
@@ -515,7 +530,7 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent(CommentAllActivity.this, NewLoginActivity.class);
                     startActivityForResult(intent, 1001);
                     return;
-                } else {
+                } else if (mainComment != null) {
                     if (mainComment.getLiked() == 0) {
                         likeComment();
                         likeIcon.startAnimation(AnimationUtils.loadAnimation(CommentAllActivity.this, R.anim.scale));
@@ -590,7 +605,7 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         // "hi" is sent. When the split yields another number of parts, the text after the first
         // prefix-length characters is sent. When it yields none, the prefix itself is sent.
         if (content.startsWith(replyPrefix) && !content.equals(replyPrefix)) {
-            String[] strArray = content.split(replyPrefix);
+            String[] strArray = content.split(Pattern.quote(replyPrefix));
             int length = strArray.length;
             if (length == 2) {
                 inerjson.put("content", strArray[1]);
@@ -609,6 +624,13 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(int code) {
                 Log.i(logTag, "onFailure: " + code);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        Toast.makeText(CommentAllActivity.this, "当前网络不稳定", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -698,7 +720,13 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageNo--;
+                        recyclerView.refreshComplete(pageSize);
+                    }
+                });
             }
 
             @Override
@@ -720,14 +748,14 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                                 commentList.add(bean);
                             }
                         }
-                        // When the loaded count reaches exactly totalCount, no-more is set and the
-                        // method returns before addData and refreshComplete run.
+                        commentAdapter.addData(commentList);
+                        recyclerView.refreshComplete(pageSize);
+                        // When the loaded count reaches exactly totalCount, no-more is set after
+                        // addData and refreshComplete run.
                         if (commentList.size() == totalCount) {
                             recyclerView.setNoMore(true);
                             return;
                         }
-                        commentAdapter.addData(commentList);
-                        recyclerView.refreshComplete(pageSize);
                     }
                 });
             }
@@ -745,6 +773,12 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(int code) {
                     Log.i("TAG", "onFailure: ===" + code);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindMainComment();
+                        }
+                    });
                 }
 
                 @Override
@@ -787,6 +821,12 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(int code) {
                     Log.i("TAG", "onFailure: ===" + code);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindMainComment();
+                        }
+                    });
                 }
 
                 @Override
@@ -962,7 +1002,8 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
         NetClient.getNetClient().CallFormBodyPost(url, params, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
-
+                reportReasonFlag = 0;
+                reportReason = "";
             }
 
             @Override
@@ -983,7 +1024,12 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                     });
 
                 } else {
-                    Toast.makeText(CommentAllActivity.this, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CommentAllActivity.this, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                        }
+                    });
                     reportReasonFlag = 0;
                     reportReason = "";
                 }
@@ -1057,7 +1103,7 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                     replyDrafts.clear();
                     if (targetCommentId != 0) {
                         if (commentEdit.getText().toString().startsWith(replyPrefix) && !commentEdit.getText().toString().equals(replyPrefix)) {
-                            String[] strArray = commentEdit.getText().toString().split(replyPrefix);
+                            String[] strArray = commentEdit.getText().toString().split(Pattern.quote(replyPrefix));
                             int length = strArray.length;
                             if (length == 2) {
                                 draftTexts[0] = draftTexts[0].substring(replyPrefix.length(), draftTexts[0].length());
@@ -1095,9 +1141,9 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                     // replaced with "".
                     String draft = replyDrafts.get("" + targetCommentId);
                     if (draft != null && !TextUtils.isEmpty(draft) && !TextUtils.isEmpty(commentEdit.getText().toString()) && commentEdit.getText().toString().equals(replyPrefix)) {
-                        draftTexts[1] = "";
+                        draftTexts[0] = "";
                         replyDrafts.clear();
-                        replyDrafts.put("" + targetCommentId, draftTexts[1]);
+                        replyDrafts.put("" + targetCommentId, draftTexts[0]);
                     }
                 }
             } else {
