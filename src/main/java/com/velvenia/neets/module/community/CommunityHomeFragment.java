@@ -517,6 +517,7 @@ public class CommunityHomeFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stays null if initView never ran.
         if (unbinder != null)
             unbinder.unbind();
