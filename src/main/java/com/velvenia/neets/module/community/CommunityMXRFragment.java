@@ -308,6 +308,10 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
 
     @Override
     public void returnFail(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        recyclerView.refreshComplete(pageSize);
         disssProgressDialog();
     }
 
