@@ -391,7 +391,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -400,7 +404,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
 
             @Override
             public void onResponse(final String response) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i(TAG, "onResponse: ===" + response);
@@ -423,8 +431,8 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
     }
 
     /**
-     * Fetches page 1 with a fresh suffixed cursor but leaves pageNo as it is. Items are cleared
-     * only while pageNo is 1, so after load-more the response is added to the existing list.
+     * Fetches page 1 with a fresh suffixed cursor, sets pageNo back to 1 and replaces the
+     * existing list with the response.
      */
     private void loadLatestPosts() {
         timeCursor = DateUtil.getTimeStamp() + "60000";
@@ -433,7 +441,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -442,7 +454,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
 
             @Override
             public void onResponse(final String response) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i(TAG, "onResponse: ===" + response);
@@ -452,10 +468,9 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
                         TopicHomeBean topicHomeBean = JSON.parseObject(response,
                                 new TypeReference<TopicHomeBean>() {
                                 });
-                        if (pageNo == 1) {
-                            items.clear();
-                            wrapperAdapter.notifyDataSetChanged();
-                        }
+                        pageNo = 1;
+                        items.clear();
+                        wrapperAdapter.notifyDataSetChanged();
                         fillItems(topicHomeBean);
                         adapter.addData(items);
                         recyclerView.refreshComplete(pageSize);
@@ -478,7 +493,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(final int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i(TAG, "onFailure: ===" + errorCode);
@@ -488,7 +507,11 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
 
             @Override
             public void onResponse(final String response) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i(TAG, "onResponse: ===" + response);
@@ -499,10 +522,9 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
                         TopicHomeBean topicHomeBean = JSON.parseObject(response,
                                 new TypeReference<TopicHomeBean>() {
                                 });
-                        if (pageNo == 1) {
-                            items.clear();
-                            wrapperAdapter.notifyDataSetChanged();
-                        }
+                        pageNo = 1;
+                        items.clear();
+                        wrapperAdapter.notifyDataSetChanged();
                         fillItems(topicHomeBean);
                         adapter.addData(items);
                         recyclerView.refreshComplete(pageSize);
@@ -627,7 +649,12 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
 
     @Override
     public void returnFail(String ex) {
-        // Only the dialog is dismissed; the list keeps its current content.
+        // A failed load-more gives back its page number, and the refresh or load-more state
+        // ends; the list keeps its current content.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        recyclerView.refreshComplete(pageSize);
         disssProgressDialog();
 
     }
