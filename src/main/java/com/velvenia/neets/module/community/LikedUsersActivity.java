@@ -72,8 +72,7 @@ public class LikedUsersActivity extends BaseMvpActivity<LikedUsersPresenter, Lik
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // currentPage advances before the request is sent, and returnFail leaves it as it
-                // is.
+                // currentPage advances before the request is sent, and returnFail steps it back.
                 currentPage++;
                 loadLikedUsers();
             }
@@ -126,5 +125,9 @@ public class LikedUsersActivity extends BaseMvpActivity<LikedUsersPresenter, Lik
     @Override
     public void returnFail(String msg) {
         ToastUitl.showShort(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        recyclerView.refreshComplete(pageSize);
     }
 }
