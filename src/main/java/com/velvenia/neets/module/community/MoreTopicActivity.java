@@ -142,8 +142,8 @@ public class MoreTopicActivity extends BaseMvpActivity<MoreTopicPresenter, MoreT
         lrecyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // currentPage advances before the request is sent, and returnFail leaves it as it
-                // is.
+                // currentPage advances before the request is sent, and returnFail steps it back
+                // when the load fails.
                 currentPage++;
                 loadTopics();
             }
@@ -162,7 +162,7 @@ public class MoreTopicActivity extends BaseMvpActivity<MoreTopicPresenter, MoreT
     public void returnSearchTopic(SearchTopicBean lists) {
         // The indicator is stopped before any list work, so it ends even for an empty page.
         lrecyclerview.refreshComplete(pageSize);
-        List<SearchTopicBean.ListBean> list = lists.getList();
+        List<SearchTopicBean.ListBean> list = lists == null ? null : lists.getList();
         if (lists == null || lists.getList() == null || lists.getList().size() == 0) {
             lrecyclerview.setNoMore(true);
         } else {
@@ -191,6 +191,10 @@ public class MoreTopicActivity extends BaseMvpActivity<MoreTopicPresenter, MoreT
 
     @Override
     public void returnFail(String msg) {
+        lrecyclerview.refreshComplete(pageSize);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUitl.showShort(msg);
     }
 
