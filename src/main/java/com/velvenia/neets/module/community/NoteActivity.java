@@ -130,6 +130,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -401,7 +402,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Requests page pageNo (already advanced by the load-more listener) and appends its comments
-     * to the list held here. Nothing happens on failure.
+     * to the list held here. On failure pageNo steps back and the footer completes.
      */
     private void loadMoreComments() {
         String url = ResourceConstants.NOTEDETAILS + noteId + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
@@ -409,7 +410,13 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int loadError) {
-
+                NoteActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageNo--;
+                        recyclerView.refreshComplete(pageSize);
+                    }
+                });
             }
 
             @Override
@@ -1073,8 +1080,8 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // disply adds the image URLs again when the page reloads, so the old ones are
-                // dropped here.
+                // disply replaces the image URLs when the page reloads; the old ones are dropped
+                // here first.
                 imageUrls.clear();
                 pageNo = 1;
                 // Clearing loadingMore makes showNoteDetails replace the comment list instead of
@@ -1111,7 +1118,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                     // keyboard.
                     replyMode = false;
                     String content = commentEdit.getText().toString();
-                    if (userInfoLayout.getVisibility() == View.VISIBLE && albumImage.getVisibility() == View.VISIBLE && cameraImage.getVisibility() == View.VISIBLE) {
+                    if (relaLayout.getVisibility() == View.VISIBLE && albumImage.getVisibility() == View.VISIBLE && cameraImage.getVisibility() == View.VISIBLE) {
                         if (!TextUtils.isEmpty(content)) {
                             draftTexts[0] = content;
                         }
@@ -1304,6 +1311,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                 if (user != null) {
                     if (user.isLogin()) {
                         if (user.getAliasId() != null) {
+                            if (noteDetails == null) {
+                                break;
+                            }
                             // Title and content fall back to fixed texts when empty. The first
                             // image, if any, becomes the thumbnail.
                             sharePopWindow = new SharePopWindow(this, shareUrlPrefix + noteId,
@@ -1345,7 +1355,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         if (noteDetails != null && isLiked == 0) {
                             like(false);
-                        } else {
+                        } else if (noteDetails != null) {
                             like(true);
                         }
                     } else {
@@ -1566,7 +1576,14 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
         NetClient.getNetClient().CallFormBodyPost(url, params, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int loadError) {
-
+                NoteActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NoteActivity.this, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                        reportReasonFlag = 0;
+                        reportReason = "";
+                    }
+                });
             }
 
             @Override
@@ -1589,9 +1606,14 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                     });
 
                 } else {
-                    Toast.makeText(NoteActivity.this, "当前网络不稳定", Toast.LENGTH_LONG).show();
-                    reportReasonFlag = 0;
-                    reportReason = "";
+                    NoteActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(NoteActivity.this, "当前网络不稳定", Toast.LENGTH_LONG).show();
+                            reportReasonFlag = 0;
+                            reportReason = "";
+                        }
+                    });
                 }
             }
         });
@@ -1826,7 +1848,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
         // When the text starts with the prefix and has more after it, the sent content is normally
         // the part after the prefix. replyName keeps that part for the local entry.
         if (content.startsWith(replyPrefix) && !content.equals(replyPrefix)) {
-            String[] split = content.split(replyPrefix);
+            String[] split = content.split(Pattern.quote(replyPrefix));
             if (split.length == 2) {
                 json.put("content", content.substring(replyPrefix.length(), content.length()));
                 replyName = split[1];
@@ -1848,6 +1870,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(int loadError) {
                 Log.i(logTag, "onFailure: " + loadError);
+                NoteActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        customProgressDialog.dismiss();
+                    }
+                });
             }
 
             @Override
@@ -2064,10 +2092,11 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
      * 保存图片到本地
      */
     public static boolean saveImage(Bitmap bm, String cameraImagePath) {
+        BufferedOutputStream outputStream = null;
         try {
             // Writes the bitmap as JPEG at quality 100, replacing any file at the path. Returns
             // false on any exception, including a null bitmap.
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(cameraImagePath, false));
+            outputStream = new BufferedOutputStream(new FileOutputStream(cameraImagePath, false));
             //将bitmap返回的这张图片压缩到流当中去， 100---->>原封不动，不压缩
             //参数1:保存图片的一个格式
             //参数2:压缩的质量
@@ -2078,6 +2107,14 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException exception) {
+                    exception.printStackTrace();
+                }
+            }
+            new File(cameraImagePath).delete();
         }
         return false;
     }
@@ -2212,6 +2249,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void handlePermissionResult(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         int result = grantResults[0];
     }
 
@@ -2222,7 +2262,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
         /**
          * Called from page JavaScript off the UI thread. Returns {"image": [...]} with the note's
-         * image URLs and also appends them to imageUrls for the viewer.
+         * image URLs and also replaces imageUrls with them for the viewer.
          */
         @JavascriptInterface
         public String disply() {
@@ -2232,10 +2272,12 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                 // With no details loaded yet, an empty array is returned.
                 if (noteDetails != null) {
                     List<NoteDetailsBean.ImageListBean> imageList = noteDetails.getImageList();
+                    List<String> urls = new ArrayList<>();
                     for (NoteDetailsBean.ImageListBean imageListBean : imageList) {
                         array.put(imageListBean.getImageUrl());
-                        imageUrls.add(imageListBean.getImageUrl());
+                        urls.add(imageListBean.getImageUrl());
                     }
+                    NoteActivity.this.runOnUiThread(() -> imageUrls = urls);
                 }
 
                 json.put("image", array);
