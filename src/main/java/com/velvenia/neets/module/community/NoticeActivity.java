@@ -105,6 +105,10 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        if (loadingMore) {
+                            pageNo--;
+                        }
+                        recyclerView.refreshComplete(pageSize);
                         // Any failure, including one during load-more, hides the list and shows
                         // the empty layout.
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -123,8 +127,8 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         Logger.format(getClass().getName(), response);
                         //请求出现错误
-                        if (response.indexOf("extension") != -1) {
-                            JSONObject jsonObject = JSONObject.parseObject(response);
+                        JSONObject jsonObject = JSONObject.parseObject(response);
+                        if (jsonObject != null && jsonObject.getJSONObject("extension") != null) {
                             JSONObject extension = jsonObject.getJSONObject("extension");
                             Toast.makeText(NoticeActivity.this,extension.getString("message"),Toast.LENGTH_SHORT).show();
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -161,6 +165,10 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                                     recyclerView.setNoMore(true, true);
                                 }
                             } else {
+                                if (loadingMore) {
+                                    pageNo--;
+                                }
+                                recyclerView.refreshComplete(pageSize);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
@@ -335,8 +343,14 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
         NetClient.getNetClient().CallFormBody(url, headers, NetClient.Mode.DELETE, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
-                // A failure is only logged; the user sees no feedback.
+                // A failure is logged and a short network error message is shown.
                 Log.i(logTag, "onFailure: ");
+                NoticeActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUitl.showShort("网络异常");
+                    }
+                });
             }
 
             @Override
