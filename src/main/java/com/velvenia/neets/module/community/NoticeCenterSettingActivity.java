@@ -86,8 +86,14 @@ public class NoticeCenterSettingActivity extends AppCompatActivity {
         NetClient.getNetClient().CallFormBody(url, headers, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
-                // A failure is only logged; the switch keeps the state the user set.
+                // A failure is logged and the switch is set back to off.
                 Log.i(logTag, "onFailure: "+code);
+                NoticeCenterSettingActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        (msgType==0?firstSwitch:secondSwitch).setOpened(false);
+                    }
+                });
             }
 
             @Override
@@ -114,6 +120,12 @@ public class NoticeCenterSettingActivity extends AppCompatActivity {
             @Override
             public void onFailure(int code) {
                 Log.i(logTag, "onFailure: "+code);
+                NoticeCenterSettingActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        (msgType==0?firstSwitch:secondSwitch).setOpened(true);
+                    }
+                });
             }
 
             @Override
