@@ -282,7 +282,7 @@ public class ReleaseNoteActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
                         String msg = JSON.parseObject(data).getString("message");
-                        if (msg.equals("操作成功")) {
+                        if ("操作成功".equals(msg)) {
                             Log.i("TAG", "run: -----" + data);
                             // Only the first URL of the deleted list is removed locally, and only
                             // when the server replies "操作成功". Any other reply leaves the grid
@@ -437,7 +437,7 @@ public class ReleaseNoteActivity extends AppCompatActivity implements View.OnCli
                         // Success is recognised only by the exact message "操作成功". Then other
                         // screens get Release(true), and the stored image list is cleared so the
                         // next visit starts empty.
-                        if (message.equals("操作成功")) {
+                        if ("操作成功".equals(message)) {
                             Toast.makeText(ReleaseNoteActivity.this, hint, Toast.LENGTH_LONG).show();
                             EventBus.getDefault().post(new Release(true));
                             ImgUrlBean.newInstance().setListImgUrl(null);
@@ -531,11 +531,14 @@ public class ReleaseNoteActivity extends AppCompatActivity implements View.OnCli
         try {
             // Any existing file at the path is overwritten, not appended to.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(iconPath, false));
-            // JPEG at quality 100, so size is reduced only by the earlier zoom, not by this
-            // compression.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG at quality 100, so size is reduced only by the earlier zoom, not by this
+                // compression.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return true;
         } catch (Exception e) {
 
