@@ -90,8 +90,8 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
 
     private BottonChoicePopwindw choicePopup;
     /**
-     * reason and reasonFlag are built up in showReportPopup and cleared to "" and 0 after the
-     * report response.
+     * reason and reasonFlag are built up in showReportPopup and cleared to "" and 0 once the
+     * report request ends.
      */
     private String reason = "";
     private int reasonFlag = 0;
@@ -140,10 +140,17 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                                // On failure the input bar is shown and the list hidden. The empty
-                                // layout is left as it was.
+                                // On failure a load-more page number is given back. The input bar
+                                // is shown, and the list is hidden only when nothing has been
+                                // loaded. The empty layout is left as it was.
+                                if (isLoadingMore) {
+                                    pageNo--;
+                                }
+                                recyclerView.refreshComplete(pageSize);
                                 bottomLayout.setVisibility(View.VISIBLE);
-                                recyclerView.setVisibility(View.GONE);
+                                if (ReplyNoticeActivity.this.replies.size() == 0) {
+                                    recyclerView.setVisibility(View.GONE);
+                                }
                             }
                         });
                     }
@@ -157,26 +164,28 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                                     progressDialog.dismiss();
                                 }
                                 Logger.format(getClass().getName(), response);
-                                // This is a substring test, not a field test. Any response text
-                                // that contains "extension" goes down the error branch, and its
-                                // extension.message is shown.
-                                if (-1 != response.indexOf("extension")) {
+                                // A response with an extension object goes down the error branch,
+                                // and its extension.message is shown.
+                                if (-1 != response.indexOf("extension")
+                                        && null != JSONObject.parseObject(response).getJSONObject("extension")) {
                                     JSONObject object = JSONObject.parseObject(response);
                                     JSONObject extension = object.getJSONObject("extension");
                                     String message = extension.getString("message");
+                                    recyclerView.refreshComplete(pageSize);
                                     Toast.makeText(ReplyNoticeActivity.this, message, Toast.LENGTH_SHORT).show();
                                     bottomLayout.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.GONE);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     RepliesBean replies = JSON.parseObject(response, RepliesBean.class);
-                                    // For an empty page, the empty layout replaces the list only
-                                    // when nothing has been loaded yet. An empty later page keeps
-                                    // the items already shown.
+                                    // For an empty page, the empty layout replaces the list when
+                                    // nothing has been loaded yet or a refresh returns an empty
+                                    // list. An empty load-more page keeps the items already shown.
                                     if (replies == null
                                             || null == replies.getList()
                                             || replies.getList().size() == 0) {
-                                        if (ReplyNoticeActivity.this.replies.size() == 0) {
+                                        if (ReplyNoticeActivity.this.replies.size() == 0
+                                                || (!isLoadingMore && null != replies && null != replies.getList())) {
                                             bottomLayout.setVisibility(View.GONE);
                                             recyclerView.setVisibility(View.GONE);
                                             emptyLayout.setVisibility(View.VISIBLE);
@@ -210,6 +219,8 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                                         if (data.size() < pageSize) {
                                             recyclerView.setNoMore(true, true);
                                         }
+                                    } else {
+                                        recyclerView.refreshComplete(pageSize);
                                     }
                                 }
                             }
@@ -440,6 +451,8 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(int code) {
                 Log.i("TAG", "onFailure: " + code);
+                reasonFlag = 0;
+                reason = "";
 
             }
 
@@ -559,7 +572,7 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                         String message = object.getString("message");
                         // Either success message is accepted, and the same toast is shown for
                         // both.
-                        if (message.equals("操作成功") || message.equals("清空成功")) {
+                        if ("操作成功".equals(message) || "清空成功".equals(message)) {
                             Toast.makeText(getBaseContext(), "清空成功", Toast.LENGTH_LONG).show();
                             // The list is hidden and the empty layout shown right away, without
                             // waiting for the refresh result.
