@@ -75,6 +75,12 @@ public class SubscribesActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onFailure(int code) {
                         Log.i(logTag, "onFailure: ");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getBaseContext(), "清空失败", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -88,7 +94,7 @@ public class SubscribesActivity extends AppCompatActivity implements View.OnClic
                                 String string = JSON.parseObject(response).getString("message");
                                 // Success is judged only by the message text, and either of these
                                 // two strings counts.
-                                if (string.equals("操作成功") || string.equals("清空成功")){
+                                if ("操作成功".equals(string) || "清空成功".equals(string)){
                                     Toast.makeText(getBaseContext(), "清空成功", Toast.LENGTH_LONG).show();
                                     // The empty layout is shown right away rather than waiting for
                                     // the refresh to return.
@@ -114,7 +120,15 @@ public class SubscribesActivity extends AppCompatActivity implements View.OnClic
                 new NetClient.MyCallBack() {
                     @Override
                     public void onFailure(int code) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
+                                recyclerView.refreshComplete(pageSize);
+                            }
+                        });
                     }
 
                     @Override
@@ -141,8 +155,10 @@ public class SubscribesActivity extends AppCompatActivity implements View.OnClic
                                         // The same list goes into both subscribes and the adapter,
                                         // which keeps subscribes.size() in step with what is
                                         // displayed.
-                                        subscribes.addAll(list);
-                                        adapter.addData(list);
+                                        if (list != null) {
+                                            subscribes.addAll(list);
+                                            adapter.addData(list);
+                                        }
                                         wrapperAdapter.notifyDataSetChanged();
                                         // Ends the refresh or load-more indicator, passing the
                                         // page size.
