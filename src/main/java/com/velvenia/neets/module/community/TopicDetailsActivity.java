@@ -275,6 +275,13 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(int requestCode) {
                 Log.i(logTag, "onFailure: ===" + requestCode);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageNo--;
+                        recyclerView.refreshComplete(pageSize);
+                    }
+                });
             }
 
             @Override
@@ -291,9 +298,9 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
                                 TopicDetailsBean topicDetailsBean = gson.fromJson(jsonString, TopicDetailsBean.class);
                                 int total = topicDetailsBean.getTotal();
                                 // The check uses the count from before this page is added. Once
-                                // the held notes exceed total, the footer switches to "no more"
+                                // the held notes reach total, the footer switches to "no more"
                                 // and the page is not appended.
-                                if (topicNotes.size() <= total) {
+                                if (topicNotes.size() < total) {
                                     List<TopicDetailsBean.NotesBean> notes = topicDetailsBean.getNotes();
                                     if (notes != null) {
                                         topicNotes.addAll(notes);
@@ -389,7 +396,7 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
             titleText.setText("#" + topicName);
 
         }
-        tv_title_tool.setText("#" + topicName);
+        tv_title_tool.setText("#" + (topicName == null ? "" : topicName));
         // A null or empty remark hides the description line.
         if (topicDetailsBean.getRemark()!=null&&!TextUtils.equals(topicDetailsBean.getRemark(),"")){
             tv_desc.setText(topicDetailsBean.getRemark());
@@ -900,15 +907,15 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int requestCode) {
-                // On failure both buttons are restyled as not following, while the following field
-                // keeps its current value.
+                // On failure both buttons are restyled to match the following field, which keeps
+                // its current value.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updateFollowState(false);
+                                updateFollowState(following);
                             }
                         });
                     }
