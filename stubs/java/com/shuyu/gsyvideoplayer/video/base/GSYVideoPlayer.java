@@ -47,6 +47,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     /** On a full-screen copy: the player it was opened from, and the frame that holds it. */
     private GSYVideoPlayer normalPlayer;
+    private GSYVideoPlayer fullPlayer;
     private View fullscreenFrame;
 
     public GSYVideoPlayer(Context context) {
@@ -274,6 +275,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         frame.addView(full, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         content.addView(frame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         full.normalPlayer = this;
+        fullPlayer = full;
         full.fullscreenFrame = frame;
         full.setUp(mUrl, mCache, mTitle);
         full.setStateAndUi(mCurrentState);
@@ -310,5 +312,16 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         if (gsyVideoPlayer != null) {
             setStateAndUi(gsyVideoPlayer.mCurrentState);
         }
+        fullPlayer = null;
+    }
+
+    /** The player that is showing: the full-screen copy while it is open, else this one. */
+    public GSYVideoPlayer getCurrentPlayer() {
+        return fullPlayer != null ? fullPlayer : this;
+    }
+
+    /** Stops playing and goes back to the normal state. */
+    public void release() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
     }
 }

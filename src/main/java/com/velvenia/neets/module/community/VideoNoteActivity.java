@@ -904,6 +904,20 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CAMERA) {
@@ -964,6 +978,7 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        detailPlayer.getCurrentPlayer().release();
         super.onDestroy();
     }
 
