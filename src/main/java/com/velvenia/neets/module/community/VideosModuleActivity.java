@@ -35,6 +35,7 @@ import com.velvenia.neets.widget.BottonChoicePopwindw;
 import com.velvenia.neets.widget.PopWindow.SharePopWindow;
 import com.velvenia.neets.wxapi.WXEntryActivity;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -67,9 +68,9 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
     private String moduleId;
     private VideosModuleAdapter adapter;
     /**
-     * 正在点赞/取消点赞的条目位置，接口返回后更新这一条。
+     * 正在点赞/取消点赞的条目位置，按请求的顺序；每个接口返回后更新最早的那一条。
      */
-    private int likePosition = -1;
+    private final LinkedList<Integer> likePositions = new LinkedList<>();
     private int sharedNoteId;
     private BottonChoicePopwindw choicePopup;
 
@@ -129,7 +130,7 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
                     IntentJump.goNewLoginActivity(VideosModuleActivity.this);
                     return;
                 }
-                likePosition = pos;
+                likePositions.add(pos);
                 if (isLike) {
                     mPresenter.likeNote(bean.getId() + "");
                 } else {
@@ -247,22 +248,22 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
 
     @Override
     public void returnLikeNote(BaseMsgBean baseMsgBean) {
-        if (likePosition >= 0 && likePosition < adapter.getItemCount()) {
+        Integer likePosition = likePositions.poll();
+        if (likePosition != null && likePosition < adapter.getItemCount()) {
             NoteVideosModuleBean.ListBean bean = adapter.getList().get(likePosition);
             bean.setLikeCount(bean.getLikeCount() + 1);
             adapter.clickLike(likePosition);
         }
-        likePosition = -1;
     }
 
     @Override
     public void returnCancelLikeNote(BaseMsgBean baseMsgBean) {
-        if (likePosition >= 0 && likePosition < adapter.getItemCount()) {
+        Integer likePosition = likePositions.poll();
+        if (likePosition != null && likePosition < adapter.getItemCount()) {
             NoteVideosModuleBean.ListBean bean = adapter.getList().get(likePosition);
             bean.setLikeCount(Math.max(bean.getLikeCount() - 1, 0));
             adapter.cancelLike(likePosition);
         }
-        likePosition = -1;
     }
 
     @Override
@@ -287,9 +288,15 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
 
     @Override
     public void returnFail(String message) {
-        likePosition = -1;
+        likePositions.clear();
         if (!TextUtils.isEmpty(message)) {
             ToastUitl.showShort(message);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        WXEntryActivity.setShareListener(null);
+        super.onDestroy();
     }
 }
