@@ -246,6 +246,9 @@ public class AllSeriesChildFragment extends Fragment {
         httpTask.execute(ResourceConstants.API_VIDEO_SOURCE_VSCOL + "/" + sourceId + "/" + page + "/" + pageSize, "GET", new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
+                if (getView() == null || realm.isClosed()) {
+                    return;
+                }
                 // A code of -1 is dropped silently, with no toast.
                 if (result.code != -1) {
 
@@ -441,10 +444,9 @@ public class AllSeriesChildFragment extends Fragment {
                         }
                     }
 
-                    // This lookup covers every ItemSeriesChildDataBase by id, not only this
-                    // source's list. A match found elsewhere is flagged but is not added to this
-                    // source's list.
-                    ItemSeriesChildDataBase childDataBase = realm.where(ItemSeriesChildDataBase.class).equalTo("id", dramaId).findFirst();
+                    // This lookup covers only this source's list. An existing entry is flagged,
+                    // otherwise a new one is added to the list.
+                    ItemSeriesChildDataBase childDataBase = ideaDataBase1.getSeriesChildDataBaseslist().where().equalTo("id", dramaId).findFirst();
                     if (childDataBase != null) {
                         childDataBase.setRecently(true);
                     } else {
