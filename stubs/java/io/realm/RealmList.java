@@ -8,4 +8,9 @@ public class RealmList<E> extends ArrayList<E> {
 
     public RealmList() {
     }
+
+    /** A query over this list's objects. */
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(null, this);
+    }
 }

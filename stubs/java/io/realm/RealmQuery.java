@@ -8,14 +8,21 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RealmQuery<E extends RealmObject> {
+public class RealmQuery<E> {
 
     private final Class<E> clazz;
     private final List<String> fieldNames = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
+    private final List<?> source;
 
     RealmQuery(Class<E> clazz) {
+        this(clazz, null);
+    }
+
+    /** A query over the objects of source, or over the store's objects of clazz when it is null. */
+    RealmQuery(Class<E> clazz, List<?> source) {
         this.clazz = clazz;
+        this.source = source;
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
@@ -26,9 +33,11 @@ public class RealmQuery<E extends RealmObject> {
 
     /** The first stored object (in creation order) that meets every condition, or null. */
     public E findFirst() {
-        for (Object object : Realm.objectsOf(clazz)) {
+        for (Object object : source != null ? new ArrayList<Object>(source) : Realm.objectsOf(clazz)) {
             if (matches(object)) {
-                return clazz.cast(object);
+                @SuppressWarnings("unchecked")
+                E found = (E) object;
+                return found;
             }
         }
         return null;

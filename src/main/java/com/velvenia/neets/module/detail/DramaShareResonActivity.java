@@ -160,9 +160,9 @@ public class DramaShareResonActivity extends BaseMvpActivity<ShareInventoryPrese
 					object.setId(columnId);
 					itemBean.getDramalist().add(object);
 				} else {
-					// This lookup searches every stored ItemDramaBean. A new column is created and
+					// This lookup searches only the columns linked to this video. A new column is created and
 					// linked to the video only when no row with this id exists.
-					ItemDramaBean object = realm.where(ItemDramaBean.class).equalTo("id", columnId).findFirst();
+					ItemDramaBean object = unique.getDramalist().where().equalTo("id", columnId).findFirst();
 					if (object == null) {
 						ItemDramaBean beanObject = realm.createObject(ItemDramaBean.class);
 						beanObject.setId(columnId);
