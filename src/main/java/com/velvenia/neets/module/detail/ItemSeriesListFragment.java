@@ -267,6 +267,7 @@ public class ItemSeriesListFragment extends Fragment implements SeriesAdapter.it
             totalCount = bean.getSeries().getTotal();
             seriesLoaded = true;
             if (bean != null && bean.getSeries().getList().size() > 0) {
+                seriesList.clear();
                 seriesList.addAll(bean.getSeries().getList());
                 isListEmpty = false;
                 // An updatedEpisode of 0 means no update progress is shown, only the total episode
@@ -328,7 +329,7 @@ public class ItemSeriesListFragment extends Fragment implements SeriesAdapter.it
 
     @Override
     public void videoAggregationPresenter(VideoSriesResult result) {
-        if (getActivity() != null) {
+        if (getActivity() != null && realm != null && !realm.isClosed()) {
             aggregationLoaded = true;
             if (lrecyclerview != null) {
                 // The footer's loading state is ended before the result is looked at, so it stops
@@ -378,6 +379,7 @@ public class ItemSeriesListFragment extends Fragment implements SeriesAdapter.it
         super.onDestroyView();
         unbinder.unbind();
         realm.close();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
