@@ -67,6 +67,7 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
      * It stays 0 until such an entry arrives and is never reset.
      */
     private double recentlyNum = 0; //最近观看的视频集数
+    private Timer timer;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -271,6 +272,10 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
         super.onDestroyView();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -321,6 +326,7 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
         lrecyclerview.refreshComplete(pageSize);
         if (bean == null || bean.getList() == null || bean.getList().size() == 0) {
             hasWebSource = false;
+            hasMore = false;
             // On later pages, an empty reply only stops paging. The empty view is used only for an
             // empty first page when the other two sections are also empty.
             if (pageIndex == 1 && !hasAggregation && !hasSeries) {
@@ -387,14 +393,17 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ReferRecentlyEvent(ReferRecentlyEvent event) {
         // The series reload runs one second after the event, on the Timer's own background thread.
-        // Each event creates a new Timer for that single task.
+        // Each event replaces the previous Timer with a new one for that single task.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 mPresenter.getItemSeriesList(videoId, Order.ASC);
             }
         };
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(timerTask, 1000);
     }
 }
