@@ -81,9 +81,14 @@ public class MoreVideoSeriesActivity extends AppCompatActivity implements MoreVi
             int i = new Double(index).intValue();
             viewpager.setCurrentItem(i + 1);
         }
-        // newTab starts bold. The listener below is attached after the initial jump, so that jump
-        // does not restyle newTab.
+        // newTab starts bold. The listener below is attached after the initial jump, so newTab is
+        // restyled here when that jump leaves page 0.
         newTab.getPaint().setFakeBoldText(true);
+        if (viewpager.getCurrentItem() != 0) {
+            newTab.setTextColor(getResources().getColor(R.color.new_tag_bg));
+            newTab.setBackground(getResources().getDrawable(R.drawable.new_tag_unselect_bg_shape));
+            newTab.getPaint().setFakeBoldText(false);
+        }
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
