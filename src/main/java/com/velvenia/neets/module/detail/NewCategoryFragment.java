@@ -106,6 +106,10 @@ public class NewCategoryFragment extends BaseMvpFragment<CategorySearchPresenter
     private final int pageSize = 10;
     private boolean hasMore = true;
     private boolean loading;
+    /**
+     * A first page was asked for while a search was in flight; it is sent once that one returns.
+     */
+    private boolean reloadPending;
 
     /**
      * The row whose follow button was tapped last; its result updates it.
@@ -218,6 +222,10 @@ public class NewCategoryFragment extends BaseMvpFragment<CategorySearchPresenter
     }
 
     private void loadFirstPage() {
+        if (loading) {
+            reloadPending = true;
+            return;
+        }
         page = 1;
         hasMore = true;
         search();
@@ -280,6 +288,11 @@ public class NewCategoryFragment extends BaseMvpFragment<CategorySearchPresenter
     @Override
     public void returnSearchResult(SearchBean searchBean) {
         loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadFirstPage();
+            return;
+        }
         swiprefresh.setRefreshing(false);
         List<SearchBean.ListBean> list = searchBean == null ? null : searchBean.getList();
         hasMore = searchBean != null && searchBean.isMore() && list != null && list.size() > 0;
@@ -328,6 +341,11 @@ public class NewCategoryFragment extends BaseMvpFragment<CategorySearchPresenter
     @Override
     public void returnFail(String message) {
         loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadFirstPage();
+            return;
+        }
         swiprefresh.setRefreshing(false);
         if (page > 1) {
             page--;
