@@ -572,6 +572,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter, Video
         }
         videoinfo = nullToEmpty(videoId) + "^" + nullToEmpty(videoName) + "^" + nullToEmpty(seriesNum) + "^" + nullToEmpty(url);
         liked = false;
+        feedbackGeneral.setSelected(false);
         constraintLayout.setVisibility(View.GONE);
         interceptorLayout.setVisibility(View.GONE);
         webViewClient.setDomain(domainName);
