@@ -263,12 +263,19 @@ public class WebSourceChildActivity extends AppCompatActivity {
                         }
 
                     }else{
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         Toast.makeText(WebSourceChildActivity.this, getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                     }
                     // Runs on success, on error codes and on failed requests alike, so the footer
-                    // never stays in its loading state unless an exception skips it.
+                    // never stays in its loading state; the exception path below completes it too.
                     recyclerView.refreshComplete(pageSize);
                 }catch (Exception e){
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    recyclerView.refreshComplete(pageSize);
 
                 }
             }
@@ -410,9 +417,9 @@ public class WebSourceChildActivity extends AppCompatActivity {
                             itemDataBase.setRecently(false);
                         }
                     }
-                    // This lookup is by id across all child records, not only this video's list;
-                    // an existing record is just flagged and never appended again.
-                    ItemWebSourceChildDataBase webSourceChildDataBase = realm.where(ItemWebSourceChildDataBase.class)
+                    // This lookup covers only this video's list; an existing entry is just
+                    // flagged and never appended again.
+                    ItemWebSourceChildDataBase webSourceChildDataBase = videoIdResult.getWebSourceChildDataBaseRealmList().where()
                             .equalTo("id", id)
                             .findFirst();
                     if (webSourceChildDataBase != null) {
