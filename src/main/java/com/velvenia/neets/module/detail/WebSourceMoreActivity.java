@@ -62,6 +62,14 @@ public class WebSourceMoreActivity extends AppCompatActivity {
         loadThemes();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     private void initViews() {
         // Each missing extra leaves its field null, and that null is then sent as a request
         // parameter and used as the Realm id.
@@ -104,6 +112,9 @@ public class WebSourceMoreActivity extends AppCompatActivity {
         httpTask.execute(ResourceConstants.API_GRAB_THEMES, "GET", new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult httpResult) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // A code of -1 means the request itself failed. A reply that cannot be parsed
                 // returns without any message.
                 if (httpResult.code != -1) {
@@ -368,9 +379,9 @@ public class WebSourceMoreActivity extends AppCompatActivity {
                             bean.setRecently(false);
                         }
                     }
-                    // This lookup covers all ItemThemeBean records, not only this video's list. An
-                    // existing record with this id is flagged but not added to the list.
-                    ItemThemeBean itemThemeBean = realm.where(ItemThemeBean.class).equalTo("id", id).findFirst();
+                    // This lookup covers only this video's list. An existing entry with this id is
+                    // flagged, otherwise a new one is added to the list.
+                    ItemThemeBean itemThemeBean = itemDataBase.getItemThemeBeanRealmList().where().equalTo("id", id).findFirst();
                     if (itemThemeBean != null) {
                         itemThemeBean.setRecently(true);
                     } else {
