@@ -225,6 +225,7 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             String stateTagTxt = item.getStateTagTxt();
             if (!TextUtils.isEmpty(stateTagTxt)) {
+                ((CategoryViewHolder)viewHolder).tagText.setVisibility(View.VISIBLE);
                 ((CategoryViewHolder)viewHolder).tagText.setText(stateTagTxt);
             } else {
                 ((CategoryViewHolder)viewHolder).tagText.setVisibility(View.GONE);
@@ -336,10 +337,11 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String description = ad.getDescription();
             TTImage adImage = null;
             List<TTImage> imageList = ad.getImageList();
+            closeCsjAdImageView.setOnClickListener(null);
             if (imageList != null && !imageList.isEmpty()) {
                 adImage = imageList.get(0);
                 // Title, description and the close button are filled only when the first image is
-                // present; otherwise the holder keeps what it showed last.
+                // present; otherwise the holder keeps the title and description it showed last.
                 if(adImage!=null){
                     String imageUrl=adImage.getImageUrl();
                     if(!TextUtils.isEmpty(imageUrl)){
