@@ -45,7 +45,7 @@ public class WebSourceChildTree extends TreeItem<WebSourceBean.ListBean.ThemesBe
         }
 
         // A lone item hides both dividers, a first item hides the top one, and a last item hides
-        // the bottom one. Items that are neither first nor last change neither divider.
+        // the bottom one. Items that are neither first nor last show both dividers.
         if(data.isFirst()&&data.isLast()){
             holder.setVisible(R.id.top_diviler,false);
             holder.setVisible(R.id.bottom_diviler,false);
@@ -55,6 +55,9 @@ public class WebSourceChildTree extends TreeItem<WebSourceBean.ListBean.ThemesBe
         }else if(!data.isFirst()&&data.isLast()){
             holder.setVisible(R.id.top_diviler,true);
             holder.setVisible(R.id.bottom_diviler,false);
+        }else {
+            holder.setVisible(R.id.top_diviler,true);
+            holder.setVisible(R.id.bottom_diviler,true);
         }
 
     }
