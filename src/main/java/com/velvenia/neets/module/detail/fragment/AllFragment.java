@@ -155,9 +155,9 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
               seriesLayout.setVisibility(View.GONE);
               grabLayout.setVisibility(View.GONE);
           }
-           if (userLinkModelList.size() == 0
-                   && colLinkModelList.size() == 0
-                   && grabLinkModelList.size() == 0 ){
+           if ((userLinkModelList == null || userLinkModelList.size() == 0)
+                   && (colLinkModelList == null || colLinkModelList.size() == 0)
+                   && (grabLinkModelList == null || grabLinkModelList.size() == 0) ){
                lineView1.setVisibility(View.GONE);
                lineView2.setVisibility(View.GONE);
                seriesLayout.setVisibility(View.GONE);
@@ -777,9 +777,9 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean isMarkLike = SPUtils.readBoolean(getActivity(),clickedUrl + clickedLinkType + "like");
-        int likeCount = 0 ;
+        int likeCount = -1 ;
         // The add and delete results are handled the same way. Both redraw the clicked row from
-        // the "Total" extra, and a missing extra leaves likeCount at 0.
+        // the "Total" extra, and a missing extra leaves likeCount at -1 (count kept).
         if (requestCode == REQUEST_CODE && resultCode== RESULT_ADD) { //请求码和返回码都同时与常量一致
                 if (data != null && data.hasExtra("Total")){ //如果data存在，并有对应的“Total”键
                           likeCount = data.getIntExtra("Total",0);
@@ -866,8 +866,8 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
     /**
      * Assumes the activity's first fragment is a RecommentFragment; any other type there makes
      * this cast throw. All recently-watched flags in that list are cleared first. Then only the
-     * row matching url and linkType is marked watched, marked recent and given the new count. The
-     * adapter is refreshed only when such a row exists.
+     * row matching url and linkType is marked watched, marked recent and given the new count (a
+     * negative count keeps its old one). The adapter is refreshed only when such a row exists.
      */
     public void updateZanState(String url, String linkType, int likeCount){
          final RecommentFragment recommentFragment=
@@ -882,7 +882,8 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
          if (position > -1){
             SPUtils.readBoolean(getActivity(),url + linkType + "like");
             SeriesChildBean seriesChildBean = mList.get(position);
-            seriesChildBean.setLikeCount(likeCount);
+            if (likeCount >= 0)
+                seriesChildBean.setLikeCount(likeCount);
             seriesChildBean.setWatchState(1);
             seriesChildBean.setRecentlyWatch(true);
              recommentFragment.getAdapter().notifyDataSetChanged();
