@@ -190,7 +190,7 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
         SeriesChildBean bean = dataList.get(position);
         int count = 0;
         // isLike lowers the count by one, otherwise it rises by one. With likeCount 0 and isLike
-        // true, count is -1: the bean keeps its old count, but "-1" is still passed to
+        // true, count is -1: the bean keeps its old count, and that old count is passed to
         // updateZanState.
         if (isLike) {
             count = likeCount - 1;
@@ -200,7 +200,7 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
             String linkType = String.valueOf(bean.getLinkType());
             // Only link types 0, 1 and 2 have a row in AllFragment to mirror.
             if (linkType.equals("1") || linkType.equals("2") || linkType.equals("0")) {
-                updateZanState(bean.getUrl(), String.valueOf(bean.getLinkType()), String.valueOf(count));
+                updateZanState(bean.getUrl(), String.valueOf(bean.getLinkType()), String.valueOf(bean.getLikeCount()));
             }
         } else {
             count = likeCount + 1;
@@ -324,7 +324,7 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                         }
                     }
                     //判断是否存在id，存在设置recently为true，不存在则新建
-                    HotSrcDataBase hotSrcDataBase = realm.where(HotSrcDataBase.class).equalTo("id", id).findFirst();
+                    HotSrcDataBase hotSrcDataBase = dataBase.getHotSrcDataBaseRealmList().where().equalTo("id", id).findFirst();
                     if (hotSrcDataBase != null) {
                         hotSrcDataBase.setRecently(true);
                     } else {
@@ -477,6 +477,9 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                 AllFragment fragment = ((AllFragment) fragmentList.get(1));
                 fragment.setImageTagState(0);
                 View rootView = fragment.getView();
+                if (rootView == null) {
+                    return;
+                }
                 LinearLayout seriesLayout = rootView.findViewById(R.id.linkLayout);
                 ArrayList<ColLinkModel> userLinkModelList = fragment.getColLinkModelList();
                 if (userLinkModelList != null && userLinkModelList.size() > 0) {
@@ -515,6 +518,9 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                 // Grab rows use tag state 1; source and link rows use 0.
                 fragment.setImageTagState(1);
                 View rootView = fragment.getView();
+                if (rootView == null) {
+                    return;
+                }
                 LinearLayout seriesLayout = rootView.findViewById(R.id.grabLayout);
                 ArrayList<GrabLinkModel> grabLinkModelList = fragment.getGrabLinkModelList();
                 if (grabLinkModelList != null && grabLinkModelList.size() > 0) {
