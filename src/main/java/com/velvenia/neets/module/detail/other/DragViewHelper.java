@@ -10,8 +10,8 @@ import java.util.Date;
  * The static fields are shared by every call, so only one animation can be tracked at a time.
  */
 public class DragViewHelper {
-    private static long lastResetTime;
-    private static int currentHeight;
+    private static volatile long lastResetTime;
+    private static volatile int currentHeight;
 
     /**
      * Animates the view height to 0 on a background thread. Each layout change is posted to the
@@ -22,7 +22,7 @@ public class DragViewHelper {
             @Override
             public void run() {
                 DragViewHelper.currentHeight = targetHeight;
-                long startTime = (new Date()).getTime();
+                final long startTime = (new Date()).getTime();
                 // This start time also acts as a token. A later call overwrites it, which ends
                 // this loop.
                 DragViewHelper.lastResetTime = startTime;
@@ -36,10 +36,12 @@ public class DragViewHelper {
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The factor applies to the already-shrunk height, so the decay
-                            // compounds. Height 200 at 100 ms gives 200*400/500 = 160; at 110 ms
-                            // it gives 160*390/500 = 124, with integer truncation.
-                            DragViewHelper.currentHeight = DragViewHelper.currentHeight * (500 - elapsed) / 500;
+                            if (DragViewHelper.lastResetTime != startTime) {
+                                return;
+                            }
+                            // The factor applies to the starting height. Height 200 at 100 ms
+                            // gives 200*400/500 = 160; at 110 ms it gives 200*390/500 = 156.
+                            DragViewHelper.currentHeight = targetHeight * (500 - elapsed) / 500;
                             ViewGroup.LayoutParams params = view.getLayoutParams();
                             params.height = DragViewHelper.currentHeight;
                             view.setLayoutParams(params);
@@ -55,10 +57,13 @@ public class DragViewHelper {
                 }
 
                 // This runs whether the loop timed out or was ended by a newer call, and it sets
-                // the height to 0.
+                // the height to 0 unless a newer call has started.
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (DragViewHelper.lastResetTime != startTime) {
+                            return;
+                        }
                         DragViewHelper.currentHeight = 0;
                         ViewGroup.LayoutParams params = view.getLayoutParams();
                         params.height = DragViewHelper.currentHeight;
