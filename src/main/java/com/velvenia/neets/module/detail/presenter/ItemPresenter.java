@@ -164,7 +164,11 @@ public class ItemPresenter {
                             data=JSON.parseObject(baseResult.getData(),new TypeReference<VideoSriesResult<VideoSourceBean>>(){
 
                             });
-                        }catch (Exception e){}
+                            if(seriesPresenter!=null)
+                                seriesPresenter.videoAggregationPresenter(data);
+                        }catch (Exception e){
+                            Log.e("ItemPresenter","video aggregation parse failed",e);
+                        }
                     }
 
                     @Override
