@@ -91,8 +91,7 @@ public class SeriesAllPresenter {
             public void onSuccess(String result, int code) {
                 System.out.println(result);
                 // A null or empty body is ignored. A parse error, or any exception thrown by
-                // allDataCallBack itself, is swallowed by the catch below, so the listener may
-                // simply never hear back.
+                // allDataCallBack itself, is logged and shown as a toast by the catch below.
                 if(result!=null&&!TextUtils.isEmpty(result)) {
                     try {
                         SeriesAllResult mdata = JSON.parseObject(result, new TypeReference<SeriesAllResult>() {});
@@ -109,6 +108,8 @@ public class SeriesAllPresenter {
                             }
                         }
                     } catch (Exception e) {
+                        Log.e("update", "allData parse failed", e);
+                        Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
