@@ -419,7 +419,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                         String adTitle = ad.getTitle();
                         String adDesc = ad.getDescription();
                         List<TTImage> imageList = ad.getImageList();
-                        if(imageList!=null){
+                        if(imageList!=null && !imageList.isEmpty()){
                             // Only the first image of each ad is shown. Title and description are
                             // set only when that image is non-null.
                             TTImage ttImage = imageList.get(0);
@@ -689,5 +689,14 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
         // Leaving the foreground closes the dialog, so it is not shown again when the user
         // returns.
         getDialog().dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
+        }
     }
 }
