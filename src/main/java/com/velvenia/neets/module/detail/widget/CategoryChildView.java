@@ -53,9 +53,8 @@ public class CategoryChildView extends BaseCustomView {
                 if (clickListener != null) {
                     clickListener.categoryViewClick(listsBean.getValue(), listsBean.getName());
                 }
-                // Clears colour and bold on the first items.size() - 1 children of contentLayout,
-                // so at least that many children must exist.
-                for (int i = 0; i < items.size() - 1; i++) {
+                // Clears colour and bold on every child of contentLayout.
+                for (int i = 0; i < contentLayout.getChildCount(); i++) {
                     //非全部item置为非选中
                     TextView categoryTextView = contentLayout.getChildAt(i).findViewById(R.id.categoryTextView);
                     categoryTextView.setTextColor(getResources().getColor(R.color.category_unselect_color));
@@ -96,7 +95,7 @@ public class CategoryChildView extends BaseCustomView {
                         public void onClick(View v) {
                             // All children are reset first and then this one is styled. The
                             // reverse order would clear this item too.
-                            for (int i = 0; i < list.size() - 1; i++) {
+                            for (int i = 0; i < contentLayout.getChildCount(); i++) {
                                 //非当前item置为非选中
                                 TextView categoryTextView = contentLayout.getChildAt(i).findViewById(R.id.categoryTextView);
                                 categoryTextView.setTextColor(getResources().getColor(R.color.category_unselect_color));
@@ -137,7 +136,7 @@ public class CategoryChildView extends BaseCustomView {
                     categoryTextView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            for (int i = 0; i < list.size() - 1; i++) {
+                            for (int i = 0; i < contentLayout.getChildCount(); i++) {
                                 //非当前item置为非选中
                                 TextView categoryTextView = contentLayout.getChildAt(i).findViewById(R.id.categoryTextView);
                                 categoryTextView.setTextColor(getResources().getColor(R.color.category_unselect_color));
