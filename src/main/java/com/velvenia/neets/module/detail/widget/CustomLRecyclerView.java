@@ -63,8 +63,9 @@ public class CustomLRecyclerView extends LRecyclerView{
                         if (pullListener!=null){
                             pullListener.pullUp(weight);
                         }
-                        // Past 300 this runs on every move event, not once per gesture.
+                        // Past 300 this runs once per gesture.
                         if (weight>300 && pullListener!=null){
+                            atBottom = false;
                             pullListener.resetEmpty();
                             pullListener.goToNextPage();
                         }
