@@ -66,11 +66,12 @@ public class HorizontalRecyclerView extends RecyclerView{
                             // passes this 150 threshold but not the 200 used below.
                             int pull = (int) (-dx / 2);
                             adapter.setDragViewWeight(pull);
-                            // Once past the threshold, this runs again on every further move
-                            // event.
+                            // Once past the threshold, this runs once per gesture; the next
+                            // down event checks the end again.
                             if (pull>150){
                                 // Here goToIntent runs before resetEmptyView; the two search
                                 // adapters below reset first.
+                                atEnd = false;
                                 adapter.goToIntent();
                                 adapter.resetEmptyView(this);
                             }
@@ -79,6 +80,7 @@ public class HorizontalRecyclerView extends RecyclerView{
                             int pull = (int) (-dx / 2);
                             adapter.setDragViewWeight(pull);
                             if (pull>200){
+                                atEnd = false;
                                 adapter.resetEmptyView(this);
                                 adapter.goToIntent();
                             }
@@ -87,6 +89,7 @@ public class HorizontalRecyclerView extends RecyclerView{
                             int pull = (int) (-dx / 2);
                             adapter.setDragViewWeight(pull);
                             if (pull>200){
+                                atEnd = false;
                                 adapter.resetEmptyView(this);
                                 adapter.goToIntent();
                             }
@@ -127,15 +130,15 @@ public class HorizontalRecyclerView extends RecyclerView{
         int lastVisiblePosition;
         int bottom;
         // The last visible position must be one of the final two. This needs a
-        // LinearLayoutManager, and the end test compares the child's bottom with this view's
-        // height.
+        // LinearLayoutManager, and the end test compares the child's right edge with this view's
+        // width.
         int count = adapter.getItemCount() - 2;
         lastVisiblePosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         if (lastVisiblePosition >= count) {
             final View lastVisibleChildView = getChildAt(Math.min(lastVisiblePosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition(), getChildCount() - 1));
             if (lastVisibleChildView != null) {
-                bottom = lastVisibleChildView.getBottom();
-                int recyclerViewBottom = getBottom() - getTop();
+                bottom = lastVisibleChildView.getRight();
+                int recyclerViewBottom = getRight() - getLeft();
                 if (bottom <= recyclerViewBottom)
                     return true;
             }
