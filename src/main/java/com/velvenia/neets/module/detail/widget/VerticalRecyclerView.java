@@ -60,10 +60,11 @@ public class VerticalRecyclerView extends LRecyclerView{
                         //标识已经滑到末尾
                         SeriesAdapter adapter = (SeriesAdapter) ((LRecyclerViewAdapter)getAdapter()).getInnerAdapter();
                         // Half of the upward travel: a 700px drag up gives pull 350, past the 300
-                        // threshold. This repeats on each further move.
+                        // threshold. This fires once per drag.
                         int pull = (int) (-dy / 2);
                         adapter.setDragViewWeight(pull);
                         if (pull>300){
+                            atEnd = false;
                             adapter.goToIntent();
                             adapter.resetEmptyView(this);
                         }
