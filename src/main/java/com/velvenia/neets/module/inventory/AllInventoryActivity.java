@@ -57,6 +57,7 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
      */
     private String sheetType = null;//判断为我创建的清单还是我收藏的清单的标记
     private int total = 0;//item总条目数
+    private boolean loadingMore = false;
 
     @Override
     protected int getContentView() {
@@ -104,6 +105,7 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
             public void onLoadMore() {
                 // page is advanced before the request is sent. The result handlers use page == 1
                 // to decide between replacing and appending.
+                loadingMore = true;
                 page++;
                 //判断加载更多时，加载的是哪个请求的数据
                 if (sheetType.equals("Create")) {
@@ -181,6 +183,11 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
 
     @Override
     public void returnFail(String result) {
+        listDramaSheetView.refreshComplete(pageSize);
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         CustomToastView.showToast(mContext, result);
     }
     //请求到创建的清单之后
@@ -189,9 +196,14 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
         // Called before the empty check so the footer leaves its loading state even when nothing
         // comes back.
         listDramaSheetView.refreshComplete(pageSize);
+        loadingMore = false;
         // A null or empty page is treated as the end of the data. The footer switches to no-more,
-        // and the adapter and total keep their previous values.
+        // and the adapter is cleared only when page 1 comes back empty.
         if (bean == null || bean.getList() == null || bean.getList().size() == 0) {
+            if (page == 1) {
+                sheetAdapter.getList().clear();
+                lRecyclerAdapter.notifyDataSetChanged();
+            }
             listDramaSheetView.setNoMore(true);
             return;
         }
@@ -209,7 +221,12 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
     @Override
     public void returnCollectInventory(InventoryListBean result) {
         listDramaSheetView.refreshComplete(pageSize);
+        loadingMore = false;
         if (result == null || result.getList() == null || result.getList().size() == 0) {
+            if (page == 1) {
+                sheetAdapter.getList().clear();
+                lRecyclerAdapter.notifyDataSetChanged();
+            }
             listDramaSheetView.setNoMore(true);
             return;
         }
