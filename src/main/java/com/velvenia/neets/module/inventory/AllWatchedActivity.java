@@ -245,11 +245,15 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     @Override
     public void returnItemTop(Result Result) {
         // Pinning reorders the list, so it is reloaded from page 1 rather than edited in place.
-        // This always reloads the recently watched list, whatever listType is.
+        // The list reloaded is the one chosen by listType.
         CustomToastView.showToast(mContext, Result.getMessage());
         EventBus.getDefault().post(new SubscribeEvent("", "0"));
         page = 1;
-        mPresenter.getItemByWatched(page, pageSize);
+        if (listType.equals("Watched")) {
+            mPresenter.getWatchedList(page, pageSize);
+        } else {
+            mPresenter.getItemByWatched(page, pageSize);
+        }
     }
 
     @Override
@@ -257,7 +261,11 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
         CustomToastView.showToast(mContext, Result.getMessage());
         EventBus.getDefault().post(new SubscribeEvent("", "0"));
         page = 1;
-        mPresenter.getItemByWatched(page, pageSize);
+        if (listType.equals("Watched")) {
+            mPresenter.getWatchedList(page, pageSize);
+        } else {
+            mPresenter.getItemByWatched(page, pageSize);
+        }
     }
 
     @Override
