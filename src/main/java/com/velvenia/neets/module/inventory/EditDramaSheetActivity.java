@@ -196,9 +196,10 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
         if (cameraDir != null && !"".equals(cameraDir)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String Clock = sdf.format(new Date()) + ".jpg";
-            Uri imageUri = Uri.fromFile(new File(cameraDir, Clock));
+            Uri imageUri = getFileUri(new File(cameraDir, Clock));
             imagePath = cameraDir + Clock;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, requestCode);
         } else {
@@ -319,9 +320,9 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
             }
 
         } else if (requestCode == 0) {//拍照结果返回
-            // The camera result code is not checked; the crop starts on the file named in
-            // openCamera whenever imagePath is set.
-            if (StringUtil.isNotEmpty(imagePath)) {
+            // The crop starts on the file named in openCamera only when the capture succeeded
+            // and imagePath is set.
+            if (resultCode == RESULT_OK && StringUtil.isNotEmpty(imagePath)) {
                 File file = new File(imagePath);
                 Uri uri = getFileUri(file);
                 startActivityForResult(invokeSystemCrop(uri), 10);
