@@ -121,6 +121,7 @@ public class InventoryFragment extends BaseFragment {
         // Logged-out users get no adapter at all. The pages are built later, in
         // onEventLoginSuccess.
         if (CacheManagerUtil.getinstance().isLogin()) {
+            fragments.clear();
             unloginLayout.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
             fragments.add(MyInventoryFragment.newInstance());
@@ -197,6 +198,7 @@ public class InventoryFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoginSuccess(LoginSuccessEvent event) {
         if (event.isLoginSuccess()) {
+            fragments.clear();
             unloginLayout.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
             fragments.add(MyInventoryFragment.newInstance());
