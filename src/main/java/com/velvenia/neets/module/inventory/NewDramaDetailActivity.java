@@ -537,7 +537,7 @@ public class NewDramaDetailActivity extends BaseMvpActivity<InventoryDetailPrese
 
     @Override
     public void returnFail(String message) {
-        if (loading) {
+        if (loading && deletedItem == null && subscribeItem == null) {
             // The page that failed is asked for again on the next scroll.
             if (page > 1) {
                 page--;
