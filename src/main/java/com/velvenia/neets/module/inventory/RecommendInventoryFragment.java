@@ -44,6 +44,10 @@ public class RecommendInventoryFragment extends BaseMvpFragment<RecommendInvento
      * marks the list as ended.
      */
     private boolean hasMore;
+    /**
+     * True while a load-more request is in flight, so a failure can restore the page number.
+     */
+    private boolean loadingMore;
 
     private View hotHeaderView;
 
@@ -99,6 +103,7 @@ public class RecommendInventoryFragment extends BaseMvpFragment<RecommendInvento
                 // footer shows its end text.
                 if (hasMore) {
                     page++;
+                    loadingMore = true;
                     mPresenter.getRecommendInventoryList("hot",page , pageSize);
                 }else {
                     recyclerView.setNoMore(true);
@@ -109,6 +114,11 @@ public class RecommendInventoryFragment extends BaseMvpFragment<RecommendInvento
 
     @Override
     public void returnFail(String msg) {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            recyclerView.refreshComplete(pageSize);
+        }
         CustomToastView.showToast(getActivity(),msg);
     }
 
@@ -116,6 +126,7 @@ public class RecommendInventoryFragment extends BaseMvpFragment<RecommendInvento
     public void returnRecommendList(RecommendInventoryBean recommendInventoryBean) {
         // Runs first so the footer leaves its loading state even when the response carries no
         // list.
+        loadingMore = false;
         recyclerView.refreshComplete(pageSize);
         // A null response or null list is treated as the end of the data.
         if (recommendInventoryBean != null && recommendInventoryBean.getList()!= null){
