@@ -303,18 +303,22 @@ public class InventoryAdapter extends BaseRvAdapter<BaseRvHolder, InventoryList.
                 holder.setOnClickListener(R.id.card_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes by the position captured at bind time. The range change rebinds
+                        // Removes by the holder's current adapter position. The range change rebinds
                         // the following rows so their listeners capture shifted positions. toggle
                         // closes the swipe. The listener receives the removed item and its former
                         // position.
-                        mList.remove(position);
+                        int pos = holder.getAdapterPosition();
+                        if (pos < 0 || pos >= mList.size()) {
+                            return;
+                        }
+                        mList.remove(pos);
 
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount() - position);
+                        notifyItemRemoved(pos);
+                        notifyItemRangeChanged(pos, getItemCount() - pos);
                         viewById.toggle();
 
                         if (deleteListener != null) {
-                            deleteListener.itemDelete(item, position);
+                            deleteListener.itemDelete(item, pos);
                         }
                     }
                 });
