@@ -219,7 +219,11 @@ public class MergeAccountActivity extends BaseMvpActivity<MergeAccountPresenter,
 
     @Override
     public void returnFail(String errorCode) {
-
+        CustomToastView.showToast(MergeAccountActivity.this, errorCode);
+        tvSelect.setVisibility(View.VISIBLE);
+        tvSelect2.setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.GONE);
+        linearLayout2.setVisibility(View.GONE);
     }
 
 
