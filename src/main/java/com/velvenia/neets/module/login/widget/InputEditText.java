@@ -152,7 +152,7 @@ public class InputEditText extends AppCompatEditText {
             }
             if (passwordToggleable) {
                 // A toggle tap must also lie within the view's height.
-                if (event.getX() > this.getWidth() - clearDrawable.getIntrinsicWidth() && event.getY() > 0 && event.getY() <
+                if (event.getX() > this.getWidth() - (passwordVisible ? visibleDrawable : hiddenDrawable).getIntrinsicWidth() && event.getY() > 0 && event.getY() <
                         getHeight()) {
                     if (passwordVisible) {
                         // passwordVisible decides which icon onDraw paints, so it must change
