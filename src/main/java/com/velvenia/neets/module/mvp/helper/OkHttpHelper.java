@@ -23,7 +23,7 @@ public class OkHttpHelper {
     private OkHttpClient okHttpClient;
     private static SparseArray<OkHttpHelper> instances = new SparseArray<>(HostType.values().length);
 
-    public static OkHttpHelper getInstance(HostType type) {
+    public static synchronized OkHttpHelper getInstance(HostType type) {
 
         OkHttpHelper helper = instances.get(type.getType());
         if (helper == null) {
