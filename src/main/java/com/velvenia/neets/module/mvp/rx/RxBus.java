@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -68,8 +69,10 @@ public class RxBus {
     public <T> Observable<T> register(@NonNull Object eventName) {
         List<Subject> subjects = subjectsByEvent.get(eventName);
         if (subjects == null) {
-            subjects = new ArrayList<>();
-            subjectsByEvent.put(eventName, subjects);
+            subjects = new CopyOnWriteArrayList<>();
+            List<Subject> existing = subjectsByEvent.putIfAbsent(eventName, subjects);
+            if (existing != null)
+                subjects = existing;
         }
         // A PublishSubject delivers only events posted after subscription, so earlier posts are
         // not replayed.
