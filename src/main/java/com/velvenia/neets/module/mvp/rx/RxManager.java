@@ -20,6 +20,10 @@ public class RxManager {
      * Holds one entry per event name. Calling on() twice with the same name overwrites the entry.
      */
     private Map<String, Observable<?>> observablesByEvent = new HashMap<>();
+    /**
+     * Entries replaced in observablesByEvent, kept so clear() can still unregister them.
+     */
+    private Map<Observable<?>, String> replacedObservables = new HashMap<>();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -27,7 +31,10 @@ public class RxManager {
      */
     public <T> void on(String eventName, Action1<T> action) {
         Observable<T> mObservable = mRxBus.register(eventName);
-        observablesByEvent.put(eventName, mObservable);
+        Observable<?> previous = observablesByEvent.put(eventName, mObservable);
+        if (previous != null) {
+            replacedObservables.put(previous, eventName);
+        }
         subscriptions.add(mObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action, throwable -> throwable.printStackTrace()));
@@ -46,6 +53,9 @@ public class RxManager {
         for (Map.Entry<String, Observable<?>> entry : observablesByEvent.entrySet()) {
             // Unregisters each recorded subject so the bus stops holding it.
             mRxBus.unregister(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<Observable<?>, String> entry : replacedObservables.entrySet()) {
+            mRxBus.unregister(entry.getValue(), entry.getKey());
         }
     }
 
