@@ -39,7 +39,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     }
 
     public void hideDialog(){
-        this.isDialogShowing = true;
+        this.isDialogShowing = false;
     }
 
     /**
