@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -87,15 +88,15 @@ public class InviteFriendActivity extends AppCompatActivity implements NetWorkSt
                     String json = msg.getData().getString("Json");
                     try {
                         JSONObject jsonObject = new JSONObject(json);
-                        String url = jsonObject.getString("Url");
-                        String title = jsonObject.getString("Title");
-                        String content = jsonObject.getString("Content");
-                        String image = jsonObject.getString("Imageurl");
+                        String url = jsonObject.optString("Url");
+                        String title = jsonObject.optString("Title");
+                        String content = jsonObject.optString("Content");
+                        String image = jsonObject.optString("Imageurl");
                         SharePopWindow window = new SharePopWindow(InviteFriendActivity.this, url, title, content, image, null, "1");
                         window.showAtLocation((View) findViewById(R.id.rootView),
                                 android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, 0);
                     } catch (Exception e) {
-
+                        Log.w("InviteFriendActivity", "share failed", e);
                     }
                     break;
                 }
@@ -105,34 +106,40 @@ public class InviteFriendActivity extends AppCompatActivity implements NetWorkSt
                         JSONObject jsonObject = new JSONObject(json);
                         String title = jsonObject.getString("title");
                         boolean isshow = jsonObject.getBoolean("isShow");
-                        String backgroundColor = jsonObject.getString("backgroundColor");
-                        String backgroundImage = jsonObject.getString("backgroundImage");
+                        String backgroundColor = jsonObject.optString("backgroundColor");
+                        String backgroundImage = jsonObject.optString("backgroundImage");
 
-                        String rightStr = jsonObject.getString("right");
-                        JSONObject jsonObjectright = new JSONObject(rightStr);
-                        String rightText = jsonObjectright.getString("text");
-                        actionType = jsonObjectright.getInt("type");
-                        if (actionType == 0) {
-                            // 0：跳转url
-                            rightUrl = jsonObjectright.getString("url");
-                        } else {
-                            // 1：调用js回调
-                            rightCallback = jsonObjectright.getString("callback");
-                        }
                         tvTitle.setText(title);
-                        record.setText(rightText);
                         if (isshow){
                             imageViewbg.setVisibility(View.VISIBLE);
                         }else {
                             imageViewbg.setVisibility(View.GONE);
                         }
                         if (StringUtil.isNotEmpty(backgroundColor)){
-                            imageViewbg.setBackgroundColor(Color.parseColor(backgroundColor));
+                            try {
+                                imageViewbg.setBackgroundColor(Color.parseColor(backgroundColor));
+                            } catch (IllegalArgumentException e) {
+                                Log.w("InviteFriendActivity", "invalid header color", e);
+                            }
                         }else if (StringUtil.isNotEmpty(backgroundImage)){
                             Glide.with(InviteFriendActivity.this).load(backgroundImage).into(imageViewbg);
                         }
+                        String rightStr = jsonObject.optString("right");
+                        if (StringUtil.isNotEmpty(rightStr)) {
+                            JSONObject jsonObjectright = new JSONObject(rightStr);
+                            String rightText = jsonObjectright.getString("text");
+                            actionType = jsonObjectright.getInt("type");
+                            if (actionType == 0) {
+                                // 0：跳转url
+                                rightUrl = jsonObjectright.getString("url");
+                            } else {
+                                // 1：调用js回调
+                                rightCallback = jsonObjectright.getString("callback");
+                            }
+                            record.setText(rightText);
+                        }
                     } catch (Exception e) {
-
+                        Log.w("InviteFriendActivity", "invalid header json", e);
                     }
                     break;
                 }
@@ -216,8 +223,10 @@ public class InviteFriendActivity extends AppCompatActivity implements NetWorkSt
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                netError.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    netError.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -384,6 +393,9 @@ public class InviteFriendActivity extends AppCompatActivity implements NetWorkSt
 
         @JavascriptInterface
         public void setHeaderBar(String json) {
+            if (!isInviteOrigin(currentPageUrl)) {
+                return;
+            }
             Message m = new Message();
             Bundle b = new Bundle();
             b.putString("Json", json);
