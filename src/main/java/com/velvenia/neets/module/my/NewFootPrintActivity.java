@@ -100,6 +100,20 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
         getData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ItemOneParent.setOnClickListener(this);
+        CallBackUtils.setmIntentlistener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ItemOneParent.setOnClickListener(null);
+        CallBackUtils.setmIntentlistener(null);
+    }
+
     private void initView() {
         // Both registrations go through static setters on other classes, not through this screen's
         // views.
@@ -146,6 +160,7 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                     // clear tap would still take the clear-everything path.
                     item_imageView.setBackgroundResource(R.mipmap.footprint_normal);
                     isImageSelected = false;
+                    deleteObjects.clear();
                     updataview(dataBeans, normalImageId);
                 }
             }
@@ -178,6 +193,7 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                 } else {
                     isImageSelected = false;
                     item_imageView.setBackgroundResource(R.mipmap.footprint_normal);
+                    deleteObjects.clear();
                     updataview(dataBeans, normalImageId);
                 }
             }
@@ -371,7 +387,7 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                                     String year = dataBean.getYear();
                                     for (FootPrintBean.DataBean localDataBean : dataBeanList) {
                                         //年份相同
-                                        if (year.equals(dataBean.getYear())) {
+                                        if (year.equals(localDataBean.getYear())) {
                                             long yearDateTime = 0;
                                             long yearDateTime1 = 0;
                                             List<FootPrintBean.DataBean.ListBeanX> listBeans = dataBean.getList();
@@ -404,10 +420,17 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                                                     listBeans.addAll(localListBeans);
                                                 }
                                             }
-                                        } else {
-                                            //拼接item
-                                            dataBean.getList().addAll(localDataBean.getList());
                                         }
+                                    }
+                                }
+                                //拼接item: a year not loaded yet is added as its own group
+                                for (FootPrintBean.DataBean localDataBean : dataBeanList) {
+                                    boolean yearLoaded = false;
+                                    for (FootPrintBean.DataBean dataBean : dataBeans) {
+                                        yearLoaded |= dataBean.getYear().equals(localDataBean.getYear());
+                                    }
+                                    if (!yearLoaded) {
+                                        dataBeans.add(localDataBean);
                                     }
                                 }
                             }
@@ -525,7 +548,14 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
             deleteObjects.add(object);
         } else {
             if (deleteObjects != null && deleteObjects.size() > 0) {
-                deleteObjects.remove(deleteObjects.size() - 1);
+                for (Iterator<JSONObject> iterator = deleteObjects.iterator(); iterator.hasNext(); ) {
+                    JSONObject queued = iterator.next();
+                    if (queued.optString("startMills").equals(object.optString("startMills"))
+                            && queued.optString("endMills").equals(object.optString("endMills"))) {
+                        iterator.remove();
+                        break;
+                    }
+                }
             }
             updateView(dataBeans, normalImageId, datetime);
         }
