@@ -198,7 +198,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
             } else {
                 sexText.setText("");
             }
-            String birthday = String.valueOf(user.getBirthday());
+            String birthday = user.getBirthday();
             if (StringUtil.isNotEmpty(birthday)) {
                 // "0" is treated as "no birthday set", so the label keeps its layout text.
                 if (!birthday.equals("0")) {
@@ -420,7 +420,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String imgName = sdf.format(new Date()) + ".jpg";
 
-            Uri imageUri = Uri.fromFile(new File(cameraDir, imgName));
+            Uri imageUri = getUriFromFile(new File(cameraDir, imgName));
 
             imagePath = cameraDir + imgName;
             // Request 0: the camera writes straight to imagePath through EXTRA_OUTPUT.
@@ -463,7 +463,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
         /**
          * 处理结果
          */
-        if (requestCode == 0) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             if (StringUtil.isNotEmpty(imagePath)) {
                 Uri uri = getUriFromFile(new File(imagePath));
                 startActivityForResult(invokeSystemCrop(uri), 10);
@@ -489,6 +489,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
                         startActivityForResult(intent, 10);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CustomToastView.showToast(mContext, "图片读取失败");
                     }
                 }
             }
