@@ -166,9 +166,11 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter, MyFansModel
     public void onFansListSuccess(JsonObject result) {
         Logger.d(TAG, result.toString());
         disssProgressDialog();
-        // When JSONExtension returns true, the response is dropped after the dialog is dismissed
-        // but before refreshComplete runs.
+        // When JSONExtension returns true, the response is dropped after the dialog is dismissed;
+        // the loading state is completed and a load-more page number is rolled back.
         if (JSONUtils.JSONExtension(result.toString())) {
+            if (page > 1) page--;
+            lRecyclerView.refreshComplete(pageSize);
             return;
         }
 
@@ -188,9 +190,9 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter, MyFansModel
         followAdapter.addData(fansList);
         lRecyclerView.refreshComplete(pageSize);
         if (fansList.size() != 0) {
-            // Paging stops only when the accumulated count exactly equals the total. For example,
-            // with total 23 and page size 10, it stops after page 3, at 23 items.
-            if (fansList.size() == mEntity.getTotal())
+            // Paging stops when the accumulated count reaches the total or a page comes back short.
+            // For example, with total 23 and page size 10, it stops after page 3, at 23 items.
+            if (fansList.size() >= mEntity.getTotal() || mEntity.getList().size() < pageSize)
                 lRecyclerView.setNoMore(true, true);
 
         }
@@ -208,6 +210,8 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter, MyFansModel
     @Override
     public void returnFail(String error) {
         disssProgressDialog();
+        if (page > 1) page--;
+        lRecyclerView.refreshComplete(pageSize);
     }
 
     @Override
@@ -273,7 +277,7 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter, MyFansModel
                         MyFansActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                FollowAdapter.setFollowTv(false, tvFollow);
+                                FollowAdapter.setFollowTv(true, tvFollow);
                             }
                         });
                     }
