@@ -143,8 +143,8 @@ public class MyFollowActivity extends BaseMvpActivity<MyFollowPresenter, MyFollo
         lRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNum moves forward before the request is sent. returnFail leaves it there, so
-                // the next load-more asks for the page after it.
+                // pageNum moves forward before the request is sent. returnFail moves it back, so
+                // the next load-more asks for the same page again.
                 pageNum++;
                 loadFollowList();
             }
@@ -168,7 +168,13 @@ public class MyFollowActivity extends BaseMvpActivity<MyFollowPresenter, MyFollo
     public void onFollowListSuccess(JsonObject result) {
         Logger.d(TAG, result.toString());
         disssProgressDialog();
-        if (JSONUtils.JSONExtension(result.toString())) return;
+        if (JSONUtils.JSONExtension(result.toString())) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            lRecyclerView.refreshComplete(pageSize);
+            return;
+        }
         if (pageNum == 1) {
             dataList.clear();
             loadMoreAdapter.removeHeaderView();
@@ -185,7 +191,7 @@ public class MyFollowActivity extends BaseMvpActivity<MyFollowPresenter, MyFollo
         //关闭加载更多进度条
         lRecyclerView.refreshComplete(pageSize);
         //数据已全部加载时不再加载更多
-        if (dataList.size() != 0 && dataList.size() == followBean.getTotal()) {
+        if (dataList.size() != 0 && (dataList.size() >= followBean.getTotal() || followBean.getList().size() < pageSize)) {
             lRecyclerView.setNoMore(true, true);
         }
         loadMoreAdapter.notifyDataSetChanged();
@@ -201,6 +207,10 @@ public class MyFollowActivity extends BaseMvpActivity<MyFollowPresenter, MyFollo
     @Override
     public void returnFail(String errorMsg) {
         disssProgressDialog();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        lRecyclerView.refreshComplete(pageSize);
     }
 
     @Override
@@ -274,8 +284,8 @@ public class MyFollowActivity extends BaseMvpActivity<MyFollowPresenter, MyFollo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // On failure the button is drawn in the not-followed state.
-                                FollowAdapter.setFollowTv(false, tvFollow);
+                                // On failure the button is drawn in the followed state.
+                                FollowAdapter.setFollowTv(true, tvFollow);
                             }
                         });
                     }
