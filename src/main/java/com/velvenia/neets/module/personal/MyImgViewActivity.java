@@ -161,7 +161,8 @@ public class MyImgViewActivity extends BaseMvpActivity<UploadImagePresenter, Upl
         String imgName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         imagePath = cameraDir + imgName;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraDir, imgName)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriFromFile(new File(cameraDir, imgName)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, 0);
     }
 
@@ -181,6 +182,7 @@ public class MyImgViewActivity extends BaseMvpActivity<UploadImagePresenter, Upl
                     startActivityForResult(invokeSystemCrop(getUriFromFile(new File(path))), 10);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomToastView.showToast(mContext, "图片读取失败");
                 }
             }
         } else if (requestCode == 10) {
