@@ -147,7 +147,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                response.isSuccessful();
+                response.close();
             }
         });
     }
@@ -181,7 +181,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                response.isSuccessful();
+                response.close();
             }
         });
     }
