@@ -8,11 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -1997,12 +1999,15 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
             //年月日时分秒.jpg
             String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             //用来保存开启相机拍照之后，返回的数据结果
-            Uri photoUri = Uri.fromFile(new File(cameraDir, fileName));
+            File photoFile = new File(cameraDir, fileName);
+            Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                    getPackageName() + ".fileprovider", photoFile) : Uri.fromFile(photoFile);
             // File names have one-second resolution, so two photos taken in the same second share
             // a path.
             cameraImagePath = cameraDir + fileName;//绝对路径
             //意图
             Intent intents = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //将拍照得到的图片保存到指定的uri中
             intents.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intents, REQUEST_CODE_CAMERA);

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -627,9 +629,12 @@ public class ReleaseNoteActivity extends AppCompatActivity implements View.OnCli
             // The name has one-second resolution, so two shots in the same second share a file
             // name.
             String fileName = formatter.format(date) + ".jpg";
-            Uri imageUri = Uri.fromFile(new File(cameraDir, fileName));
+            File photoFile = new File(cameraDir, fileName);
+            Uri imageUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                    getPackageName() + ".fileprovider", photoFile) : Uri.fromFile(photoFile);
             photoPath = cameraDir + fileName;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             // Request code 0 is what onActivityResult treats as a camera result.
             startActivityForResult(intent, 0);

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -451,7 +453,9 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
             if (file != null) {
                 photoUri = Uri.fromFile(file);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, file != null && Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(
+                    getApplicationContext(), getPackageName() + ".fileprovider", file) : photoUri);
             startActivityForResult(intent, camera);
         }
     }
@@ -597,7 +601,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
             sendImageFile(mselected.get(0));
         }
         if (requestCode == camera && photoUri != null) {
-            // The path comes from the file URI the camera was asked to write to.
+            // The path comes from the file URI of the file the camera was asked to write to.
             String path = photoUri.getPath();
             sendImageFile(path);
         }
