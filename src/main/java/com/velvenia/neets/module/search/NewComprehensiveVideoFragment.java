@@ -1,5 +1,6 @@
 package com.velvenia.neets.module.search;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -543,7 +544,11 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
 
             @Override
             public void onResponse(final String object) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -580,7 +585,11 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
 
             @Override
             public void onResponse(final String object) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
