@@ -1094,7 +1094,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                                  hotSrcDataBase.setRecently(false);
                              }
                         }
-                        HotSrcDataBase hotSrcDataBase = realm.where(HotSrcDataBase.class).equalTo("id",id).findFirst();
+                        HotSrcDataBase hotSrcDataBase = hotSrcDataBaseRealmList.where().equalTo("id",id).findFirst();
                         if (hotSrcDataBase != null){
                             hotSrcDataBase.setRecently(true);
                         }else {

@@ -290,9 +290,8 @@ public class ItemPresenter {
 
 
                 if(objects!=null){
-                    // This lookup is by id across all series rows, not only within this item's
-                    // list.
-                    ItemSeriesDataBase itemSeriesDataBase1= realm.where(ItemSeriesDataBase.class).equalTo("id",bean.getId()).findFirst();
+                    // This lookup is by id within this item's list only.
+                    ItemSeriesDataBase itemSeriesDataBase1= objects.getSerieslist().where().equalTo("id",bean.getId()).findFirst();
 
                     if(itemSeriesDataBase1!=null) {
                         itemSeriesDataBase1.setRecently(true);
@@ -337,7 +336,7 @@ public class ItemPresenter {
                     }
                 }
                 if(objects!=null){
-                    ItemWebSourceDataBase webSourceDataBase=realm.where(ItemWebSourceDataBase.class).equalTo("id",bean.getThemeId()).findFirst();
+                    ItemWebSourceDataBase webSourceDataBase=objects.getWebsourcelist().where().equalTo("id",bean.getThemeId()).findFirst();
                 if(webSourceDataBase!=null)
                                 webSourceDataBase.setRecently(true);
                 else{
