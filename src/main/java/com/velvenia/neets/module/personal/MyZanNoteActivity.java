@@ -119,7 +119,7 @@ public class MyZanNoteActivity extends BaseMvpActivity<MyZanPresenter, MyZanNote
         lRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNum moves forward before the request, and returnFail does not move it back.
+                // pageNum moves forward before the request, and returnFail moves it back.
                 pageNum++;
                 loadZanNoteList();
             }
@@ -174,6 +174,10 @@ public class MyZanNoteActivity extends BaseMvpActivity<MyZanPresenter, MyZanNote
 
     @Override
     public void returnFail(String errorMsg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        lRecyclerView.refreshComplete(pageSize);
         disssProgressDialog();
     }
 

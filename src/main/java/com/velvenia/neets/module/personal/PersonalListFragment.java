@@ -240,7 +240,10 @@ public class PersonalListFragment extends BaseMvpFragment<PersonalListPresenter,
 
     @Override
     public void returnFail(String e) {
-        // Only the dialog is dismissed here, so pageIndex stays advanced after a failed load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        lRecyclerView.refreshComplete(pageSize);
         disssProgressDialog();
     }
 

@@ -148,6 +148,10 @@ getFragmentComponent().inject(this);
 
     @Override
     public void returnFail(String e) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        lRecyclerView.refreshComplete(pageSize);
         disssProgressDialog();
     }
     //加载笔记列表

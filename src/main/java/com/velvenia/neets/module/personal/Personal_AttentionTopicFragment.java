@@ -181,6 +181,10 @@ public class Personal_AttentionTopicFragment
 
     @Override
     public void returnFail(String errorInfo) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        lRecyclerView.refreshComplete(pageSize);
         disssProgressDialog();
     }
 

@@ -67,6 +67,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
     private String keyWord;
     private String extraParam;
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     private int pageSize = 10;
     private SearchNoteAdapter noteAdapter;
     private LRecyclerViewAdapter lRecyclerAdapter;
@@ -226,6 +227,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 pageIndex++;
                 loadNotes();
             }
@@ -294,6 +296,11 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
 
     @Override
     public void returnFail(String msg) {
+        mRecyclerView.refreshComplete(pageSize);
+        if (isLoadingMore && pageIndex > 1) {
+            isLoadingMore = false;
+            pageIndex--;
+        }
         CustomToastView.showToast(getActivity(), msg);
     }
 
@@ -303,6 +310,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
         // This stops the refresh or load-more indicator before the data is examined, including on
         // an empty result.
         mRecyclerView.refreshComplete(pageSize);
+        isLoadingMore = false;
         if (data == null || data.getList() == null || data.getList().size() == 0) {
             // An empty result on a later page leaves the list and the no-more state unchanged.
             if (pageIndex == 1) {
