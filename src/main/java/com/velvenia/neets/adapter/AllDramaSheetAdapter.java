@@ -38,12 +38,17 @@ public class AllDramaSheetAdapter extends BaseRvAdapter<BaseRvHolder, InventoryL
         holder.setOnClickListener(R.id.btn_delete,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This removes the position captured when the row was bound.
-                mList.remove(position);
-                notifyItemRemoved(position);
+                // This removes the row's item where it sits in mList now (the wrapping
+                // LRecyclerViewAdapter's positions count its header rows too).
+                int pos = mList.indexOf(listBean);
+                if (pos < 0) {
+                    return;
+                }
+                mList.remove(pos);
+                notifyItemRemoved(pos);
                 // Rebinds the rows after the removed one so their click handlers capture their new
                 // positions.
-                notifyItemRangeChanged(position,getItemCount()-position);
+                notifyItemRangeChanged(pos,getItemCount()-pos);
                 if (clickListener!=null){
                     clickListener.itemDeleteListener(listBean.getId());
                 }
