@@ -80,9 +80,9 @@ public class MarketActivity extends AppCompatActivity {
                 case 0:
                     try {
                         JSONObject jsonObject = new JSONObject(json);
-                        SharePopWindow window = new SharePopWindow(MarketActivity.this, jsonObject.getString("Url"),
-                                jsonObject.getString("Title"), jsonObject.getString("Content"),
-                                jsonObject.getString("Imageurl"), null, "1");
+                        SharePopWindow window = new SharePopWindow(MarketActivity.this, jsonObject.optString("Url"),
+                                jsonObject.optString("Title"), jsonObject.optString("Content"),
+                                jsonObject.optString("Imageurl"), null, "1");
                         window.showAtLocation((View) findViewById(R.id.rootView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -215,7 +215,7 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     /**
-     * getData answers only pages of the store itself.
+     * getData and setHeaderBar answer only pages of the store itself.
      */
     private boolean isStoreOrigin(String url) {
         if (url == null) {
@@ -236,6 +236,9 @@ public class MarketActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void setHeaderBar(String json) {
+            if (!isStoreOrigin(currentPageUrl)) {
+                return;
+            }
             send(1, json);
         }
 
