@@ -366,6 +366,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * next check.
      */
     public void resetEmptyView(final RecyclerView recyclerView) {
+        final int weight = drag_weight;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -378,10 +379,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The decay compounds on the current value and integer division
-                            // truncates. For example, 200 at 100ms elapsed gives 200 * 400 / 500 =
-                            // 160.
-                            drag_weight = drag_weight * (500 - round) / 500;
+                            // Each step scales the starting width, so it shrinks evenly, and integer
+                            // division truncates. For example, 200 at 100ms elapsed gives
+                            // 200 * 400 / 500 = 160.
+                            drag_weight = weight * (500 - round) / 500;
 
                             notifyItemChanged(getItemCount() - 1);
                         }

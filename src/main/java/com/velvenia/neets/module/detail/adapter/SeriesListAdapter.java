@@ -207,9 +207,9 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Same compounding decay as SeriesAdapter: 200 at 100ms elapsed
-                            // becomes 160. Every step rebinds all rows.
-                            drag_weight = drag_weight * (500 - round) / 500;
+                            // Like SeriesAdapter, scales the starting width, so it shrinks evenly:
+                            // 200 at 100ms elapsed becomes 160. Every step rebinds all rows.
+                            drag_weight = weight * (500 - round) / 500;
                             notifyDataSetChanged();
                         }
                     });
