@@ -262,6 +262,9 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holderX.view_line.setVisibility(View.VISIBLE);
                     holderX.view_line2.setVisibility(View.GONE);
                     RecyclerView recyclerView = holderX.recyclerView;
+                    if (gridItemDecoration != null) {
+                        recyclerView.removeItemDecoration(gridItemDecoration);
+                    }
                     // Padding is in pixels. Each branch sets its own padding so a recycled list
                     // does not keep the previous row's values.
                     if (notes.size() == 3 || notes.size() == 6) {
@@ -296,9 +299,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holderX.recyclerView.setPadding(0, 0, 16, 0);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
                         // The decoration is only added for four items. Removing it before adding
-                        // keeps the shared instance from being attached twice to the same list. A
-                        // list recycled from a four-item row still carries it when it shows two
-                        // items.
+                        // keeps the shared instance from being attached twice to the same list.
                         if (gridItemDecoration == null) {
                             if (notes.size() == 4) {
                                 gridItemDecoration = new HomeDividerGridItemDecoration(activity);
@@ -409,6 +410,9 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holderX.view_line.setVisibility(View.VISIBLE);
                     holderX.view_line2.setVisibility(View.GONE);
                     RecyclerView recyclerView = holderX.recyclerView;
+                    if (gridItemDecoration != null) {
+                        recyclerView.removeItemDecoration(gridItemDecoration);
+                    }
                     // This adapter is attached first and then replaced by the grid branches. It
                     // stays on screen only for five topics or for sizes no branch matches. Its
                     // click listener below is set in every case.
@@ -509,15 +513,15 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         bundle.putParcelable("topicsBean", bean);
                                         intent.putExtras(bundle);
                                         activity.startActivity(intent);
-                                        // This reports the row's adapter position as subSort, not
-                                        // the clicked item's index as the grid listener does.
-                                        topicEvemt(bean.getTopicName(),bean.getId(),2,position);
+                                        // Like the grid listener, this reports the clicked item's
+                                        // index as subSort.
+                                        topicEvemt(bean.getTopicName(),bean.getId(),2,position_cllick);
                                     }
 
                                 } else {
                                     Intent intent = new Intent(activity, IInvolvedActivity.class);
                                     activity.startActivity(intent);
-                                    topicEvemt(bean.getTopicName(),bean.getId(),2,position);
+                                    topicEvemt(bean.getTopicName(),bean.getId(),2,position_cllick);
                                 }
                             }
                         }
