@@ -34,6 +34,7 @@ import com.velvenia.neets.module.community.VideoNoteActivity;
 import com.velvenia.neets.module.community.VideosModule2Activity;
 import com.velvenia.neets.module.community.VideosModuleActivity;
 import com.velvenia.neets.module.detail.NewVideoDetailActivity;
+import com.velvenia.neets.module.personal.OthersHomePageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -431,6 +432,10 @@ public class CommunityJobsTest {
         Activity likes = Host.follow(messages);
         assertTrue(likes instanceof NoticeActivity);
         waitText(likes, "赞了你的笔记");
+        tapAt(likes, "赞了你的笔记", R.id.tv_name);
+        Intent sender = shadowOf(likes).getNextStartedActivity();
+        assertEquals(OthersHomePageActivity.class.getName(), sender.getComponent().getClassName());
+        assertEquals("10002", sender.getStringExtra("updateUserId"));
         tapAt(likes, "赞了你的笔记", R.id.relative_layout);
         Activity liked = Host.followWhenStarted(likes);
         waitText(liked, title);

@@ -225,7 +225,10 @@ public class ListsAndMyRulesTest {
         tap(history.findViewById(R.id.public_header_right));
         history.findViewById(R.id.btn_clear).performClick();
         assertEquals("请选择一条足迹", lastToast());
+        // Select both, then deselect the first: only the second is deleted.
+        clickNear(history.getWindow().getDecorView(), "观看了优映 长安夜话", R.id.foot_select);
         clickNear(history.getWindow().getDecorView(), "观看了乐看 海风与灯塔", R.id.foot_select);
+        clickNear(history.getWindow().getDecorView(), "观看了优映 长安夜话", R.id.foot_select);
         history.findViewById(R.id.btn_clear).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yesTextView).performClick();
         waitText(history, "共1条足迹");
