@@ -205,8 +205,7 @@ public class DetailPlayJobsTest {
         Activity player = playFromEpisode(openDetail(), "5", "乐看");
         String link = "50010";
         int likes = state().linkLikeCount(link);
-        Host.waitFor(() -> texts(player).contains("好看 " + likes));
-        assertTrue(texts(player).contains("线路2/2"));
+        Host.waitFor(() -> texts(player).containsAll(Arrays.asList("好看 " + likes, "线路2/2")));
 
         click(player.findViewById(R.id.good_layout));
         Host.waitFor(() -> texts(player).contains("已点亮 " + (likes + 1)));
