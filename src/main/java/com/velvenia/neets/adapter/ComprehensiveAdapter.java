@@ -215,19 +215,17 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                             //显示颜色和图片
                             List<Video> videos = entryBean.getVideos();
                             if (videos != null && videos.size() > 0) {
-                                if (0 < videos.size()) {
-                                    Video video = entryBean.getVideos().get(0);
-                                    if (StringUtil.isNotEmpty(video.getRgb())) {
-                                        // The rgb value is stored without the leading '#'.
-                                        // Color.parseColor throws IllegalArgumentException if the
-                                        // resulting string is not a valid color, and an empty
-                                        // value falls back to grey.
-                                        entryViewHolder.iv_bg.setBackgroundColor(Color.parseColor("#" + video.getRgb()));
-                                    } else {
-                                        entryViewHolder.iv_bg.setBackgroundColor(Color.parseColor("#999999"));
-                                    }
-                                    GlideCacheUtil.getInstance().loadTransparentAllBitmap(context, video.getPhoto(), entryViewHolder.iv_bg);
+                                Video video = videos.get(0);
+                                if (StringUtil.isNotEmpty(video.getRgb())) {
+                                    // The rgb value is stored without the leading '#'.
+                                    // Color.parseColor throws IllegalArgumentException if the
+                                    // resulting string is not a valid color, and an empty
+                                    // value falls back to grey.
+                                    entryViewHolder.iv_bg.setBackgroundColor(Color.parseColor("#" + video.getRgb()));
+                                } else {
+                                    entryViewHolder.iv_bg.setBackgroundColor(Color.parseColor("#999999"));
                                 }
+                                GlideCacheUtil.getInstance().loadTransparentAllBitmap(context, video.getPhoto(), entryViewHolder.iv_bg);
 
                             }
 
