@@ -4,7 +4,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 public class FileUtils {
 
@@ -30,6 +34,15 @@ public class FileUtils {
             return part == 0 ? fileName : "";
         }
         return part == 0 ? fileName.substring(0, dot) : fileName.substring(dot + 1);
+    }
+
+    /**
+     * The uri another app (the camera) may write the file through: on Android 7 and later a
+     * content uri from the app's FileProvider, before that a file uri.
+     */
+    public static Uri shareableUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context.getApplicationContext(),
+                context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 
     /**

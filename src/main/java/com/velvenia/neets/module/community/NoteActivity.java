@@ -8,13 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,6 +86,7 @@ import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.module.personal.OthersHomePageActivity;
 import com.velvenia.neets.module.personal.PersonalHomePageActivity;
 import com.velvenia.neets.util.CacheManagerUtil;
+import com.velvenia.neets.util.FileUtils;
 import com.velvenia.neets.util.CornersTransform;
 import com.velvenia.neets.util.DeviceUtils;
 import com.velvenia.neets.util.DisplayUtils;
@@ -2000,8 +1999,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
             String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             //用来保存开启相机拍照之后，返回的数据结果
             File photoFile = new File(cameraDir, fileName);
-            Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
-                    getPackageName() + ".fileprovider", photoFile) : Uri.fromFile(photoFile);
+            Uri photoUri = FileUtils.shareableUri(this, photoFile);
             // File names have one-second resolution, so two photos taken in the same second share
             // a path.
             cameraImagePath = cameraDir + fileName;//绝对路径

@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +35,7 @@ import com.velvenia.neets.model.communitybean.CommentBean;
 import com.velvenia.neets.model.communitybean.ImgUrlBean;
 import com.velvenia.neets.model.communitybean.Release;
 import com.velvenia.neets.util.CacheManagerUtil;
+import com.velvenia.neets.util.FileUtils;
 import com.velvenia.neets.util.ImageUtils;
 import com.velvenia.neets.util.PermissionCheckUtil;
 import com.velvenia.neets.util.PermissionRequestUtil;
@@ -630,8 +629,7 @@ public class ReleaseNoteActivity extends AppCompatActivity implements View.OnCli
             // name.
             String fileName = formatter.format(date) + ".jpg";
             File photoFile = new File(cameraDir, fileName);
-            Uri imageUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
-                    getPackageName() + ".fileprovider", photoFile) : Uri.fromFile(photoFile);
+            Uri imageUri = FileUtils.shareableUri(this, photoFile);
             photoPath = cameraDir + fileName;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

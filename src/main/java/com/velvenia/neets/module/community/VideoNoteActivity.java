@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +62,7 @@ import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.mvp.base.BaseMvpActivity;
 import com.velvenia.neets.module.mvp.helper.IntentJump;
 import com.velvenia.neets.util.CacheManagerUtil;
+import com.velvenia.neets.util.FileUtils;
 import com.velvenia.neets.util.CornersTransform;
 import com.velvenia.neets.util.DisplayUtils;
 import com.velvenia.neets.util.ImageUtils;
@@ -876,8 +875,7 @@ public class VideoNoteActivity extends BaseMvpActivity<VideoNotePresenter, Video
         File photoFile = new File(cameraImagePath);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
-                getPackageName() + ".fileprovider", photoFile) : Uri.fromFile(photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.shareableUri(this, photoFile));
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 

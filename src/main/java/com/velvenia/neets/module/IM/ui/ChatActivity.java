@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +45,7 @@ import com.velvenia.neets.module.mvp.base.BaseApplication;
 import com.velvenia.neets.module.mvp.component.DaggerActivityComponent;
 import com.velvenia.neets.module.mvp.module.ActivityModule;
 import com.velvenia.neets.module.mvp.rx.RxManager;
+import com.velvenia.neets.util.FileUtils;
 import com.velvenia.neets.util.GsonUtil;
 import com.velvenia.neets.util.Logger;
 import com.velvenia.neets.util.SPUtils;
@@ -454,8 +453,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
                 photoUri = Uri.fromFile(file);
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, file != null && Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(
-                    getApplicationContext(), getPackageName() + ".fileprovider", file) : photoUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, file != null ? FileUtils.shareableUri(this, file) : photoUri);
             startActivityForResult(intent, camera);
         }
     }
