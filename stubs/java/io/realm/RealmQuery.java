@@ -31,7 +31,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** The first stored object (in creation order) that meets every condition, or null. */
+    /** The first object (in creation order, or in the list's order) that meets every condition, or null. */
     public E findFirst() {
         for (Object object : source != null ? new ArrayList<Object>(source) : Realm.objectsOf(clazz)) {
             if (matches(object)) {
