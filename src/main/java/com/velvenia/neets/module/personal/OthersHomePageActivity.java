@@ -130,7 +130,7 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
     private String userId;
     private int relationType;   //判断用户关系 -1：自己；0：陌生人；1： 关注； 2：被关注；3：相互关注
 
-    private static boolean isVip = false;  //判断是否是vip
+    private boolean isVip = false;  //判断是否是vip
 
 
     @Override
@@ -335,6 +335,7 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfoEditSuccess(UserInfoEditSuccessEvent event) {
         //可以在这个方法里面更新头像
+        if (relationType != -1) return;
         avatarUrl = SPUtils.getObject(this, "user", User.class).getAvatar();
         if (!TextUtils.isEmpty(avatarUrl)) {
             //防止缓存，添加参数
@@ -377,8 +378,8 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
                 Intent intent = new Intent(this, UserInfoDetailActivity.class);
                 User user = SPUtils.getObject(this, "user", User.class);
                 intent.putExtra("user", user);
-                // Request code 1005 is what onActivityResult receives for this screen.
-                startActivityForResult(intent, 1005);
+                // Request code CON_USERINFO is what onActivityResult receives for this screen.
+                startActivityForResult(intent, CON_USERINFO);
                 break;
 
             case R.id.iv_back:
@@ -569,9 +570,9 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // A failed unfollow also shows the "关注" look, and relationType is
+                                // A failed unfollow restores the "已关注" look, and relationType is
                                 // left unchanged.
-                                updateFollowButton(false);
+                                updateFollowButton(true);
                             }
                         });
                     }

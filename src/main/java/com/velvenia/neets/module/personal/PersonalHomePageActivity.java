@@ -108,7 +108,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
     private ChannelPagerAdapter pagerAdapter;
     private List<Channel> channels = new ArrayList<Channel>();
     private List<Fragment> fragments = new ArrayList<Fragment>();
-    private static boolean isVip = false;
+    private boolean isVip = false;
 
     @Override
     protected int getContentView() {
@@ -248,8 +248,6 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
         if ("0".equals(personalInfo.getUserTag())) {
             iv_mark.setVisibility(View.GONE);
             iv_mark_tool.setVisibility(View.GONE);
-            // isVip is static, so its value is shared across instances of this activity and
-            // outlives each one.
             isVip = false;
         } else if ("1".equals(personalInfo.getUserTag())) {
             // For tags 1 and 2, the toolbar mark only gets its image here. Its visibility is left
