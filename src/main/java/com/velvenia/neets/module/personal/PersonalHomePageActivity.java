@@ -206,7 +206,9 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
         iv_vatar.setOnClickListener(this);
 
         // The dialog is dismissed in onUserInfoSuccess or returnFail.
-        showProgressDialog();
+        if (user != null) {
+            showProgressDialog();
+        }
         loadUserInfo();
     }
 
@@ -360,7 +362,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
                 // The user is read from preferences at click time, so the editor gets the latest
                 // saved copy.
                 intent1.putExtra("user", (User) SPUtils.getObject(PersonalHomePageActivity.this, "user", User.class));
-                startActivityForResult(intent1, 1005);
+                startActivityForResult(intent1, CON_USERINFO);
                 break;
         }
     }
