@@ -81,6 +81,7 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
     private int clickedPosition;
     private String clickedNoteId;
     private boolean noTopicFlag = false;
+    private boolean loadingMore = false;
 
     @Override
     protected int getContentView() {
@@ -242,6 +243,7 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
             @Override
             public void onLoadMore() {
                 pageIndex++;
+                loadingMore = true;
                 loadNotes();
             }
         });
@@ -280,6 +282,7 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
      */
     private void reload() {
         pageIndex = 1;
+        loadingMore = false;
         loadTopics();
         loadNotes();
     }
@@ -303,12 +306,17 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
 
     @Override
     public void returnFail(String msg) {
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+        }
         mRecyclerView.refreshComplete(pageSize);
         showToast(msg);
     }
 
     @Override
     public void returnSearchNote(SearchNoteBean data) {
+        loadingMore = false;
         mRecyclerView.refreshComplete(pageSize);
         if (data == null || data.getList() == null || data.getList().size() == 0) {
             if (pageIndex == 1) {
