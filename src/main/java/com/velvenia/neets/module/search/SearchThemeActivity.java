@@ -138,6 +138,9 @@ public class SearchThemeActivity extends AppCompatActivity {
             @Override
             protected void _onError(String message) {
                 ToastUitl.showShort(message);
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete(pageSize);
             }
         });
