@@ -160,6 +160,9 @@ public class SearchThemeAllActivity extends AppCompatActivity{
             @Override
             protected void _onError(String message) {
                 ToastUitl.showShort(message);
+                if(page>1){
+                    page--;
+                }
                 // Runs on failure as well, so the pending load is still marked finished.
                 mRecyclerView.refreshComplete(pageSize);
             }
@@ -187,7 +190,7 @@ public class SearchThemeAllActivity extends AppCompatActivity{
         // A page shorter than pageSize means it was the last. For example, 7 items with pageSize
         // 10 puts the footer into its no-more state.
         if(list==null||list.size()<pageSize){
-            hasMore=true;
+            hasMore=false;
             mRecyclerView.setNoMore(true,true);
         }
     }
