@@ -88,7 +88,7 @@ public class SearchJobsTest {
         assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("白夜侦探社", opened.getStringExtra("KeyWord"));
         shadowOf(search).receiveResult(opened, Activity.RESULT_CANCELED, null);
-        assertTrue(texts(search.findViewById(R.id.historyWrapperLayout)).contains("夜"));
+        assertTrue(texts(search.findViewById(R.id.historyWrapperLayout)).contains("白夜侦探社"));
 
         ViewGroup hotItems = search.findViewById(R.id.hotItemsLayout);
         hotItems.getChildAt(1).performClick();

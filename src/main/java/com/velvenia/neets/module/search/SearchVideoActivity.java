@@ -97,7 +97,7 @@ public class SearchVideoActivity extends BaseActivity {
             public void onClick(View view) {
 
                 searchEditText.setText("");
-                btnDelete.setVisibility(View.VISIBLE);
+                btnDelete.setVisibility(View.GONE);
 
             }
         });
@@ -348,9 +348,8 @@ public class SearchVideoActivity extends BaseActivity {
                         tagView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // History saves the edit-text content while the search uses the
-                                // tag's text.
-                                HistoricalSearchInfoUtil.saveInfo(SearchVideoActivity.this, searchEditText.getText().toString());
+                                // History saves the tag's text, the same text the search uses.
+                                HistoricalSearchInfoUtil.saveInfo(SearchVideoActivity.this, tagView.getText().toString());
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("KeyWord", tagView.getText().toString());
@@ -474,9 +473,8 @@ public class SearchVideoActivity extends BaseActivity {
             keywordResultItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // History saves the edit-text content while the search uses the suggestion's
-                    // text.
-                    HistoricalSearchInfoUtil.saveInfo(SearchVideoActivity.this, searchEditText.getText().toString());
+                    // History saves the suggestion's text, the same text the search uses.
+                    HistoricalSearchInfoUtil.saveInfo(SearchVideoActivity.this, keywordTextView.getText().toString());
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("KeyWord", keywordTextView.getText().toString());
