@@ -49,6 +49,7 @@ public class ShortVideoFragment extends Fragment{
     private List<ShortVideoBean.ListBean> shortVideoList = new ArrayList<>();
     private int pageNo = 1;
     private int pageSize = 10;
+    private int searchGeneration;
 
     //----广播
     private IntentFilter intentFilter;
@@ -174,6 +175,7 @@ public class ShortVideoFragment extends Fragment{
      */
     private void loadData() {
 
+        final int generation = searchGeneration;
         HttpTask task = new HttpTask(getActivity());
         task.addParam("pageNo", pageNo);
         task.addParam("pageSize", pageSize);
@@ -181,6 +183,9 @@ public class ShortVideoFragment extends Fragment{
         task.execute(ResourceConstants.SEACH_SHORT_VIDEO, "GET", new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 try {
                     if (result.code != -1) {//请求成功
                         // When JSONExtension reports true, the callback ends here and leaves both
@@ -209,6 +214,7 @@ public class ShortVideoFragment extends Fragment{
                             recyclerView.setNoMore(true);
                         }
                     } else {//请求失败
+                        pageNo--;
                         Toast.makeText(getActivity(), getActivity().getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                     }
 
@@ -216,6 +222,7 @@ public class ShortVideoFragment extends Fragment{
                     recyclerView.refreshComplete(pageSize);
 
                 } catch (Exception e) {
+                    recyclerView.refreshComplete(pageSize);
 
                 }
 
@@ -249,6 +256,7 @@ public class ShortVideoFragment extends Fragment{
                 recyclerView.setNoMore(false, false);
                 searchAdapter.setKey(keyword);
                 pageNo = 1;
+                searchGeneration++;
 
                 ShortVideoBean shortVideoModel = JSON.parseObject(shortVideoData, new TypeReference<ShortVideoBean>() {
                 });
