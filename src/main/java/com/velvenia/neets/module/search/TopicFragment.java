@@ -289,6 +289,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
         // anything also triggers a reload.
         if (requestCode == 10) {
             //从添加话题页返回后刷新
+            pageIndex = 1;
             loadTopics();
             loadNotes();
         }
