@@ -173,7 +173,7 @@ public class UnAuditSeachActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				searchEditText.setText("");
-				btnDelete.setVisibility(View.VISIBLE);
+				btnDelete.setVisibility(View.GONE);
 			}
 		});
 
@@ -241,12 +241,13 @@ public class UnAuditSeachActivity extends AppCompatActivity {
 							Toast.makeText(UnAuditSeachActivity.this, result.getMessage(), Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {
+						Toast.makeText(UnAuditSeachActivity.this, getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(UnAuditSeachActivity.this, getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
 				}
 
-				// Reached after success, a server error code, a swallowed parse exception or a
+				// Reached after success, a server error code, a reported parse exception or a
 				// transport failure, so the footer leaves its loading state. Only a null wrapper
 				// returns before this line.
 				recyclerView.refreshComplete(pageSize);
