@@ -56,7 +56,7 @@ public class SearchResultActivity extends BaseActivity {
     public static final int TAB_ALL = 0;
     public static final int TAB_ITEM = 1;
 
-    private static final String[] TITLES = {"综合", "条目", "清单", "短视频", "话题", "全网"};
+    private static final String[] TITLES = {"综合", "条目", "全网", "清单", "短视频", "话题"};
 
     private int pageSize = 10;
     private String keyWord;
@@ -126,10 +126,10 @@ public class SearchResultActivity extends BaseActivity {
 
         fragments.add(NewComprehensiveVideoFragment.newInstance(keyWord, keyWord));
         fragments.add(VideoItemFragment.newInstance(keyWord, ""));
+        fragments.add(WholeWebSiteVideoFragment.newInstance(keyWord, ""));
         fragments.add(SeachDramaFragment.newInstance(keyWord, ""));
         fragments.add(ShortVideoFragment.newInstance(keyWord));
         fragments.add(TopicFragment.newInstance(keyWord, ""));
-        fragments.add(WholeWebSiteVideoFragment.newInstance(keyWord, ""));
         List<String> titles = new ArrayList<>();
         for (String title : TITLES) {
             titles.add(title);

@@ -234,18 +234,21 @@ public class VideoItemFragment extends Fragment {
 						ArrayList<Video> addVideos = videoResult.getList();
 						if(addVideos != null && addVideos.size() > 0){
 							videos.addAll(addVideos);
-							recyclerView.refreshComplete(pageSize);
-							recyclerAdapter.notifyDataSetChanged();
 						}
+						recyclerView.refreshComplete(pageSize);
+						recyclerAdapter.notifyDataSetChanged();
 						// When isMore is false, paging ends whether or not this page added rows.
 						if(!videoResult.isMore()){
 							recyclerView.setNoMore(true,true);
 						}
 
 					} else {
+						recyclerView.refreshComplete(pageSize);
 						Toast.makeText(getActivity(), getActivity().getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					recyclerView.refreshComplete(pageSize);
+					Toast.makeText(recyclerView.getContext(), R.string.common_interface_exception, Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -263,7 +266,7 @@ public class VideoItemFragment extends Fragment {
 				bottomBar.setVisibility(View.GONE);
 			} else {
 				//显示整个网站的搜索的结果个数
-				bottomBar.setVisibility(View.GONE);
+				bottomBar.setVisibility(View.VISIBLE);
 				websiteCount.setText(totalThemes);
 				allWebCount.setText(total+"");
 			}
@@ -375,7 +378,12 @@ public class VideoItemFragment extends Fragment {
 					bindWebTotal(data);
 				}
 			} catch (Exception e) {
-
+				if ("com.velvenia.neets.ITEM_DATA_CHANGE".equals(intent.getAction())) {
+					numLayout.setVisibility(View.GONE);
+					recyclerView.setVisibility(View.GONE);
+					includeItem.setVisibility(View.VISIBLE);
+					nullTitle.setText(getString(R.string.common_interface_exception));
+				}
 			}
 		}
 	}
