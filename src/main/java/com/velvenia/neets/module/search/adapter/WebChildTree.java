@@ -58,6 +58,9 @@ public class WebChildTree extends TreeItem<WebSourceBean.ListBean.ThemesBean> {
         }else if(!data.isFirst()&&data.isLast()){
             holder.setVisible(R.id.top_diviler,true);
             holder.setVisible(R.id.bottom_diviler,false);
+        }else {
+            holder.setVisible(R.id.top_diviler,true);
+            holder.setVisible(R.id.bottom_diviler,true);
         }
 
     }
