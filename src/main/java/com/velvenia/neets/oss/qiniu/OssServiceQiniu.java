@@ -132,15 +132,16 @@ public class OssServiceQiniu {
                 HashMap<String, String> params = new HashMap<>();
                 // The timestamp makes every call produce a new key, so a later call never resumes
                 // an earlier call's record.
-                uploadKey = "upload/communityVideo/android/" + SPUtils.UID(context) + "/" + System.currentTimeMillis() + "/";
-                uploadKey = uploadKey + MD5Utils.MD5(FileUtils.SplitName(FileUtils.splitFileName(path), 0)) + FileUtils.SplitName(FileUtils.splitFileName(path), 1);
-                uploadManager.put(path, uploadKey, resourceType, new UpCompletionHandler() {
+                String videoKey = "upload/communityVideo/android/" + SPUtils.UID(context) + "/" + System.currentTimeMillis() + "/";
+                videoKey = videoKey + MD5Utils.MD5(FileUtils.SplitName(FileUtils.splitFileName(path), 0)) + FileUtils.SplitName(FileUtils.splitFileName(path), 1);
+                uploadKey = videoKey;
+                uploadManager.put(path, videoKey, resourceType, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         // backLister must be set before the upload completes; on failure it
                         // receives "".
                         if (info.isOK()) {
-                            backLister.returnFilePath(uploadKey);
+                            backLister.returnFilePath(key);
                         } else {
                             backLister.returnFilePath("");
                             displayer.uploadFail("视频上传失败");
