@@ -52,6 +52,8 @@ public class BitmapCache {
 		options.inDither = true;
 
 		tempBitmap = BitmapFactory.decodeFile(inPath, options);
+		if (tempBitmap == null)
+			return;
 
 		// scale to screen width, keeping aspect ratio
 		int width = TextLayoutUtil.getScreenWidth(activity);
@@ -96,6 +98,8 @@ public class BitmapCache {
 			options.inDither = true;
 
 			tempBitmap = BitmapFactory.decodeFile(filePath, options);
+			if (tempBitmap == null)
+				return null;
 			
 			// scale to screen width, keeping aspect ratio
 			int w = TextLayoutUtil.getScreenWidth(activity);
