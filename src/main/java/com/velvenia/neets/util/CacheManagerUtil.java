@@ -37,6 +37,7 @@ public class CacheManagerUtil {
         String value = "user";
         if (StringUtil.isNotEmpty(userId)) {
             User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+            if (user == null) return;
             user.setAliasId(userId);
             SPUtils.setObject(BaseApplication.getContext(), value, user);
         }
