@@ -15,9 +15,9 @@ import java.security.MessageDigest;
 
 public class CornersTransform extends BitmapTransformation {
     /**
-     * Static, so the last instance constructed sets the radius for every instance.
+     * Corner radius in px for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public CornersTransform() {
         // Default radius is 3 dp.
@@ -34,7 +34,7 @@ public class CornersTransform extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
