@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CreateBitmapUtils {
 
@@ -45,13 +46,18 @@ public class CreateBitmapUtils {
             if (bp != null) {
                 // Returns true only if compress succeeds; a file that can't be opened lands in the
                 // catch and yields false.
-                if (bp.compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(filePath))) {
-                    iscreate = true;
+                FileOutputStream out = new FileOutputStream(filePath);
+                try {
+                    if (bp.compress(Bitmap.CompressFormat.JPEG, 100,
+                            out)) {
+                        iscreate = true;
+                    }
+                } finally {
+                    out.close();
                 }
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -75,10 +81,17 @@ public class CreateBitmapUtils {
             Bitmap bp = view.getDrawingCache();
 
             try {
-                if (bp != null && bp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePath))) {
-                    iscreate = true;
+                if (bp != null) {
+                    FileOutputStream out = new FileOutputStream(filePath);
+                    try {
+                        if (bp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            iscreate = true;
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
