@@ -25,10 +25,11 @@ public class JSONUtils {
             if (!TextUtils.isEmpty(message)) {
                 ToastUitl.showShort(message);
             }
+            return extension != null;
         } catch (Exception e) {
             Logger.e("JSONUtils", "JSONExtension: " + e);
         }
-        return true;
+        return false;
     }
 
     /**

@@ -289,12 +289,14 @@ public class ListsAndMyJobsTest {
         Activity main = Host.launch();
         loginFresh(main);
         api("POST", "main/inventories", "{\"title\":\"我的第一张清单\"}");
+        // A title that holds the word "extension" is plain text, not the backend's error mark.
+        api("POST", "main/inventories", "{\"title\":\"hair extension 清单\"}");
         main.findViewById(R.id.activity_main_my).performClick();
         waitText(main, "用户" + me());
         main.findViewById(R.id.userInfoLayout).performClick();
         Activity home = Host.follow(main);
         waitText(home, "我的第一张清单");
-        assertTrue(texts(home).contains("我的清单"));
+        assertTrue(texts(home).containsAll(java.util.Arrays.asList("我的清单", "hair extension 清单")));
     }
 
     @Test
