@@ -57,18 +57,25 @@ public class NetWorkSpeedUtils {
         };
         Timer sampleTimer = new Timer();
         // Sampling starts after 200 ms and repeats every 100 ms on the Timer's own thread until
-        // onSuccess cancels it.
+        // onSuccess or the stall timeout cancels it.
         sampleTimer.schedule(speedTask, 200, 100);
 
         // Completion timeout check
+        Timer stallTimer = new Timer();
         TimerTask stallTimeTask = new TimerTask() {
             @Override
             public void run() {
                 // Passes false to setDownload before the timeout is flagged. The stall label is
                 // posted only if onSuccess has not already set downloadCompleted.
                 download(false);
-                speedTimeoutReached = true;
-                if (!downloadCompleted) {
+                sampleTimer.cancel();
+                stallTimer.cancel();
+                final boolean stalled;
+                synchronized (NetWorkSpeedUtils.this) {
+                    speedTimeoutReached = true;
+                    stalled = !downloadCompleted;
+                }
+                if (stalled) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -80,7 +87,6 @@ public class NetWorkSpeedUtils {
                 }
             }
         };
-        Timer stallTimer = new Timer();
         // Fires once, 5000 ms after the start, whether or not the download is still running.
         stallTimer.schedule(stallTimeTask, 5000);
 
@@ -89,12 +95,14 @@ public class NetWorkSpeedUtils {
                 .HttpDownload(speedTestFilePath, new HttpDownloadCallBack() {
                     @Override
                     public void onSuccess(File file) {
-                        downloadCompleted = true;
                         // Sampling stops before maxSpeed is read, so the value graded below no
                         // longer changes.
                         speedTask.cancel();
                         sampleTimer.cancel();
-                        if (speedTimeoutReached) return; // timeout already fired
+                        synchronized (NetWorkSpeedUtils.this) {
+                            downloadCompleted = true;
+                            if (speedTimeoutReached) return; // timeout already fired
+                        }
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
