@@ -28,6 +28,7 @@ public class RenderScriptBlur {
         // The scaled copy is what gets blurred and returned, so a 400x200 input with scale 0.25
         // comes back at 100x50.
         RenderScript renderScript = RenderScript.create(context);
+        try {
         Allocation tempIn = Allocation.createFromBitmap(renderScript, smallerOne);
         // The output takes the input's type so that copyTo matches the bitmap exactly.
         Allocation tempOut = Allocation.createTyped(renderScript, tempIn.getType());
@@ -38,9 +39,11 @@ public class RenderScriptBlur {
         blurScript.setRadius(blurRadius);
         blurScript.forEach(tempOut);
         tempOut.copyTo(smallerOne);
+        } finally {
         // This must come after copyTo, because the allocations are unusable once the context is
         // destroyed.
-        renderScript.destroy();
+            renderScript.destroy();
+        }
         return smallerOne;
     }
 
@@ -52,6 +55,7 @@ public class RenderScriptBlur {
      */
     public static Bitmap renderBlur(Context context, Bitmap inputBitmap, int blurRadius) {
         RenderScript renderScript = RenderScript.create(context);
+        try {
         Allocation tempIn = Allocation.createFromBitmap(renderScript, inputBitmap);
         Allocation tempOut = Allocation.createTyped(renderScript, tempIn.getType());
         //设置渲染的模糊程度, 25f是最大模糊度
@@ -61,7 +65,9 @@ public class RenderScriptBlur {
         blurScript.forEach(tempOut);
         // inputBitmap itself is overwritten, so callers that need the original must pass a copy.
         tempOut.copyTo(inputBitmap);
-        renderScript.destroy();
+        } finally {
+            renderScript.destroy();
+        }
         return inputBitmap;
     }
 }
