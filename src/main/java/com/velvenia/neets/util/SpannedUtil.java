@@ -17,15 +17,15 @@ public class SpannedUtil {
         if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(color)) {
             return new SpannableString(title);
         }
-        // Title, keyword and color go in as raw HTML, so markup characters in them are
-        // interpreted.
+        // Title and keyword are HTML-escaped; color goes in as raw HTML, so markup
+        // characters in it are interpreted.
         if (title.contains(keyword)) {
             int index = title.indexOf(keyword);
             StringBuilder local = new StringBuilder();
-            local.append(title.substring(0, index));
+            local.append(TextUtils.htmlEncode(title.substring(0, index)));
             local.append("<font color=\"").append(color).append("\">");
-            local.append(keyword).append("</font>");
-            local.append(title.substring(index + keyword.length()));
+            local.append(TextUtils.htmlEncode(keyword)).append("</font>");
+            local.append(TextUtils.htmlEncode(title.substring(index + keyword.length())));
             return Html.fromHtml(local.toString());
         }
         return new SpannableString(title);
