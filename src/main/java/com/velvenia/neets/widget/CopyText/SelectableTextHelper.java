@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
 import android.text.Spannable;
@@ -83,7 +84,8 @@ public class SelectableTextHelper {
     }
 
     private boolean isOnScreen() {
-        return textView.isShown() && textView.getWindowToken() != null;
+        return textView.isShown() && textView.getWindowToken() != null
+                && textView.getGlobalVisibleRect(new Rect());
     }
 
     private void showSelectView() {
@@ -214,15 +216,15 @@ public class SelectableTextHelper {
         public boolean onTouchEvent(MotionEvent event) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    downX = (int) event.getX();
-                    downY = (int) event.getY();
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     operateWindow.dismiss();
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     textView.getLocationInWindow(location);
                     // The point the handle's tip would be at, in the TextView's coordinates.
-                    int tipX = shownAt[0] + (int) event.getX() - downX + (isStart ? handleSize : 0) - location[0];
-                    int tipY = shownAt[1] + (int) event.getY() - downY - handleSize / 2 - location[1];
+                    int tipX = shownAt[0] + (int) event.getRawX() - downX + (isStart ? handleSize : 0) - location[0];
+                    int tipY = shownAt[1] + (int) event.getRawY() - downY - handleSize / 2 - location[1];
                     int previous = isStart ? selectionStart : selectionEnd;
                     int offset = TextLayoutUtil.getHysteresisOffset(textView, tipX, tipY, previous);
                     if (offset >= 0 && offset != previous) {
