@@ -79,6 +79,7 @@ public class ArcImageView extends AppCompatImageView {
         startColor = typedArray.getColor(2, Color.parseColor("#FF3A80"));
         endColor = typedArray.getColor(0, Color.parseColor("#FF3745"));
         blurEnabled = typedArray.getBoolean(1, false);
+        typedArray.recycle();
     }
 
 
