@@ -19,10 +19,10 @@ import com.velvenia.neets.R;
 
 public class CustomProgressDialog extends Dialog {
     /**
-     * Static: holds the context of the most recently constructed dialog, and hide() checks that
-     * context rather than the one of the dialog it is given.
+     * Holds the context this dialog was constructed with; hide() checks the context of the
+     * dialog it is given.
      */
-    private static Context context;
+    private Context context;
     /**
      * Replaced on every show(); the earlier dialog is not dismissed here.
      */
@@ -36,6 +36,14 @@ public class CustomProgressDialog extends Dialog {
     public CustomProgressDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -104,7 +112,7 @@ public class CustomProgressDialog extends Dialog {
     public static void hide(CustomProgressDialog dialog) {
         // This cast throws if the stored context is not an Activity. A null context returns
         // without dismissing.
-        Activity activity = ((Activity) context);
+        Activity activity = ((Activity) dialog.context);
         if (activity == null || activity.isFinishing()) {
             return;
         }
