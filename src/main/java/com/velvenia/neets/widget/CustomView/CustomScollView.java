@@ -5,17 +5,16 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * Both listeners are static, so a setter on any instance replaces them for all instances, and
- * every instance's scrolling calls the same listeners.
+ * Each instance holds its own listeners, so a setter only affects the instance it is called on.
  */
 public class CustomScollView extends ScrollView {
 
 
     //底部滚动
-    public static OnScollToBottomListener onScollToBottomListener;
+    public OnScollToBottomListener onScollToBottomListener;
 
     // 滚动变化
-    public static OnScollChangeListener onScollChangedListener;
+    public OnScollChangeListener onScollChangedListener;
 
     public CustomScollView(Context context) {
         super(context);
