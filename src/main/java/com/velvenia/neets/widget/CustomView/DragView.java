@@ -51,6 +51,7 @@ public class DragView extends AppCompatImageView {
         dimenPx = typedArray.getDimensionPixelSize(2, 0);
         backgroundColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
         showText = typedArray.getBoolean(1, false);
+        typedArray.recycle();
 
         paint = new Paint();
         paint.setAntiAlias(true);
