@@ -24,10 +24,9 @@ public class SecurityCodeView extends RelativeLayout {
     private TextView[] codeViews;
     private View[] codeLines;
     /**
-     * This field is static, so the most recently constructed instance replaces it for every
-     * instance.
+     * Hidden input field that belongs to this instance.
      */
-    private static EditText codeInput;
+    private EditText codeInput;
     private StringBuffer codeBuffer = new StringBuffer();
     private int cursorPosition = 4;
     private InputCompleteListener inputCompleteListener;//输入监听
@@ -111,7 +110,7 @@ public class SecurityCodeView extends RelativeLayout {
                     codeInput.setText("");
                     return;
                 }
-                codeBuffer.append(editable);
+                codeBuffer.append(editable, 0, Math.min(editable.length(), 4 - codeBuffer.length()));
                 codeInput.setText("");
                 cursorPosition = codeBuffer.length();
                 // editContent is updated before the callback, so getEditContent returns all four
