@@ -306,10 +306,12 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
                         bmp.recycle();
                     } else {
                         Bitmap bmp1 = ImageUtils.getBitmap(image);
-                        // Scaled to 150x150 regardless of the source aspect ratio.
-                        Bitmap bmp = Bitmap.createScaledBitmap(bmp1, 150, 150, true);
-                        bmp1.recycle();
-                        msg.thumbData = ImageUtils.bitmap2Bytes(bmp, 32);
+                        if (bmp1 != null) {
+                            // Scaled to 150x150 regardless of the source aspect ratio.
+                            Bitmap bmp = Bitmap.createScaledBitmap(bmp1, 150, 150, true);
+                            bmp1.recycle();
+                            msg.thumbData = ImageUtils.bitmap2Bytes(bmp, 32);
+                        }
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis());
@@ -341,8 +343,9 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
             msg.setThumbImage(logo);
             logo.recycle();
         } else {
-            msg.setThumbImage(bmp);
-            bmp.recycle();
+            Bitmap thumb = bmp.copy(Bitmap.Config.ARGB_8888, false);
+            msg.setThumbImage(thumb);
+            thumb.recycle();
         }
 
 
@@ -372,8 +375,11 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
                     msg.setThumbImage(logo);
                     logo.recycle();
                 } else {
-                    msg.setThumbImage(ImageUtils.bmpToThumbBmp(ImageUtils.getBitmap(imageUrl)));
-                    ImageUtils.bmpToThumbBmp(ImageUtils.getBitmap(imageUrl)).recycle();
+                    Bitmap thumb = ImageUtils.bmpToThumbBmp(ImageUtils.getBitmap(imageUrl));
+                    if (thumb != null) {
+                        msg.setThumbImage(thumb);
+                        thumb.recycle();
+                    }
                 }
                 // 构造一个Req
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -460,6 +466,9 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
         // Like shareImageToWechat but targets Moments and has no try, so exceptions reach the
         // click handler before dismiss().
         Bitmap bmp = BitmapFactory.decodeFile(picPath);
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
