@@ -188,7 +188,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     protected void changeUiToPlayingBufferingClear() {
         super.changeUiToPlayingBufferingClear();
         if (changeUiListener!=null){
-            changeUiListener.pauseShow();
+            changeUiListener.playingBufferingClear();
         }
     }
 
