@@ -132,7 +132,7 @@ public class VideoScrollView extends BaseCustomView {
     }
 
     public void setTotalTextSize(int size) {
-        totalView.setTextSize(14);
+        totalView.setTextSize(size);
     }
 
     public void setTotalTextColor(String color) {
@@ -256,7 +256,7 @@ public class VideoScrollView extends BaseCustomView {
                             }
 
                         } else if (item.getState() == 1) {
-                            if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getEpisodesCount())) {
+                            if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
                                 int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
                                 int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
                                 if (num1 == num2) {
@@ -278,7 +278,7 @@ public class VideoScrollView extends BaseCustomView {
                 }
             } else {
                 seriesTextView.setVisibility(View.GONE);
-                if (item.getSubtype().equals("movie")) {
+                if ("movie".equals(item.getSubtype())) {
                     if (item.getState() == 1) {
                         info.setText("电影");
                     } else {
@@ -299,7 +299,7 @@ public class VideoScrollView extends BaseCustomView {
                         }
 
                     } else if (item.getState() == 1) {
-                        if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getEpisodesCount())) {
+                        if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
                             int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
                             int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
                             if (num1 == num2) {
@@ -385,7 +385,7 @@ public class VideoScrollView extends BaseCustomView {
                 // info is filled only for Type 1, and other types keep the layout value. Here the
                 // state is compared as a string, while SubscribeBean items use an int.
                 if (Type == 1) {
-                    if (video.getSubtype().equals("movie")) {
+                    if ("movie".equals(video.getSubtype())) {
                         // A movie in state "1" gets an empty info text, and any other state gets
                         // the pending label.
                         if(StringUtil.isNotEmpty(video.getState()) && video.getState().equals("1")){
@@ -407,7 +407,7 @@ public class VideoScrollView extends BaseCustomView {
                                 }
                             }
                         } else if (StringUtil.isNotEmpty(video.getState()) && video.getState().equals("1")) {
-                            if (StringUtil.isNotEmpty(video.getWatchSeriesNum()) && StringUtil.isNotEmpty(video.getEpisodesCount())) {
+                            if (StringUtil.isNotEmpty(video.getWatchSeriesNum()) && StringUtil.isNotEmpty(video.getCurrentSeries())) {
                                 int num1 = Double.valueOf(Double.parseDouble(video.getWatchSeriesNum())).intValue();
                                 int num2 = Double.valueOf(Double.parseDouble(video.getCurrentSeries())).intValue();
                                 if (num1 == num2) {
