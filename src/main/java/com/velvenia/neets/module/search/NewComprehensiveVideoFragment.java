@@ -435,6 +435,7 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
             } else {
                 ComprehensiveBean.AllWebBean allWebBean = new ComprehensiveBean.AllWebBean();
                 allWebBean.setWebSourceBean(allWeb);
+                webSourceBean = allWeb;
                 if (allWebBean.getWebSourceBean().getTotalThemes()==0){
                     rl_num.setVisibility(View.GONE);
                 }else{
@@ -525,6 +526,9 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                         }
                     }
                 } else {
+                    if (mLRecyclerView != null) {
+                        mLRecyclerView.refreshComplete(pageSize);
+                    }
                     if (isAdded()) {
                         ToastUitl.showShort(getResources().getString(R.string.common_interface_exception));
                     }
@@ -641,6 +645,7 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                 if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.CLEAR_DATA")) {
                     items.clear();
                     pageNo = 1;
+                    loadMoreTimes = 0;
                     lRecyclerViewAdapter.notifyDataSetChanged();
                     mLRecyclerView.setNoMore(false,false);
                     comprehensiveAdapter.setIsShowHead(true);
@@ -1065,6 +1070,10 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (broadReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadReceiver);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
