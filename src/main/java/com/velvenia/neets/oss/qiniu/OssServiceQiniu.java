@@ -40,7 +40,7 @@ public class OssServiceQiniu {
 
     private UIDisplayer displayer;
     /**
-     * Both upload methods overwrite this field on each call.
+     * The thumbnail upload overwrites this field on each call.
      */
     private String uploadKey;
     private OnBackLister backLister;
@@ -134,7 +134,6 @@ public class OssServiceQiniu {
                 // an earlier call's record.
                 String videoKey = "upload/communityVideo/android/" + SPUtils.UID(context) + "/" + System.currentTimeMillis() + "/";
                 videoKey = videoKey + MD5Utils.MD5(FileUtils.SplitName(FileUtils.splitFileName(path), 0)) + FileUtils.SplitName(FileUtils.splitFileName(path), 1);
-                uploadKey = videoKey;
                 uploadManager.put(path, videoKey, resourceType, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
