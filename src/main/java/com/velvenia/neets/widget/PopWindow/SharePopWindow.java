@@ -343,9 +343,8 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
             msg.setThumbImage(logo);
             logo.recycle();
         } else {
-            Bitmap thumb = bmp.copy(Bitmap.Config.ARGB_8888, false);
-            msg.setThumbImage(thumb);
-            thumb.recycle();
+            // The caller's bitmap stays theirs: it is not recycled here.
+            msg.setThumbImage(bmp);
         }
 
 
