@@ -511,8 +511,19 @@ public class DetailPlayJobsTest {
     public void comprehensiveWebSectionOpensAThemeAndAllWebResults() {
         FragmentActivity result = searchFor(DRAMA);
         RecyclerView list = fragmentView(result, NewComprehensiveVideoFragment.class).findViewById(R.id.lrecyclerview);
-        list.scrollToPosition(2);
-        Host.waitFor(() -> Host.texts(list).containsAll(Arrays.asList("全网资源", "查看全部全网结果")));
+        // The sections come in the order their searches answer, so the web section is looked for
+        // row by row rather than at a fixed row.
+        int[] at = {0};
+        Host.waitFor(() -> {
+            if (Host.texts(list).containsAll(Arrays.asList("全网资源", "查看全部全网结果"))) {
+                return true;
+            }
+            int count = list.getAdapter().getItemCount();
+            if (count > 0) {
+                list.scrollToPosition(at[0]++ % count);
+            }
+            return false;
+        });
 
         click(clickable(text(list, base() + "/play/lekan.example/1/10.html")));
         Activity theme = Host.follow(result);
