@@ -821,7 +821,7 @@ public class BayesAdService {
             }
             Enumeration<Integer> keys = this.imageUrls.keys();
             while (keys.hasMoreElements()) {
-                final Integer key = (Integer) keys.nextElement();
+                final Integer key = keys.nextElement();
                 final String imageUrl = this.imageUrls.get(key);
                 ThreadPoolUtil.execute(new Thread() {
                     public void run() {

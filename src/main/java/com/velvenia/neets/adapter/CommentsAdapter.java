@@ -78,7 +78,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.fragmentManager = fragmentManager;
         // This is a snapshot of the stored user at construction. It may be null when no user is
         // saved, and then every avatar or name tap goes to the other-user page.
-        user = (User) SPUtils.getObject(activity, "user", User.class);
+        user = SPUtils.getObject(activity, "user", User.class);
     }
 
     public CommentsAdapter(Activity context, FragmentManager fragmentManager, boolean hideNoData) {
@@ -410,7 +410,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The user is reloaded from preferences on each tap, so a login made after
                         // the adapter was created is seen here. The avatar and name listeners use
                         // the last loaded value.
-                        user = (User) SPUtils.getObject(activity, "user", User.class);
+                        user = SPUtils.getObject(activity, "user", User.class);
 
                         String replyId = comment.getReplyId();
 
@@ -467,7 +467,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
 
-                        user = (User) SPUtils.getObject(activity, "user", User.class);
+                        user = SPUtils.getObject(activity, "user", User.class);
                         if (user != null) {
                             if (user.isLogin()) {
 
@@ -506,7 +506,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commentViewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        user = (User) SPUtils.getObject(activity, "user", User.class);
+                        user = SPUtils.getObject(activity, "user", User.class);
                         if (user != null) {
                             if (user.isLogin()) {
                                 if (user.getAliasId() != null) {

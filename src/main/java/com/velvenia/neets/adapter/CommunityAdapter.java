@@ -685,8 +685,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             public int compareDisplayOrder(CommunityHomeBean.NoteModulesBean lhs, CommunityHomeBean.NoteModulesBean rhs) {
-                String x = ((CommunityHomeBean.NoteModulesBean) lhs).getDisplayOrder() + "";
-                String y = ((CommunityHomeBean.NoteModulesBean) rhs).getDisplayOrder() + "";
+                String x = lhs.getDisplayOrder() + "";
+                String y = rhs.getDisplayOrder() + "";
                 return x.compareTo(y);
             }
         });

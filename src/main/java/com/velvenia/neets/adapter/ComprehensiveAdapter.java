@@ -746,9 +746,9 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         // Width, height and length are cast to int, so any fractional part is
                         // dropped before they go into the snapshot URL and the duration text.
-                        int width = (int) videoBean.getWidth();
-                        int height = (int) videoBean.getHeight();
-                        int duration = (int) videoBean.getLength();
+                        int width = videoBean.getWidth();
+                        int height = videoBean.getHeight();
+                        int duration = videoBean.getLength();
                         String url = TimeUtil.formatUrl(videoBean.getVideoUrl(), width, height, duration, videoBean.getSnapshotUrl());
                         GlideCacheUtil.getInstance().loadVideoNotePic(context, url, oneViewHolder.img, width, height);
 

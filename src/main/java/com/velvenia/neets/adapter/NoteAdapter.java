@@ -297,7 +297,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Liking needs a stored user who is logged in and has an alias id. Any missing
                     // piece opens the login screen with request code 1001. The result arrives in
                     // the host activity's onActivityResult.
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     if (user != null) {
                         if (user.isLogin()) {
                             if (user.getAliasId() != null) {
@@ -325,7 +325,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     if (user != null) {
                         if (user.isLogin()) {
                             if (user.getAliasId() != null) {
@@ -442,7 +442,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     //用户个人信息页
                     PostBean.ListBean listBean = posts.get(position);
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     // Opens the personal page only when the stored user's alias id equals the
                     // note's author id. Otherwise, including when no one is logged in, it opens
                     // the author's public page.
@@ -553,21 +553,21 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final int liked = posts.get(position).getLiked();
             final MultiImageViewHolder viewHolder = (MultiImageViewHolder) holder;
 
-            ((MultiImageViewHolder) viewHolder).likeLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     if (user != null) {
                         if (user.isLogin()) {
                             if (user.getAliasId() != null) {
                                 // The liked state is read from the list at click time, so a second
                                 // tap cancels the like made by the first.
                                 if (posts.get(position).getLiked() == 0) {
-                                    like("" + id, posts.get(position), position, ((MultiImageViewHolder) viewHolder).likeIcon, ((MultiImageViewHolder) viewHolder).likeCountView);
+                                    like("" + id, posts.get(position), position, viewHolder.likeIcon, viewHolder.likeCountView);
                                 } else {
-                                    cancelLike("" + id, posts.get(position), position, ((MultiImageViewHolder) viewHolder).likeIcon, ((MultiImageViewHolder) viewHolder).likeCountView);
+                                    cancelLike("" + id, posts.get(position), position, viewHolder.likeIcon, viewHolder.likeCountView);
                                 }
-                                ((MultiImageViewHolder) viewHolder).likeIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale));
+                                viewHolder.likeIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale));
                             } else {
                                 activity.startActivityForResult(new Intent(activity, NewLoginActivity.class), 1001);
                             }
@@ -580,19 +580,19 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            ((MultiImageViewHolder) viewHolder).likeIcon.setOnClickListener(new View.OnClickListener() {
+            viewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     if (user != null) {
                         if (user.isLogin()) {
                             if (user.getAliasId() != null) {
                                 if (posts.get(position).getLiked() == 0) {
-                                    like("" + id, posts.get(position), position, ((MultiImageViewHolder) viewHolder).likeIcon, ((MultiImageViewHolder) viewHolder).likeCountView);
+                                    like("" + id, posts.get(position), position, viewHolder.likeIcon, viewHolder.likeCountView);
                                 } else {
-                                    cancelLike("" + id, posts.get(position), position, ((MultiImageViewHolder) viewHolder).likeIcon, ((MultiImageViewHolder) viewHolder).likeCountView);
+                                    cancelLike("" + id, posts.get(position), position, viewHolder.likeIcon, viewHolder.likeCountView);
                                 }
-                                ((MultiImageViewHolder) viewHolder).likeIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale));
+                                viewHolder.likeIcon.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale));
                             } else {
                                 activity.startActivityForResult(new Intent(activity, NewLoginActivity.class), 1001);
                             }
@@ -607,13 +607,13 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The icon reflects the liked state at bind time. like and cancelLike update it in
             // place afterwards.
             if (liked == 0) {
-                ((MultiImageViewHolder) viewHolder).likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_like_new));
+                viewHolder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_like_new));
             } else {
-                ((MultiImageViewHolder) viewHolder).likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_liked_new));
+                viewHolder.likeIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.icon_liked_new));
             }
 
 
-            ((MultiImageViewHolder) viewHolder).itemLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PostBean.ListBean listBean = posts.get(position);
@@ -648,7 +648,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             });
 
-            ((MultiImageViewHolder) viewHolder).abstractView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.abstractView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PostBean.ListBean listBean = posts.get(position);
@@ -660,12 +660,12 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            ((MultiImageViewHolder) viewHolder).userLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.userLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //用户个人信息页
                     PostBean.ListBean listBean = posts.get(position);
-                    User user = (User) SPUtils.getObject(activity, "user", User.class);
+                    User user = SPUtils.getObject(activity, "user", User.class);
                     if (user != null && user.getAliasId() != null && listBean.getUpdateUserId() != null
                             && TextUtils.equals(user.getAliasId(), listBean.getUpdateUserId())) {
                         IntentJump.goPersonalActivity(activity);

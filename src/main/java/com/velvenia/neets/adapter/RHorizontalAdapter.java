@@ -303,6 +303,6 @@ public class RHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * layout.
      */
     public static View bindView(View view, int resId) {
-        return (View) view.findViewById(resId);
+        return view.findViewById(resId);
     }
 }

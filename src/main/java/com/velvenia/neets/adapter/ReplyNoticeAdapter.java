@@ -143,7 +143,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter<ReplyNoticeAdapter.
                 // With no stored "user", every sender opens the other-user page. With a stored
                 // user, tapping one's own reply goes to the conversation screen instead. senderId
                 // must be non-null in that case, since equals is called on it.
-                User user1 = (User) SPUtils.getObject(activity, "user", User.class);
+                User user1 = SPUtils.getObject(activity, "user", User.class);
                 if (user1 == null) {
                     // The same three extras keys ("updateUserId", "avter", "updateUserName")
                     // appear in four places across the avatar and name handlers. Renaming one
@@ -177,7 +177,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter<ReplyNoticeAdapter.
 
             @Override
             public void onClick(View v) {
-                User user1 = (User) SPUtils.getObject(activity, "user", User.class);
+                User user1 = SPUtils.getObject(activity, "user", User.class);
                 if (user1 == null) {
                     Intent intent = new Intent(activity, OthersHomePageActivity.class);
                     Bundle bundle = new Bundle();

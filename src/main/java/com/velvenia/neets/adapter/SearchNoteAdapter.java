@@ -179,9 +179,9 @@ public class SearchNoteAdapter extends BaseRvAdapter<BaseRvHolder, SearchNoteBea
                     layout_image.setVisibility(View.VISIBLE);
                     layout_play.setVisibility(View.VISIBLE);
                     // The casts to int drop any fractional part.
-                    int width = (int) noteVideo.getWidth();
-                    int height = (int) noteVideo.getHeight();
-                    int duration = (int) noteVideo.getLength();
+                    int width = noteVideo.getWidth();
+                    int height = noteVideo.getHeight();
+                    int duration = noteVideo.getLength();
                     GlideCacheUtil.getInstance().loadVideoNotePic(mContext, TimeUtil.formatUrl(noteVideo.getVideoUrl(),width,height,duration,noteVideo.getSnapshotUrl()), image_one,width,height);
                     holder.setText(R.id.time,TimeUtil.formatHms(duration));
                 }else{

@@ -476,7 +476,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TopicDetailsBean.NotesBean.ImageListBean imageListBean = urlList.get(0);
                 String url = imageListBean.getImageUrl();
                 // The image's own width and height are truncated to int for sizing.
-                GlideCacheUtil.getInstance().loadNotePic(context, url, view, (int) imageListBean.getWidth(), (int) imageListBean.getHeight());
+                GlideCacheUtil.getInstance().loadNotePic(context, url, view, imageListBean.getWidth(), imageListBean.getHeight());
 
                 if (!TextUtils.isEmpty(url) && url.endsWith("gif")) {
                     gif.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(topicId == TopicDetailAdapter.this.topicId){
                         openNoteDetail(data,position);
                     }else {
-                        IntentJump.goTopicDetailsActivity(context,(int)topicId);
+                        IntentJump.goTopicDetailsActivity(context,topicId);
                     }
                 }
             });
@@ -542,7 +542,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The user's own profile opens only when the stored user's alias id matches
                     // the note's author id. In every other case, including no stored user, the
                     // author's page opens.
-                    User user = (User) SPUtils.getObject(context, "user",User.class);
+                    User user = SPUtils.getObject(context, "user",User.class);
                     String updateUserId = data.getUpdateUserId();
                     if(user!=null && user.getAliasId()!=null && updateUserId!=null && TextUtils.equals(user.getAliasId(),updateUserId)){
                         IntentJump.goPersonalActivity(context);
@@ -568,7 +568,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    User user = (User) SPUtils.getObject(context, "user",User.class);
+                    User user = SPUtils.getObject(context, "user",User.class);
                     // Liking requires a stored, logged-in user with an alias id. Otherwise the
                     // login page opens.
                     if(user!=null && user.isLogin()&&user.getAliasId()!=null){
@@ -628,7 +628,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(topicId == TopicDetailAdapter.this.topicId ){
                         openNoteDetail(data,position);
                     }else {
-                        IntentJump.goTopicDetailsActivity(context,(int)topicId);
+                        IntentJump.goTopicDetailsActivity(context,topicId);
                     }
                 }
             });
@@ -641,7 +641,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             userLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    User user = (User) SPUtils.getObject(context, "user",User.class);
+                    User user = SPUtils.getObject(context, "user",User.class);
                     String updateUserId = data.getUpdateUserId();
                     if(user!=null && user.getAliasId()!=null && updateUserId!=null && TextUtils.equals(user.getAliasId(),updateUserId)){
                         IntentJump.goPersonalActivity(context);
@@ -665,7 +665,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    User user = (User) SPUtils.getObject(context, "user",User.class);
+                    User user = SPUtils.getObject(context, "user",User.class);
                     if(user!=null && user.isLogin()&&user.getAliasId()!=null){
                         if (liked == 0) {
                             like(data, position);

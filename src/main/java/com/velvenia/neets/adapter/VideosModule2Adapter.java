@@ -37,9 +37,9 @@ public class VideosModule2Adapter extends BaseRvAdapter<BaseRvHolder, NoteVideos
         final NoteVideo noteVideo = item.getNoteVideo();
         // Width, height and length are cut to int, for example 12.9 becomes 12. The same values
         // are used for the preview and for the note screen opened on tap.
-        final int width = (int) noteVideo.getWidth();
-        final int height = (int) noteVideo.getHeight();
-        final int length = (int) noteVideo.getLength();
+        final int width = noteVideo.getWidth();
+        final int height = noteVideo.getHeight();
+        final int length = noteVideo.getLength();
         // The preview address is built from the video url, the truncated size and length, and the
         // snapshot url.
         GlideCacheUtil.getInstance().loadVideoPic(mContext, TimeUtil.formatUrl(noteVideo.getVideoUrl(), width, height, length, noteVideo.getSnapshotUrl()), holder.getImageViewById(R.id.img));

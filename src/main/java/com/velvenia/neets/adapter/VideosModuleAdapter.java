@@ -42,9 +42,9 @@ public class VideosModuleAdapter extends BaseRvAdapter<BaseRvHolder, NoteVideosM
         final NoteVideosModuleBean.ListBean bean = mList.get(position);
         holder.setText(R.id.tv_title, bean.getTitle());
         final NoteVideo video = bean.getNoteVideo();
-        final int width = (int) video.getWidth();
-        final int height = (int) video.getHeight();
-        final int length = (int) video.getLength();
+        final int width = video.getWidth();
+        final int height = video.getHeight();
+        final int length = video.getLength();
         GlideCacheUtil.getInstance();
         GlideCacheUtil.loadVideoPic(mContext,
                 TimeUtil.formatUrl(video.getVideoUrl(), width, height, length, video.getSnapshotUrl()),

@@ -36,7 +36,7 @@ public class CacheManagerUtil {
     public void changeUserId(String userId){
         String value = "user";
         if (StringUtil.isNotEmpty(userId)) {
-            User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+            User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
             if (user == null) return;
             user.setAliasId(userId);
             SPUtils.setObject(BaseApplication.getContext(), value, user);
@@ -45,44 +45,44 @@ public class CacheManagerUtil {
 
     public boolean isLogin() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         // With no stored user, this and the getters below fall back to false or "".
         return user != null ? user.isLogin() : false;
     }
 
     public String getUserId() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         return user != null ? user.getAliasId() : "";
     }
 
     public String getUserPhone() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         return user != null ? user.getPhone() : "";
     }
 
     public String getUnionid() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         return user != null ? user.getUnionid() : "";
     }
 
     public User getUser() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         // Null when nothing is stored under "user".
         return user == null ? null : user;
     }
     public boolean isUnbandWx() {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         return user != null ? user.isUnbindWx() : false;
     }
 
     public void setBirthday(String birthday) {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         if(user!=null ){
             user.setBirthday(birthday);
         }
@@ -91,7 +91,7 @@ public class CacheManagerUtil {
 
     public void setSex(String sex) {
         String value = "user";
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
         if(user!=null ){
             user.setSex(sex);
         }

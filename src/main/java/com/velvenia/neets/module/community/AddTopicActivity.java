@@ -234,7 +234,7 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
         });
 
         imageAdapter.setDeleteListener((view, list) -> { // 图片删除操作
-            deleteImages((List<String>) list);
+            deleteImages(list);
         });
 
         topicRecyclerView = (RecyclerView) findViewById(R.id.recycler_add_topic);

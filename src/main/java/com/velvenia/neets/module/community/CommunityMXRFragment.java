@@ -381,7 +381,7 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
             case R.id.floatingActionButton://+号按钮
                     // Publishing needs a stored user that is logged in. Otherwise the login screen
                     // opens with request code 1001.
-                    User object = (User) SPUtils.getObject(getActivity(), "user", User.class);
+                    User object = SPUtils.getObject(getActivity(), "user", User.class);
                     if (object!=null){
                         if (object.isLogin()){
                             // 进入到编辑文本状态
@@ -400,7 +400,7 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
                 break;
             case R.id.messageBtn:
                 // Same login gate as publishing, this time before opening the notice center.
-                User object1 = (User) SPUtils.getObject(getActivity(), "user", User.class);
+                User object1 = SPUtils.getObject(getActivity(), "user", User.class);
                 if (object1!=null){
                     if (object1.isLogin()){
                         startActivity(new Intent(getActivity(),NoticeCenterActivity.class));

@@ -277,7 +277,7 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
             case R.id.messageBtn:
                 // A missing stored user is handled like a logged-out one: both open login with
                 // request code 1001.
-                User user = (User) SPUtils.getObject(getActivity(), "user", User.class);
+                User user = SPUtils.getObject(getActivity(), "user", User.class);
                 //CANBACK 个人信息判空 下
                 if (user!=null) {
                     if (user.isLogin()) {
@@ -292,7 +292,7 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
                 break;
             case R.id.floatingActionButton:
                 //CANBACK 发布话题
-                User users = (User) SPUtils.getObject(getActivity(), "user", User.class);
+                User users = SPUtils.getObject(getActivity(), "user", User.class);
                 if (users!=null) {
                     if (users.isLogin()) {
                         // Request code 100: onActivityResult reloads the latest posts when this

@@ -328,7 +328,7 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
         String urlNoteType = ResourceConstants.NOTE_TYPE + noteId;
         Logger.format("ReplyNoticeActivity", urlNoteType);
         HashMap<String, String> requestHeaders = new HashMap<String, String>();
-        User user = (User) SPUtils.getObject(BaseApplication.getContext(), "user", User.class);
+        User user = SPUtils.getObject(BaseApplication.getContext(), "user", User.class);
         // The Authorization header is added only for a stored user with a non-empty alias id.
         // Otherwise the request is sent without it.
         if (user != null && StringUtil.isNotEmpty(user.getAliasId())) {

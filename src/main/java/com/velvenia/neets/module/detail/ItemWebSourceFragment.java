@@ -367,7 +367,7 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
         // Stops at the first recently watched entry. If none is marked, recentlyNum keeps its
         // previous value.
         for (int j = 0; j < bean.getSeries().getList().size(); j++) {
-            ItemSeriesBean.SeriesBean.ListBean listBean = (ItemSeriesBean.SeriesBean.ListBean) bean.getSeries().getList().get(j);
+            ItemSeriesBean.SeriesBean.ListBean listBean = bean.getSeries().getList().get(j);
             if (listBean.isRecentlyWatch()) {
                 recentlyNum = listBean.getSeriesNum();
                 break;

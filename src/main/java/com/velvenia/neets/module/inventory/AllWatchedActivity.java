@@ -123,7 +123,7 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
             public void onItemClick(View view, int position) {
                 // Stored so onActivityResult knows which row the detail screen acted on.
                 clickedPosition = position;
-                SubscribeItemBean.ListBean list = (SubscribeItemBean.ListBean) adapter.getList().get(position);
+                SubscribeItemBean.ListBean list = adapter.getList().get(position);
                 // Request code 40 is the one onActivityResult checks for.
                 IntentJump.goToVideoDetailActivityForResult((Activity) mContext, list.getId(), list.getTitle(), 40);
             }

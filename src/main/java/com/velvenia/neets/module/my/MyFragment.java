@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment {
        arrowHeadIcon = (ImageView) view.findViewById(R.id.iv_arrow_head);
         markImage = (ImageView) view.findViewById(R.id.iv_mark);
         newVersionIcon = (ImageView) view.findViewById(R.id.iv_new_version_icon);
-        UpdateBean updateBean = (UpdateBean) SPUtils.getObject(getActivity(), "updateInfo", UpdateBean.class);
+        UpdateBean updateBean = SPUtils.getObject(getActivity(), "updateInfo", UpdateBean.class);
         if (updateBean != null && updateBean.isUpdateFlag()) {
             newVersionIcon.setVisibility(View.VISIBLE);
         } else {
@@ -183,7 +183,7 @@ public class MyFragment extends BaseFragment {
      * the mark as it was.
      */
     private void loadUserTag() {
-        User userLogin = (User) SPUtils.getObject(getActivity(), "user", User.class);
+        User userLogin = SPUtils.getObject(getActivity(), "user", User.class);
         if (userLogin != null) {
             String aliasId = userLogin.getAliasId();
             // The URL has the form RELATIONSHIP + aliasId + "/properties/user_tag/".
@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment {
      * placeholder.
      */
     public void loadUserInfo() {
-        User user = (User) SPUtils.getObject(getActivity(), "user", User.class);
+        User user = SPUtils.getObject(getActivity(), "user", User.class);
         if (user == null) {
             return;
         }
@@ -330,7 +330,7 @@ public class MyFragment extends BaseFragment {
                 case R.id.userInfoLayout:
                     //个人信息
                     if (CacheManagerUtil.getinstance().isLogin()) {
-                        User user = (User) SPUtils.getObject(getActivity(), "user", User.class);
+                        User user = SPUtils.getObject(getActivity(), "user", User.class);
                         Intent userInfo = new Intent(getActivity(), PersonalHomePageActivity.class);
                         userInfo.putExtra("user", user);
                         startActivityForResult(userInfo, 1005);

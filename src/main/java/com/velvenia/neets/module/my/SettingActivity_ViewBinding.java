@@ -42,7 +42,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing from the layout. The message names the
         // field and the click method.
         View backView = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'onViewClicked'");
-        settingActivity.back = (ImageView) Utils.castView(backView, R.id.back, "field 'back'", ImageView.class);
+        settingActivity.back = Utils.castView(backView, R.id.back, "field 'back'", ImageView.class);
         this.viewBack = backView;
         // Debouncing drops extra clicks until the main thread handles the current one, so a double
         // tap on logout opens one dialog.
@@ -54,11 +54,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // These are bound as fields only. No click listener is attached here, and unbind() leaves
         // their checked listeners in place.
-        settingActivity.switchLike = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.switch_like, "field 'switchLike'", SwitchButton.class);
-        settingActivity.switchCommentNum = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.switch_comment_num, "field 'switchCommentNum'", SwitchButton.class);
-        settingActivity.tvCache = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_cache, "field 'tvCache'", TextView.class);
+        settingActivity.switchLike = Utils.findRequiredViewAsType(view, R.id.switch_like, "field 'switchLike'", SwitchButton.class);
+        settingActivity.switchCommentNum = Utils.findRequiredViewAsType(view, R.id.switch_comment_num, "field 'switchCommentNum'", SwitchButton.class);
+        settingActivity.tvCache = Utils.findRequiredViewAsType(view, R.id.tv_cache, "field 'tvCache'", TextView.class);
         View clearCacheView = Utils.findRequiredView(view, R.id.clear_cache, "field 'clearCache' and method 'onViewClicked'");
-        settingActivity.clearCache = (RelativeLayout) Utils.castView(clearCacheView, R.id.clear_cache, "field 'clearCache'", RelativeLayout.class);
+        settingActivity.clearCache = Utils.castView(clearCacheView, R.id.clear_cache, "field 'clearCache'", RelativeLayout.class);
         this.viewClearCache = clearCacheView;
         clearCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 settingActivity.onViewClicked(view);
             }
         });
-        settingActivity.netWork = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.net_work, "field 'netWork'", SwitchButton.class);
-        settingActivity.badgeIamge = (ImageView) Utils.findRequiredViewAsType(view, R.id.badge_iamge, "field 'badgeIamge'", ImageView.class);
+        settingActivity.netWork = Utils.findRequiredViewAsType(view, R.id.net_work, "field 'netWork'", SwitchButton.class);
+        settingActivity.badgeIamge = Utils.findRequiredViewAsType(view, R.id.badge_iamge, "field 'badgeIamge'", ImageView.class);
         View privacyLayoutView = Utils.findRequiredView(view, R.id.privacy_layout, "field 'privacyLayout' and method 'onViewClicked'");
-        settingActivity.privacyLayout = (RelativeLayout) Utils.castView(privacyLayoutView, R.id.privacy_layout, "field 'privacyLayout'", RelativeLayout.class);
+        settingActivity.privacyLayout = Utils.castView(privacyLayoutView, R.id.privacy_layout, "field 'privacyLayout'", RelativeLayout.class);
         this.viewPrivacyLayout = privacyLayoutView;
         privacyLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 settingActivity.onViewClicked(view);
             }
         });
-        settingActivity.switchBurring = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.switch_burring, "field 'switchBurring'", SwitchButton.class);
+        settingActivity.switchBurring = Utils.findRequiredViewAsType(view, R.id.switch_burring, "field 'switchBurring'", SwitchButton.class);
         View logoutBtnView = Utils.findRequiredView(view, R.id.logoutBtn, "field 'logoutBtn' and method 'onViewClicked'");
-        settingActivity.logoutBtn = (Button) Utils.castView(logoutBtnView, R.id.logoutBtn, "field 'logoutBtn'", Button.class);
+        settingActivity.logoutBtn = Utils.castView(logoutBtnView, R.id.logoutBtn, "field 'logoutBtn'", Button.class);
         this.viewLogoutBtn = logoutBtnView;
         logoutBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         // buryPoint is bound even when the activity keeps it hidden.
-        settingActivity.buryPoint = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.burying_point, "field 'buryPoint'", RelativeLayout.class);
+        settingActivity.buryPoint = Utils.findRequiredViewAsType(view, R.id.burying_point, "field 'buryPoint'", RelativeLayout.class);
     }
 
     @Override

@@ -431,7 +431,7 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
      */
     private void startChat() {
         //从后台获取userSig
-        mRxManager.add(((PersonalHomePageModel) mModel).mRetrofitHelper.getUserInfo()
+        mRxManager.add(mModel.mRetrofitHelper.getUserInfo()
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber(this, true) {

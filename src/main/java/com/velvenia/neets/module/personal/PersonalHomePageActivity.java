@@ -184,7 +184,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
         channels.add(new Channel("", "我的清单"));
         channels.add(new Channel("", "我的帖子"));
         channels.add(new Channel("", "关注的话题"));
-        user = (User) SPUtils.getObject(this, "user", User.class);
+        user = SPUtils.getObject(this, "user", User.class);
         // Each fragment needs the user's alias id, so fragments are only created when a user is
         // stored.
         if (user != null) {
@@ -227,7 +227,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
     private void loadUserInfo() {
         // Reads the stored user again instead of the field, so changes saved after initView are
         // picked up. No request is made if no user is stored.
-        User user = (User) SPUtils.getObject(this, "user", User.class);
+        User user = SPUtils.getObject(this, "user", User.class);
         if (user != null) {
             mPresenter.getUserInfo(user.getAliasId());
         }
@@ -299,7 +299,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUserInfoEditSuccess(UserInfoEditSuccessEvent event) {
-        User user = (User) SPUtils.getObject(this, "user", User.class);
+        User user = SPUtils.getObject(this, "user", User.class);
         if (user != null) {
             avatarUrl = user.getAvatar();
             if (!TextUtils.isEmpty(avatarUrl)) {
@@ -361,7 +361,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
                 Intent intent1 = new Intent(PersonalHomePageActivity.this, UserInfoDetailActivity.class);
                 // The user is read from preferences at click time, so the editor gets the latest
                 // saved copy.
-                intent1.putExtra("user", (User) SPUtils.getObject(PersonalHomePageActivity.this, "user", User.class));
+                intent1.putExtra("user", SPUtils.getObject(PersonalHomePageActivity.this, "user", User.class));
                 startActivityForResult(intent1, CON_USERINFO);
                 break;
         }

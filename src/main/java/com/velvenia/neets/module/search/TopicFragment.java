@@ -402,7 +402,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
             // The position comes from another screen's event, so it is bounds-checked against this
             // list first.
             if (noteAdapter.getList().size() > position) {
-                SearchNoteBean.ListBean item = (SearchNoteBean.ListBean) noteAdapter.getList().get(position);
+                SearchNoteBean.ListBean item = noteAdapter.getList().get(position);
                 item.setLiked(like.islike ? 1 : 0);
                 item.setLikeCount(like.getSize());
                 noteAdapter.notifyItemChanged(position);
@@ -414,7 +414,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventZanSuccess(LikeEvent event) {
         for (int i = 0; i < noteAdapter.getList().size(); i++) {
-            SearchNoteBean.ListBean bean = (SearchNoteBean.ListBean) noteAdapter.getList().get(i);
+            SearchNoteBean.ListBean bean = noteAdapter.getList().get(i);
             // Notes are matched by id as a string. Every matching entry is updated, not only the
             // first.
             if (TextUtils.equals(event.getId(), bean.getId() + "")) {

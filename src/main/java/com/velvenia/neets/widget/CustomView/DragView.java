@@ -62,7 +62,7 @@ public class DragView extends AppCompatImageView {
     }
 
     //控制弧度问题
-    private final float bezierFactor = (float) 0.55191505f;
+    private final float bezierFactor = 0.55191505f;
     private String moreText = "查看更多";
 
     @Override

@@ -43,7 +43,7 @@ public class PlayVideoPopWindow extends PopupWindow {
     this.context = context;
     this.url = url;
      View  contentView = LayoutInflater.from(context).inflate(R.layout.fragment_video_more_dialog, null);
-        transView = (View) contentView.findViewById(R.id.trans_view);
+        transView = contentView.findViewById(R.id.trans_view);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_content);
         ImageView badgeImage  = (ImageView) contentView.findViewById(R.id.badge_iamge);
         if(isShow){

@@ -63,7 +63,7 @@ public class SubscribeAdapter extends BaseRvAdapter<BaseRvHolder,SubScribeBean.L
     @Override
     public void onBindViewHolder(@NonNull BaseRvHolder holder, int position) {
         if(getItemViewType(position)==1){
-            SubScribeBean.ListBean item = (SubScribeBean.ListBean) this.mList.get(position);
+            SubScribeBean.ListBean item = this.mList.get(position);
             holder.setGlideBitmap(mContext,R.id.item_bg,item.getPhoto());
             holder.setText(R.id.item_title,item.getTitle());
             holder.getTextViewById(R.id.item_title).getPaint().setFakeBoldText(true);

@@ -50,7 +50,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final SeriesChildBean bean = items.get(position);
         // The like flag is stored per source under the key url + linkType + "like". For example,
         // url "u" with linkType 1 reads the key "u1like".
-        final boolean like = (boolean) SPUtils.readBoolean(context, bean.getUrl()+bean.getLinkType()+"like");
+        final boolean like = SPUtils.readBoolean(context, bean.getUrl()+bean.getLinkType()+"like");
 
         ((ItemViewHolder) holder).pvNumber.setText(bean.getPagePV());
         ((ItemViewHolder) holder).time.setText(bean.getAvgDuration());

@@ -20,14 +20,14 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
     @Override
     public void getCategory() {
         // The category list is passed to the view as received, with no filtering or empty check.
-        this.mRxManage.add(((CategoryContract.Model) this.mModel).getCategory().subscribe(new RxSubscriber<List<CategoryBean>>(this.mContext) {
+        this.mRxManage.add(this.mModel.getCategory().subscribe(new RxSubscriber<List<CategoryBean>>(this.mContext) {
             @Override
             protected void _onNext(List<CategoryBean> categoryBeen) {
                 this.handleCategories(categoryBeen);
             }
 
             protected void handleCategories(List<CategoryBean> categoryBeen) {
-                ((CategoryContract.View) CategorySearchPresenter.this.mView).returnCategory(categoryBeen);
+                CategorySearchPresenter.this.mView.returnCategory(categoryBeen);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
 
     @Override
     public void searchCategory(String type, String classify, String time, String area, String lang, String letter, int page, int pageSize) {
-        this.mRxManage.add(((CategoryContract.Model) this.mModel).searchCategory(type, classify, time, area, lang, letter, page, pageSize).subscribe(new RxSubscriber<SearchBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.searchCategory(type, classify, time, area, lang, letter, page, pageSize).subscribe(new RxSubscriber<SearchBean>(this.mContext) {
             @Override
             protected void _onNext(SearchBean searchBean) {
                 this.handleSearchResult(searchBean);
@@ -60,7 +60,7 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
     public void subscribe(String itemId) {
         // Subscribes to the item. The Result goes to returnSubscribeResult, and a failure is
         // reported through the same returnFail as every other request here.
-        this.mRxManage.add(((CategoryContract.Model) this.mModel).subscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.subscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleSubscribeResult(result);
@@ -81,7 +81,7 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
     public void cancleSubscribe(String itemId) {
         // Undoes subscribe for the same item ID. It reports through its own callback, so the view
         // can tell the two results apart.
-        this.mRxManage.add(((CategoryContract.Model) this.mModel).cancleSubscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.cancleSubscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleCancelSubscribeResult(result);
@@ -101,7 +101,7 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
     @Override
     public void getItemDramaList(int page, int pageSize) {
         // The page and page size go straight to the model.
-        this.mRxManage.add(((CategoryContract.Model) this.mModel).getItemDramaList(page, pageSize).subscribe(new RxSubscriber<InventoryListBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.getItemDramaList(page, pageSize).subscribe(new RxSubscriber<InventoryListBean>(this.mContext) {
             @Override
             protected void _onNext(InventoryListBean inventoryListBean) {
                 this.handleItemDramaList(inventoryListBean);

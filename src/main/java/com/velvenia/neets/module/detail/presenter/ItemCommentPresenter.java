@@ -16,7 +16,7 @@ public class ItemCommentPresenter extends ItemConmmentContract.Presenter {
     @Override
     public void getItemNote(String itemId, int page, int pageSize) {
         // The page and page size are passed through unchanged.
-        this.mRxManage.add(((ItemConmmentContract.Model) this.mModel).getItemNote(itemId, page, pageSize).subscribe(new RxSubscriber<ItemTopicBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.getItemNote(itemId, page, pageSize).subscribe(new RxSubscriber<ItemTopicBean>(this.mContext) {
             @Override
             protected void _onNext(ItemTopicBean itemTopicBean) {
                 this.handleItemNote(itemTopicBean);
@@ -35,7 +35,7 @@ public class ItemCommentPresenter extends ItemConmmentContract.Presenter {
 
     @Override
     public void likeNote(String noteId, final int position) {
-        this.mRxManage.add(((ItemConmmentContract.Model) this.mModel).likeNote(noteId).subscribe(new RxSubscriber<BaseMsgBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.likeNote(noteId).subscribe(new RxSubscriber<BaseMsgBean>(this.mContext) {
             @Override
             protected void _onNext(BaseMsgBean baseMsgBean) {
                 this.handleLike(baseMsgBean);
@@ -55,7 +55,7 @@ public class ItemCommentPresenter extends ItemConmmentContract.Presenter {
     @Override
     public void cancelLikeNote(String noteId, final int position) {
         // Mirrors likeNote: the same position is returned through returnCalcleLike.
-        this.mRxManage.add(((ItemConmmentContract.Model) this.mModel).cancelLikeNote(noteId).subscribe(new RxSubscriber<BaseMsgBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.cancelLikeNote(noteId).subscribe(new RxSubscriber<BaseMsgBean>(this.mContext) {
             @Override
             protected void _onNext(BaseMsgBean baseMsgBean) {
                 this.handleCancelLike(baseMsgBean);

@@ -19,7 +19,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     @Override
     public void getItemDetail(String itemId) {
         // Loads the item's detail and passes the bean to returnDetail without inspecting it.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).getItemDetail(itemId).subscribe(new RxSubscriber<ItemDetailBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.getItemDetail(itemId).subscribe(new RxSubscriber<ItemDetailBean>(this.mContext) {
             @Override
             protected void _onNext(ItemDetailBean itemDetailBean) {
                 this.handleItemDetail(itemDetailBean);
@@ -40,7 +40,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     public void subscribe(String itemId) {
         // Subscribes to the item. The Result goes to returnSubScribeResult, and the view decides
         // what success means.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).subscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.subscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleSubscribeResult(result);
@@ -61,7 +61,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     public void cancleSubscribe(String itemId) {
         // Cancels the subscription. It reports through returnCancleSubscribe, separate from the
         // subscribe callback.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).cancleSubscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.cancleSubscribe(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleCancelSubscribeResult(result);
@@ -81,7 +81,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     @Override
     public void setWatched(String itemId, String episodeId) {
         // Marks an episode of the item as watched, so both IDs are sent.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).setWatched(itemId, episodeId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.setWatched(itemId, episodeId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleWatchedResult(result);
@@ -101,7 +101,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     @Override
     public void cancleWatched(String itemId) {
         // Takes only the item ID, unlike setWatched, which also needs an episode.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).cancleWatched(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
+        this.mRxManage.add(this.mModel.cancleWatched(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleCancelWatchedResult(result);
@@ -121,7 +121,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     @Override
     public void getItemDramaList(int page, int pageSize) {
         // The page and page size are passed through unchanged. Failures here do reach returnFail.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).getItemDramaList(page, pageSize).subscribe(new RxSubscriber<InventoryListBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.getItemDramaList(page, pageSize).subscribe(new RxSubscriber<InventoryListBean>(this.mContext) {
             @Override
             protected void _onNext(InventoryListBean inventoryListBean) {
                 this.handleItemDramaList(inventoryListBean);
@@ -142,7 +142,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     public void getLatestSeries(String itemId) {
         // Fetches the latest series for the item, and the bean goes to returnLatestSeries as
         // received.
-        this.mRxManage.add(((ItemDetailContract.Model) this.mModel).getLatestSeries(itemId).subscribe(new RxSubscriber<LatestSeriesBean>(this.mContext) {
+        this.mRxManage.add(this.mModel.getLatestSeries(itemId).subscribe(new RxSubscriber<LatestSeriesBean>(this.mContext) {
             @Override
             protected void _onNext(LatestSeriesBean latestSeriesBean) {
                 this.handleLatestSeries(latestSeriesBean);

@@ -10,7 +10,7 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 public class ReportPresenter extends ReportContract.Presenter {
     @Override
     public void reduceScore(String itemtypeid) {
-        mRxManage.add(((ReportContract.Model)mModel).reduceScore(itemtypeid).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.reduceScore(itemtypeid).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 // The value arrives as Object and is cast, so the model must emit Result.
