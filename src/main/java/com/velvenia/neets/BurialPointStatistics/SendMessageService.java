@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvenia.neets.constant.ResourceConstants;
 import com.velvenia.neets.http.HttpRequest;
 import com.velvenia.neets.module.login.model.User;
@@ -211,7 +210,7 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
                     handler.postDelayed(this, 300000);
                 }
             }catch (Exception e){
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }

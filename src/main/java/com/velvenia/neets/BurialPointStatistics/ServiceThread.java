@@ -1,6 +1,5 @@
 package com.velvenia.neets.BurialPointStatistics;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ServiceThread extends Thread {
     private final Object lock = new Object();
@@ -32,7 +31,7 @@ public class ServiceThread extends Thread {
                     lock.wait();
                 }
             } catch (InterruptedException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -59,7 +58,7 @@ public class ServiceThread extends Thread {
                 }
             }
         }catch (NullPointerException e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

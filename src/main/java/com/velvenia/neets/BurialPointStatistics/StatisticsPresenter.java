@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvenia.neets.constant.ResourceConstants;
 import com.velvenia.neets.http.HttpRequest;
 import com.velvenia.neets.http.HttpRequestCallback;
@@ -139,7 +138,7 @@ public class StatisticsPresenter {
             }
             requestBody = jsonObject.toString();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if(StringUtil.isNotEmpty(requestBody)&& StringUtil.isNotEmpty(tracerId)){
@@ -157,7 +156,7 @@ public class StatisticsPresenter {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 @Override
@@ -199,7 +198,7 @@ public class StatisticsPresenter {
             jsonObject.put("pvId",pvId);
             requestBody = jsonObject.toString();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if(StringUtil.isNotEmpty(requestBody)&& StringUtil.isNotEmpty(tracerId)){
@@ -243,7 +242,7 @@ public class StatisticsPresenter {
             jsonObject.put("pvId",pvId);
             requestBody = jsonObject.toString();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if(StringUtil.isNotEmpty(requestBody)&& StringUtil.isNotEmpty(tracerId)){
 
@@ -362,7 +361,7 @@ public class StatisticsPresenter {
             jsonObject.put("extAttrs",jsonObject1);
             requestBody = jsonObject.toString();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return requestBody;
@@ -399,7 +398,7 @@ public class StatisticsPresenter {
             }
             requestBody = jsonObject.toString();
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if(StringUtil.isNotEmpty(requestBody)&& StringUtil.isNotEmpty(tracerId)){

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPluginPlatformInterface;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvenia.neets.BurialPointStatistics.BuriedPointEventUtils;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.R;
@@ -692,7 +691,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(xqIntent);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             } else if (flg.equals("6")){
@@ -989,7 +988,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
             jsonObject = new JSONObject();
             jsonObject.put("tab", dramaName);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         SendMessageService.sendEvent("Main", "MainFramaActivity", "bottomBar", "count", "底bar", jsonObject);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.BurialPointStatistics.StatisticsPresenter;
 import com.velvenia.neets.R;
@@ -128,7 +127,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter, SettingMo
             String totalCache = CacheUtils.getTotalCacheSize(getApplicationContext());
             tvCache.setText(totalCache);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // The burying-point row stays hidden unless log display is on. switchBurring gets its
         // listener only in that case.
@@ -162,7 +161,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter, SettingMo
                 try {
                     totalCacheSize = CacheUtils.getTotalCacheSize(getApplicationContext());
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 if (totalCacheSize != null) {
                     tvCache.setText(totalCacheSize);
