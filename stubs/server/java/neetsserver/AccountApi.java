@@ -372,7 +372,7 @@ final class AccountApi {
     Map<String, Object> accountSummary(State.User u) {
         String id = u.aliasId;
         return m("userId", id, "nickName", u.nickName, "avatar", u.avatar, "phone", u.phone,
-                "subscribeCount", s.subs(id).size(), "reachCount", s.watched(id).size(),
+                "subscribeCount", s.subs(id).size(), "reachCount", s.watchedSeriesOf(id).size(),
                 "favoriteColItemCount", s.collectedBy(id).size(),
                 "createColItemCount", s.inventoriesWhere(inv -> inv.ownerId.equals(id)).size(),
                 "noteCount", s.notesWhere(n -> n.authorId.equals(id)).size(), "exchangeableDurationStr", "0分钟",
@@ -383,7 +383,7 @@ final class AccountApi {
     void merge(String from, String to) {
         State.User src = s.user(from), dst = s.user(to);
         for (Map.Entry<String, State.Sub> e : s.subs(from).entrySet()) s.subs(to).putIfAbsent(e.getKey(), e.getValue());
-        s.watched(to).addAll(s.watched(from));
+        s.watchedSeriesOf(to).addAll(s.watchedSeriesOf(from));
         s.watchedItemsOf(to).addAll(s.watchedItemsOf(from));
         for (State.Recent rec : s.recentOf(from)) if (s.recentFor(to, rec.itemId) == null) s.recentOf(to).add(rec);
         s.recentOf(to).sort((x, y) -> Long.compare(y.at, x.at));

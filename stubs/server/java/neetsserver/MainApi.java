@@ -154,12 +154,12 @@ final class MainApi {
             State.Episode last = upTo == null ? null : s.episodes.get(upTo);
             if (last != null && last.itemId.equals(it.id)) {
                 for (State.Episode e : s.episodesOf(it.id)) {
-                    if (e.num <= last.num) s.watched(u).add(e.id);
+                    if (e.num <= last.num) s.watchedSeriesOf(u).add(e.id);
                 }
                 return result("已标记看到第" + last.num + "集");
             }
             s.watchedItemsOf(u).add(it.id);
-            for (State.Episode e : s.episodesOf(it.id)) s.watched(u).add(e.id);
+            for (State.Episode e : s.episodesOf(it.id)) s.watchedSeriesOf(u).add(e.id);
             // A drama marked watched (opState 1) is finished: it leaves the subscriptions (opState 0).
             s.subs(u).remove(it.id);
             return result("已标记为看过");
@@ -168,7 +168,7 @@ final class MainApi {
             String u = u(r);
             State.Item it = s.item(r.var("id"));
             s.watchedItemsOf(u).remove(it.id);
-            for (State.Episode e : s.episodesOf(it.id)) s.watched(u).remove(e.id);
+            for (State.Episode e : s.episodesOf(it.id)) s.watchedSeriesOf(u).remove(e.id);
             return result("已取消看过");
         });
 
@@ -196,22 +196,22 @@ final class MainApi {
             String u = u(r);
             State.Episode e = a.episode(r.var("seriesId"));
             if ("1".equals(r.var("state"))) {
-                s.watched(u).remove(e.id);
+                s.watchedSeriesOf(u).remove(e.id);
                 s.watchedItemsOf(u).remove(e.itemId);
                 return envelope("已取消标记", m("watchState", 0));
             }
-            s.watched(u).add(e.id);
+            s.watchedSeriesOf(u).add(e.id);
             return envelope("已标记为看过", m("watchState", 1));
         });
         srv.on("POST", p + "/series/{seriesId}/watched", r -> {
             State.Episode e = a.episode(r.var("seriesId"));
-            s.watched(u(r)).add(e.id);
+            s.watchedSeriesOf(u(r)).add(e.id);
             return result("已标记为看过");
         });
         srv.on("DELETE", p + "/series/{seriesId}/watched", r -> {
             String u = u(r);
             State.Episode e = a.episode(r.var("seriesId"));
-            s.watched(u).remove(e.id);
+            s.watchedSeriesOf(u).remove(e.id);
             s.watchedItemsOf(u).remove(e.itemId);
             return result("已取消标记");
         });

@@ -262,7 +262,7 @@ public final class State {
             }
         }
         for (Map.Entry<String, JsonElement> e : j.getAsJsonObject("watched").entrySet()) {
-            for (JsonElement id : e.getValue().getAsJsonArray()) s.watched(e.getKey()).add(id.getAsString());
+            for (JsonElement id : e.getValue().getAsJsonArray()) s.watchedSeriesOf(e.getKey()).add(id.getAsString());
         }
         for (Map.Entry<String, JsonElement> e : j.getAsJsonObject("collected").entrySet()) {
             for (JsonElement id : e.getValue().getAsJsonArray()) s.collectedBy(e.getKey()).add(id.getAsString());
@@ -376,7 +376,7 @@ public final class State {
         return subscriptions.computeIfAbsent(u, k -> new LinkedHashMap<>());
     }
 
-    Set<String> watched(String u) {
+    Set<String> watchedSeriesOf(String u) {
         return watchedSeries.computeIfAbsent(u, k -> new LinkedHashSet<>());
     }
 
@@ -546,7 +546,7 @@ public final class State {
         int max = 0;
         if (watchedItemsOf(u).contains(it.id)) return currentSeries(it);
         for (Episode e : episodesOf(it.id)) {
-            if (watched(u).contains(e.id)) max = Math.max(max, e.num);
+            if (watchedSeriesOf(u).contains(e.id)) max = Math.max(max, e.num);
         }
         Recent r = recentFor(u, it.id);
         if (r != null && episodes.containsKey(r.seriesId)) max = Math.max(max, episodes.get(r.seriesId).num);
@@ -567,7 +567,7 @@ public final class State {
     }
 
     int watchState(String u, Episode e) {
-        return watched(u).contains(e.id) || watchedItemsOf(u).contains(e.itemId) ? 1 : 0;
+        return watchedSeriesOf(u).contains(e.id) || watchedItemsOf(u).contains(e.itemId) ? 1 : 0;
     }
 
     boolean recentlyWatch(String u, String seriesId) {
@@ -970,7 +970,7 @@ public final class State {
 
     /** Whether the user (aliasId) has the episode marked watched. */
     public synchronized boolean isSeriesWatched(String aliasId, String seriesId) {
-        return watched(aliasId).contains(seriesId);
+        return watchedSeriesOf(aliasId).contains(seriesId);
     }
 
     /** Whether the user has the whole drama marked watched. */
