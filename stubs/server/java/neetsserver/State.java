@@ -578,7 +578,7 @@ public final class State {
     }
 
     /** The item lists' opState: 0 subscribed, 1 marked watched, null neither (the key is then left out). */
-    Integer subscribed(String u, String itemId) {
+    Integer opState(String u, String itemId) {
         return subs(u).containsKey(itemId) ? Integer.valueOf(0) : watchedItemsOf(u).contains(itemId) ? Integer.valueOf(1) : null;
     }
 
@@ -604,7 +604,7 @@ public final class State {
                 "episodesCount", it.episodesCount, "currentSeries", cur, "currentSeriesTxt", seriesTxt,
                 "seriesText", seriesTxt, "updateHistory", seriesTxt,
                 "watchSeriesNum", watchedNum, "watchHistory", watchHistory(it, watchedNum),
-                "opState", subscribed(u, it.id), "auditStatus", 3, "auditStatusTxt", "已上线", "enable", 1,
+                "opState", opState(u, it.id), "auditStatus", 3, "auditStatusTxt", "已上线", "enable", 1,
                 "hasCopyright", 1, "hideResource", 0, "refreshTag", updated ? "1" : "0", "refreshTagTxt", updated ? "更新" : "",
                 "topTime", sub == null ? 0L : sub.topTime);
     }
