@@ -86,9 +86,9 @@ final class MainApi {
         });
         srv.on("GET", p + "/similar-items/{id}", r -> {
             String u = u(r);
-            State.Item me = s.item(r.var("id"));
-            List<State.Item> list = s.items.values().stream().filter(it -> !it.id.equals(me.id)
-                    && (it.subtype.equals(me.subtype) || sharesGenre(it, me))).sorted((x, y) -> y.hot - x.hot).collect(Collectors.toList());
+            State.Item item = s.item(r.var("id"));
+            List<State.Item> list = s.items.values().stream().filter(it -> !it.id.equals(item.id)
+                    && (it.subtype.equals(item.subtype) || sharesGenre(it, item))).sorted((x, y) -> y.hot - x.hot).collect(Collectors.toList());
             return paged(list, 1, 9, it -> s.itemView(u, it));
         });
         srv.on("GET", p + "/categories", r -> s.seed.get("categories"));
