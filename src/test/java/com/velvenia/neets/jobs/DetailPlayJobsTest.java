@@ -355,12 +355,12 @@ public class DetailPlayJobsTest {
 
         click(row(text(sheet.getContentView(), "夜里看的剧")));
         Intent reasonIntent = shadowOf(detail).peekNextStartedActivity();
-        String list = reasonIntent.getStringExtra("colId");
+        String listId = reasonIntent.getStringExtra("colId");
         Activity reason = Host.follow(detail);
         assertTrue(reason instanceof DramaShareResonActivity);
         ((EditText) reason.findViewById(R.id.edit_reson)).setText("适合深夜");
         click(reason.findViewById(R.id.public_header_right));
-        Host.waitFor(() -> "适合深夜".equals(state().inventoryReason(list, "1")));
+        Host.waitFor(() -> "适合深夜".equals(state().inventoryReason(listId, "1")));
         Host.waitFor(reason::isFinishing);
         waitToast("已加入剧单");
         Host.waitFor(() -> texts(detail).contains("已收藏"));
