@@ -287,7 +287,7 @@ public class SearchJobsTest {
     public void noteInTheResultsIsLikedAfterLoginAndUnlikedOnASecondTap() {
         String k = "枫桥驿";
         callOk("POST", "community/notes", "10002", "{\"title\":\"" + k + "\",\"content\":\"夜泊\"}");
-        String likes = "community/search/notes?keyWord=" + enc(k);
+        String notesSearch = "community/search/notes?keyWord=" + enc(k);
         FragmentActivity result = search(openSearch(Host.launch()), k);
         View comp = page(result, NewComprehensiveVideoFragment.class);
         Host.waitFor(() -> comp.findViewById(R.id.re_like) != null && comp.findViewById(R.id.re_like).isShown());
@@ -296,10 +296,10 @@ public class SearchJobsTest {
 
         comp.findViewById(R.id.re_like).performClick();
         Host.waitFor(() -> "1".contentEquals(((TextView) comp.findViewById(R.id.tv_like)).getText()));
-        assertEquals(1, first(likes).get("likeCount").getAsInt());
+        assertEquals(1, first(notesSearch).get("likeCount").getAsInt());
         comp.findViewById(R.id.re_like).performClick();
         Host.waitFor(() -> "0".contentEquals(((TextView) comp.findViewById(R.id.tv_like)).getText()));
-        assertEquals(0, first(likes).get("likeCount").getAsInt());
+        assertEquals(0, first(notesSearch).get("likeCount").getAsInt());
     }
 
     @Test
