@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had here: a plain com.sun.net.httpserver server
-// answering every call of ref/API.md from in-memory state (State) seeded from stubs/server/seed.json.
+// answering every call the app makes from in-memory state (State) seeded from stubs/server/seed.json.
 package neetsserver;
 
 import com.google.gson.Gson;
