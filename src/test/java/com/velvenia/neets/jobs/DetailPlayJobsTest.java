@@ -41,6 +41,7 @@ import com.velvenia.neets.R;
 import com.velvenia.neets.module.detail.DramaShareResonActivity;
 import com.velvenia.neets.module.detail.ItemSourceCommentFragment;
 import com.velvenia.neets.module.detail.MoreVideoSeriesActivity;
+import com.velvenia.neets.module.detail.NewVideoDetailActivity;
 import com.velvenia.neets.module.detail.ProblemWebviewActivity;
 import com.velvenia.neets.module.detail.SeriesListActivity;
 import com.velvenia.neets.module.detail.ShareVideoActivity;
@@ -649,7 +650,7 @@ public class DetailPlayJobsTest {
 
     /** The "opState" the detail hands back to the list that opened it (result 50). */
     private static String resultState(Activity detail) {
-        assertEquals(50, shadowOf(detail).getResultCode());
+        assertEquals(NewVideoDetailActivity.RESULT_DETAIL_CHANGED, shadowOf(detail).getResultCode());
         return shadowOf(detail).getResultIntent().getStringExtra("opState");
     }
 
