@@ -5,6 +5,7 @@ package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -41,7 +42,7 @@ public class QBadgeView extends View implements Badge {
         backgroundPaint.setColor(0xFFE84E40);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(0);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(toPx(11, TypedValue.COMPLEX_UNIT_SP));
         padding = toPx(4, TypedValue.COMPLEX_UNIT_DIP);
