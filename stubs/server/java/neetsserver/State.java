@@ -481,7 +481,7 @@ public final class State {
 
     // ------------------------------------------------------------ SMS codes
 
-    /** Sends (logs) a new 6-digit code and returns a verification token for the phone. */
+    /** Sends (logs) a new 4-digit code and returns a verification token for the phone. */
     String sendSms(String phone, String purpose) {
         if (phone == null || phone.isEmpty()) throw fail("请输入手机号");
         String code = String.format("%04d", random.nextInt(10000));
