@@ -186,13 +186,13 @@ public class RetrofitHelper {
     /**
      * 话题相关
      *
-     * @param pageNum
+     * @param pageNo
      * @param pageSize
-     * @param noteRelationId
+     * @param timeCursor
      * @return
      */
-    public Observable<TopicHomeBean> getTopicHomeList(int pageNum, int pageSize, String noteRelationId) {
-        return communityService.getTopicHomeList(pageNum, pageSize, noteRelationId);
+    public Observable<TopicHomeBean> getTopicHomeList(int pageNo, int pageSize, String timeCursor) {
+        return communityService.getTopicHomeList(pageNo, pageSize, timeCursor);
     }
 
     /**
@@ -254,11 +254,11 @@ public class RetrofitHelper {
     /**
      * 添加新话题
      *
-     * @param topicStr
+     * @param moduleId
      * @return
      */
-    public Observable<List<SearchKeyWord>> lookMoreTopics(String topicStr) {
-        return communityService.lookMoreTopics(topicStr);
+    public Observable<List<SearchKeyWord>> lookMoreTopics(String moduleId) {
+        return communityService.lookMoreTopics(moduleId);
     }
 
 
@@ -271,14 +271,14 @@ public class RetrofitHelper {
         return mainService.getCategory();
     }
 
-    public Observable<SearchBean> searchCategory(String subName, String subGenre, String subRegion,
-                                                 String subYearModel, String subOrderColumn, String subOrderBy,
-                                                 int pageNum, int pageSize) {
-        return mainService.searchCategory(subName, subGenre, subRegion, subYearModel, subOrderColumn, subOrderBy, pageNum, pageSize);
+    public Observable<SearchBean> searchCategory(String filmType, String country, String era,
+                                                 String sort, String keyword, String profile,
+                                                 int pageNo, int pageSize) {
+        return mainService.searchCategory(filmType, country, era, sort, keyword, profile, pageNo, pageSize);
     }
 
-    public Observable<InventoryListBean> getItemDramaList(int pageSize, int pageNum) {
-        return mainService.getInventoryList(pageSize, pageNum);
+    public Observable<InventoryListBean> getItemDramaList(int pageNo, int pageSize) {
+        return mainService.getInventoryList(pageNo, pageSize);
     }
 
     public Observable<InventoryBean> getIncentoryDetail(String id) {
@@ -290,8 +290,8 @@ public class RetrofitHelper {
      * @return
      */
 
-    public Observable<InventoryList> getInventoryList(String id,int pageSize, int pageNum) {
-        return mainService.getInventoryList(id,pageSize, pageNum);
+    public Observable<InventoryList> getInventoryList(String id,int pageNo, int pageSize) {
+        return mainService.getInventoryList(id,pageNo, pageSize);
     }
 
 
@@ -319,11 +319,11 @@ public class RetrofitHelper {
     /**
      * 获取剧单下的剧
      *
-     * @param inventory_id
+     * @param userId
      * @return
      */
-    public Observable<JsonObject> getPersonalList(String inventory_id, int pageSize, int pageNum) {
-        return mainService.getPersonalList(inventory_id, pageSize, pageNum);
+    public Observable<JsonObject> getPersonalList(String userId, int pageNo, int pageSize) {
+        return mainService.getPersonalList(userId, pageNo, pageSize);
     }
 
     /**
@@ -395,8 +395,8 @@ public class RetrofitHelper {
      *
      * @return
      */
-    public Observable<RegistBean> wxLogin(String openId, String flag) {
-        return ucService.wxLogin(openId, flag);
+    public Observable<RegistBean> wxLogin(String openId, String unionId) {
+        return ucService.wxLogin(openId, unionId);
     }
 
     /**
@@ -425,8 +425,8 @@ public class RetrofitHelper {
      * 广告相关
      */
 
-    public Observable<AdResult> getAdInfo(String group, String realm, String height) {
-        return mainService.getAdInfo(group, realm, height);
+    public Observable<AdResult> getAdInfo(String channelCode, String versionName, String adLocation) {
+        return mainService.getAdInfo(channelCode, versionName, adLocation);
     }
 
     /**
@@ -494,12 +494,12 @@ public class RetrofitHelper {
         return ucService.mergeAccount(requestBody);
     }
 
-    public Observable<Result> bindWeChat(String openId, String flag) {
-        return ucService.bindWeChat(openId, flag);
+    public Observable<Result> bindWeChat(String openId, String unionId) {
+        return ucService.bindWeChat(openId, unionId);
     }
 
-    public Observable<Result> unbindWeChat(String authType, String unionId) {
-        return ucService.unbindWeChat(authType, unionId);
+    public Observable<Result> unbindWeChat(String openId, String unionId) {
+        return ucService.unbindWeChat(openId, unionId);
     }
 
     public Observable<Result> mergeResult(RequestBody requestBody) {
@@ -522,16 +522,16 @@ public class RetrofitHelper {
         return mainService.getSubscribe();
     }
 
-    public Observable<RecommendItem> getRecommendVideo(int pageSize, int pageNum) {
-        return mainService.getRecommendVideo(pageSize, pageNum);
+    public Observable<RecommendItem> getRecommendVideo(int pageNo, int pageSize) {
+        return mainService.getRecommendVideo(pageNo, pageSize);
     }
 
     /**
      * 发现
      */
 
-    public Observable<DiscoveryDramaBean> getDiscoveryInvertory(int pageSize, int pageNum) {
-        return mainService.getDiscoveryInvertory(pageSize, pageNum);
+    public Observable<DiscoveryDramaBean> getDiscoveryInvertory(int pageNo, int pageSize) {
+        return mainService.getDiscoveryInvertory(pageNo, pageSize);
     }
 
     /**
@@ -541,16 +541,16 @@ public class RetrofitHelper {
         return mainService.getArticle();
     }
 
-    public Observable<ArticleCategoryBean> getArticleCategory(int typeId, int pageSize) {
-        return mainService.getArticleCategory(typeId, pageSize);
+    public Observable<ArticleCategoryBean> getArticleCategory(int pageNo, int pageSize) {
+        return mainService.getArticleCategory(pageNo, pageSize);
     }
 
-    public Observable<ArticleFragmentBean> getArticleList(int pageSize, int pageNum, int typeId) {
-        return mainService.getArticleList(pageSize, pageNum, typeId);
+    public Observable<ArticleFragmentBean> getArticleList(int categoryId, int pageNo, int pageSize) {
+        return mainService.getArticleList(categoryId, pageNo, pageSize);
     }
 
-    public Observable<ArticleDetailBean> getDetail(long typeId) {
-        return mainService.getArticleDetail(typeId);
+    public Observable<ArticleDetailBean> getDetail(long id) {
+        return mainService.getArticleDetail(id);
     }
 
     public Observable<HotWordBean> getHotWord() {
@@ -570,8 +570,8 @@ public class RetrofitHelper {
         return mainService.getDiscoverySubscribe();
     }
 
-    public Observable<List<InformationFlowBean>> getInfo(int pageSize, int pageNum) {
-        return mainService.getInfo(pageSize, pageNum);
+    public Observable<List<InformationFlowBean>> getInfo(int pageNo, int pageSize) {
+        return mainService.getInfo(pageNo, pageSize);
     }
 
     /**
@@ -579,11 +579,11 @@ public class RetrofitHelper {
      *
      * @return
      */
-    public Observable<BannerAndListBean> getBannerAndList(String realm, String positions, int pageSize, int pageNum,
-                                                          int adWidth, int adHeight, String openCountryCode, String
-                                                                  currentCountryCode) {
-        return mainService.getBannerAndList(realm, positions, pageSize, pageNum, adWidth, adHeight,
-                openCountryCode, currentCountryCode);
+    public Observable<BannerAndListBean> getBannerAndList(String bannerKey, String listKey, int pageNo, int pageSize,
+                                                          int sort, int total, String bucketSortRule, String
+                                                                  indexStartRule) {
+        return mainService.getBannerAndList(bannerKey, listKey, pageNo, pageSize, sort, total,
+                bucketSortRule, indexStartRule);
     }
 
     /**
@@ -668,12 +668,12 @@ public class RetrofitHelper {
     /**
      * 获取观看历史
      *
+     * @param pageNo
      * @param pageSize
-     * @param pageNum
      * @return
      */
-    public Observable<SubscribeItemBean> getWatchedList(int pageSize, int pageNum) {
-        return mainService.getWatchedList(pageSize, pageNum);
+    public Observable<SubscribeItemBean> getWatchedList(int pageNo, int pageSize) {
+        return mainService.getWatchedList(pageNo, pageSize);
     }
 
     /**
@@ -692,8 +692,8 @@ public class RetrofitHelper {
      *
      * @return
      */
-    public Observable<RecommendInventoryBean> getRecommendInventoryList(String inventory_id, int page_num, int page_size) {
-        return mainService.getRecommendInventoryList(inventory_id, page_num, page_size);
+    public Observable<RecommendInventoryBean> getRecommendInventoryList(String scene, int pageNo, int pageSize) {
+        return mainService.getRecommendInventoryList(scene, pageNo, pageSize);
     }
 
 
@@ -744,23 +744,23 @@ public class RetrofitHelper {
     /**
      * 订阅按时间降序
      *
-     * @param page_size
-     * @param page_num
+     * @param pageNo
+     * @param pageSize
      * @return
      */
-    public Observable<SubscribeItemBean> getItemByTime(int page_size, int page_num) {
-        return mainService.getItemByTime(page_size, page_num);
+    public Observable<SubscribeItemBean> getItemByTime(int pageNo, int pageSize) {
+        return mainService.getItemByTime(pageNo, pageSize);
     }
 
     /**
      * 订阅按观看降序
      *
-     * @param page_size
-     * @param page_num
+     * @param pageNo
+     * @param pageSize
      * @return
      */
-    public Observable<SubscribeItemBean> getItemByWatched(int page_size, int page_num) {
-        return mainService.getItemByWatched(page_size, page_num);
+    public Observable<SubscribeItemBean> getItemByWatched(int pageNo, int pageSize) {
+        return mainService.getItemByWatched(pageNo, pageSize);
     }
 
     /**
@@ -826,13 +826,13 @@ public class RetrofitHelper {
     /**
      * 获取别人订阅剧单下的item
      *
-     * @param inventory_id
-     * @param page_size
-     * @param page_num
+     * @param userId
+     * @param pageNo
+     * @param pageSize
      * @return
      */
-    public Observable<SubscribeItemBean> getOtherSubscribe(String inventory_id, int page_size, int page_num) {
-        return mainService.getOtherSubscribe(inventory_id, page_size, page_num);
+    public Observable<SubscribeItemBean> getOtherSubscribe(String userId, int pageNo, int pageSize) {
+        return mainService.getOtherSubscribe(userId, pageNo, pageSize);
     }
 
     /**
@@ -895,8 +895,8 @@ public class RetrofitHelper {
         return mainService.footUrlReduce(body);
     }
 
-    public Observable<List<LinkBean>> getLinkList(String itemId, String language) {
-        return mainService.getLinkList(itemId, language);
+    public Observable<List<LinkBean>> getLinkList(String itemId, String streamId) {
+        return mainService.getLinkList(itemId, streamId);
     }
 
     /**
@@ -956,8 +956,8 @@ public class RetrofitHelper {
     /**
      * 搜索相关资源
      */
-    public Observable<WebSourceBean> searchAllWeb(String keyword, int pageNum, int pageSize, int cycle, int totalCycle) {
-        return mainService.searchAllWeb(keyword, pageNum, pageSize, cycle, totalCycle);
+    public Observable<WebSourceBean> searchAllWeb(String keyword, int pageNum, int pageSize, int themeSize, int seriesSize) {
+        return mainService.searchAllWeb(keyword, pageNum, pageSize, themeSize, seriesSize);
     }
     /**
      * 搜索相关联动剧
@@ -971,8 +971,8 @@ public class RetrofitHelper {
      *
      * @return
      */
-    public Observable<AggregationBean> getAggregationList(String queryStr, String language, int page, int limit) {
-        return mainService.getAggregationList(queryStr, language, page, limit);
+    public Observable<AggregationBean> getAggregationList(String itemId, String language, int page, int limit) {
+        return mainService.getAggregationList(itemId, language, page, limit);
     }
 
     /**
@@ -980,8 +980,8 @@ public class RetrofitHelper {
      *
      * @return
      */
-    public Observable<WebSourceBean> getWebSource(String itemId, int cycle, int totalCycle) {
-        return mainService.getWebSourceList(itemId, cycle, totalCycle);
+    public Observable<WebSourceBean> getWebSource(String itemId, int pageNo, int pageSize) {
+        return mainService.getWebSourceList(itemId, pageNo, pageSize);
     }
 
     /**
@@ -997,43 +997,43 @@ public class RetrofitHelper {
      * 获取item信息
      *
      * @param itemId
-     * @param cycle
-     * @param totalCycle
+     * @param pageNo
+     * @param pageSize
      * @return
      */
-    public Observable<ItemTopicBean> getItemNote(String itemId, int cycle, int totalCycle) {
-        return communityService.getItemNote(cycle, totalCycle, itemId);
+    public Observable<ItemTopicBean> getItemNote(String itemId, int pageNo, int pageSize) {
+        return communityService.getItemNote(pageNo, pageSize, itemId);
     }
 
     /**
      * 获取系列剧下的剧集列表
      *
      * @param itemId
-     * @param season
+     * @param order
      * @return
      */
-    public Observable<ItemSeriesBean> getItemSeriesList(String itemId, String season) {
-        return mainService.getItemSeriesList(itemId, season);
+    public Observable<ItemSeriesBean> getItemSeriesList(String itemId, String order) {
+        return mainService.getItemSeriesList(itemId, order);
     }
 
     /**
      * 主动标记已看
      *
-     * @param itemId
+     * @param seriesId
      * @return
      */
-    public Observable<Result> setSeriesWatched(String itemId) {
-        return mainService.setSeriesWatched(itemId);
+    public Observable<Result> setSeriesWatched(String seriesId) {
+        return mainService.setSeriesWatched(seriesId);
     }
 
     /**
      * 主动取消标记已看
      *
-     * @param itemId
+     * @param seriesId
      * @return
      */
-    public Observable<Result> cancleSeriesWatched(String itemId) {
-        return mainService.cancleSeriesWatched(itemId);
+    public Observable<Result> cancleSeriesWatched(String seriesId) {
+        return mainService.cancleSeriesWatched(seriesId);
     }
 
     /**
