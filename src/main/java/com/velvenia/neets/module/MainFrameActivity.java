@@ -894,10 +894,10 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Shows the discovery fragment, not the category one. The ChangeToDiscoveryEvent subscriber
+     * Shows the discovery fragment. The ChangeToDiscoveryEvent subscriber
      * relies on this.
      */
-    public void switchCategoryFragment () {
+    public void switchDiscoveryFragment () {
         changeFragment(discoveryFragment);
         discoveryTab.setSelected();
         categoryTab.clearSelected();
@@ -998,7 +998,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeToDiscoveryFragment(ChangeToDiscoveryEvent changeToDiscoveryEvent) {
-        switchCategoryFragment();
+        switchDiscoveryFragment();
 
     }
 
