@@ -605,8 +605,8 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
         // waiting for it.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(logTag, "logout failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                Log.d(logTag, "logout failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
@@ -982,11 +982,11 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
     /**
      * 统计点击次数
      */
-    public void dramaEvent(String dramaName) {
+    public void dramaEvent(String tab) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put("tab", dramaName);
+            jsonObject.put("tab", tab);
         } catch (Exception e) {
             e.printStackTrace();
         }
