@@ -396,36 +396,36 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
         if (getIntent().hasExtra("isH5")) {
 
 
-            String defaultName = getIntent().getStringExtra("page");
-            String defaultDramaId = getIntent().getStringExtra("id");
-            if (!TextUtils.isEmpty(defaultName)) {
+            String pageName = getIntent().getStringExtra("page");
+            String id = getIntent().getStringExtra("id");
+            if (!TextUtils.isEmpty(pageName)) {
                 // The H5 video page passes its id under "id", not "VideoId" as the push path does.
                 // The "list", "note" and "goods" pages start without the new-task and clear-top
                 // flags.
-                if (defaultName.equals("videodetail")) {
+                if (pageName.equals("videodetail")) {
                     Intent intent = new Intent(this, NewVideoDetailActivity.class);
-                    intent.putExtra("id", defaultDramaId);
+                    intent.putExtra("id", id);
                     intent.putExtra("VideoName", "");
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (defaultName.equals("list")) {
+                } else if (pageName.equals("list")) {
                     Intent newDrama = new Intent();
                     newDrama.setClass(MainFrameActivity.this, NewDramaDetailActivity.class);
-                    newDrama.putExtra("ID", defaultDramaId);
+                    newDrama.putExtra("ID", id);
                     newDrama.putExtra("FLG", "1");
                     startActivity(newDrama);
-                } else if (defaultName.equals("note")) {
+                } else if (pageName.equals("note")) {
                     Intent noteDetail = new Intent();
                     noteDetail.setClass(MainFrameActivity.this, NoteActivity.class);
-                    noteDetail.putExtra("noteId", defaultDramaId);
+                    noteDetail.putExtra("noteId", id);
                     noteDetail.putExtra("position", 0);
                     startActivity(noteDetail);
-                } else if (defaultName.equals("goods")) {
+                } else if (pageName.equals("goods")) {
                     Intent in = new Intent();
                     in.setClass(MainFrameActivity.this, MarketActivity.class);
-                    in.putExtra("goodsId", defaultDramaId);
+                    in.putExtra("goodsId", id);
                     startActivity(in);
                 }
             }
@@ -809,32 +809,32 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
         }
         if (intent.hasExtra("isH5")) {
 
-            String defaultName = intent.getStringExtra("page");
-            String defaultDramaId = intent.getStringExtra("id");
-            if (!TextUtils.isEmpty(defaultName)) {
-                if (defaultName.equals("videodetail")) {
+            String pageName = intent.getStringExtra("page");
+            String id = intent.getStringExtra("id");
+            if (!TextUtils.isEmpty(pageName)) {
+                if (pageName.equals("videodetail")) {
                     Intent in = new Intent(this, NewVideoDetailActivity.class);
-                    in.putExtra("id", defaultDramaId);
+                    in.putExtra("id", id);
                     in.putExtra("VideoName", "");
                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(in);
-                } else if (defaultName.equals("list")) {
+                } else if (pageName.equals("list")) {
                     Intent in = new Intent();
                     in.setClass(MainFrameActivity.this, NewDramaDetailActivity.class);
-                    in.putExtra("ID", defaultDramaId);
+                    in.putExtra("ID", id);
                     in.putExtra("FLG", "1");
                     startActivity(in);
-                } else if (defaultName.equals("note")) {
+                } else if (pageName.equals("note")) {
                     Intent noteDetail = new Intent();
                     noteDetail.setClass(MainFrameActivity.this, NoteActivity.class);
-                    noteDetail.putExtra("noteId", defaultDramaId);
+                    noteDetail.putExtra("noteId", id);
                     noteDetail.putExtra("position", 0);
                     startActivity(noteDetail);
-                } else if (defaultName.equals("goods")) {
+                } else if (pageName.equals("goods")) {
                     Intent in = new Intent();
                     in.setClass(MainFrameActivity.this, MarketActivity.class);
-                    in.putExtra("goodsId", defaultDramaId);
+                    in.putExtra("goodsId", id);
                     startActivity(in);
                 }
             }
