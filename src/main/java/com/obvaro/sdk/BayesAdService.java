@@ -690,10 +690,10 @@ public class BayesAdService {
                 this.adSource = impInfo.optString("adsource");
                 if (texts != null) {
                     for (int j = 0; j < texts.length(); j++) {
-                        JSONObject img = texts.getJSONObject(j);
-                        Integer imgType = img.getInt("type");
-                        String word = img.getString("text");
-                        this.texts.put(imgType, word);
+                        JSONObject text = texts.getJSONObject(j);
+                        Integer textType = text.getInt("type");
+                        String word = text.getString("text");
+                        this.texts.put(textType, word);
                     }
                 }
                 if (images != null) {
