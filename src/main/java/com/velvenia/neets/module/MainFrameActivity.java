@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -1009,7 +1010,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
             communityBadge = new QBadgeView(MainFrameActivity.this)
                     .bindTarget(communityTab)
                     .setBadgeNumber(1)
-                    .setBadgeGravity(8388661)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setBadgeTextSize(4 ,true)
                     .setGravityOffset(20 ,0 ,true)
                     .setBadgeTextColor(Color.parseColor("#E84E40"))
@@ -1022,7 +1023,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
             communityBadge = new QBadgeView(MainFrameActivity.this)
                     .bindTarget(communityTab)
                     .setBadgeNumber(1)
-                    .setBadgeGravity(8388661)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setBadgeTextSize(4 ,true)
                     .setGravityOffset(20 ,0 ,true)
                     .setBadgeTextColor(Color.parseColor("#E84E40"))
@@ -1053,7 +1054,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
                 communityBadge = new QBadgeView(MainFrameActivity.this)
                         .bindTarget(communityTab)
                         .setBadgeNumber(1)
-                        .setBadgeGravity(8388661)
+                        .setBadgeGravity(Gravity.END | Gravity.TOP)
                         .setBadgeTextSize(4 ,true)
                         .setGravityOffset(20 ,0 ,true)
                         .setBadgeTextColor(Color.parseColor("#E84E40"))
@@ -1064,7 +1065,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
                 communityBadge = new QBadgeView(MainFrameActivity.this)
                         .bindTarget(communityTab)
                         .setBadgeNumber(1)
-                        .setBadgeGravity(8388661)
+                        .setBadgeGravity(Gravity.END | Gravity.TOP)
                         .setBadgeTextSize(4 ,true)
                         .setGravityOffset(20 ,0 ,true)
                         .setBadgeTextColor(Color.parseColor("#E84E40"))
@@ -1089,7 +1090,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
             marketBadge = new QBadgeView(MainFrameActivity.this)
                     .bindTarget(myTab)
                     .setBadgeNumber(1)
-                    .setBadgeGravity(8388661)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setBadgeTextSize(4 ,true)
                     .setGravityOffset(20 ,0 ,true)
                     .setBadgeTextColor(Color.parseColor("#E84E40"))
