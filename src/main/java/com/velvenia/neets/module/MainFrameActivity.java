@@ -592,7 +592,7 @@ public class MainFrameActivity extends BaseActivity implements View.OnClickListe
         // to the category fragment, and only when data is non-null.
         if (requestCode == 10001) {
             pluginInterface.onActivityResult(this, requestCode, resultCode, data);
-        } else if (requestCode == 40 && resultCode == 50) {
+        } else if (requestCode == 40 && resultCode == NewVideoDetailActivity.RESULT_DETAIL_CHANGED) {
             if (categoryFragment != null && data != null)
                 ((NewCategoryFragment) categoryFragment).setResultData(data);
         }
