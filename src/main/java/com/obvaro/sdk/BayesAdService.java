@@ -993,7 +993,7 @@ public class BayesAdService {
     }
 
     private File getCacheFile(Context context, String uniqueName) {
-        boolean externalStorageAvailable = "mounted".equals(Environment.getExternalStorageState());
+        boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         String cachePath;
         if (externalStorageAvailable || !Environment.isExternalStorageRemovable()) {
             cachePath = context.getExternalCacheDir().getPath();
