@@ -175,9 +175,8 @@ public class BayesAdService {
                 }
             }
             if (bitmap == null) {
-                HttpURLConnection urlConnection;
                 URL Url = new URL(url);
-                urlConnection = (HttpURLConnection) Url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) Url.openConnection();
                 urlConnection.setConnectTimeout(5000);
                 int code = urlConnection.getResponseCode();
                 if (code == 200) {
@@ -255,8 +254,7 @@ public class BayesAdService {
         try {
             File targetFile = new File(context.getCacheDir(), UUID.randomUUID().toString());
             URL url = new URL(vurl);
-            HttpURLConnection urlConnection;
-            urlConnection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5000);
             int code = urlConnection.getResponseCode();
             if (code == 200) {
@@ -748,8 +746,7 @@ public class BayesAdService {
                     }
                 }
                 if (videos != null) {
-                    final JSONObject videoObj;
-                    videoObj = videos.getJSONObject(0);
+                    final JSONObject videoObj = videos.getJSONObject(0);
                     final String vurl = videoObj.getString("vurl");
                     final String duration = String.valueOf(videoObj.getInt("duration"));
                     final String videoImage = videoObj.optString("image");
@@ -839,8 +836,7 @@ public class BayesAdService {
             return;
         }
         for (int i = 0; i < urls.size(); i++) {
-            String url;
-            url = urls.get(i);
+            String url = urls.get(i);
             if (successWhat == 5) {
                 url = url.replace("__RESPONSE_TIME__", "" + this.responseTime)
                         .replace("__READY_TIME__", "" + this.readyTime)
