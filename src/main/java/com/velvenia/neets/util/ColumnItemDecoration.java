@@ -8,13 +8,13 @@ public class ColumnItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
-    private boolean vertical;
+    private boolean includeEdge;
 
-    public ColumnItemDecoration(int spanCount, int spacing, boolean imgZero) {
+    public ColumnItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         // The flag picks the spacing mode below.
-        this.vertical = imgZero;
+        this.includeEdge = includeEdge;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ColumnItemDecoration extends RecyclerView.ItemDecoration {
         int column = parent.getChildAdapterPosition(view) % spanCount;
         int itemPosition = parent.getChildAdapterPosition(view);
 
-        if (vertical) {
+        if (includeEdge) {
             // With 3 columns and spacing 30, left/right are 30/10, 20/20, 10/30: each column gets
             // 40, so widths match and the outer edges get full spacing.
             outRect.left = spacing - column * spacing / spanCount;
