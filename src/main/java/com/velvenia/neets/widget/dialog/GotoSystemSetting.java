@@ -36,8 +36,8 @@ public class GotoSystemSetting extends Dialog{
         // the only way out.
         setCanceledOnTouchOutside(false);
 
-        TextView context = findViewById(R.id.tv_content);
-        context.setText(content);
+        TextView tvContent = findViewById(R.id.tv_content);
+        tvContent.setText(content);
 
         TextView btn = findViewById(R.id.btn_setting);
         btn.setOnClickListener(v -> {

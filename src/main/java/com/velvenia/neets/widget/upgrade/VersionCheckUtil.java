@@ -76,8 +76,8 @@ public class VersionCheckUtil {
 			public void onSure() {
 				 // Returns early, starting no download, when a service with this class name is
 				 // listed as running.
-				 boolean isstop = VersionCheckUtil.isServiceRunning(activity, UpgradeService.class.getName());
-				 if(isstop){
+				 boolean isRunning = VersionCheckUtil.isServiceRunning(activity, UpgradeService.class.getName());
+				 if(isRunning){
 				     return;
                  }
                 Intent intent = new Intent(activity, UpgradeService.class);
