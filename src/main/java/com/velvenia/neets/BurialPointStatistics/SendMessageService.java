@@ -122,13 +122,13 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
         StatisticsPresenter.getInstance().event(pageName,pageId,eventId,areaId,eventName,tracerId,jsonObject);
     }
 
-    public static void postTime(long num){
+    public static void postTime(long durationSeconds){
         String requestBody = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("platform",0);
             jsonObject.put("deviceId", DeviceUtils.getIMEI(BaseApplication.getContext()));
-            jsonObject.put("duration",num);
+            jsonObject.put("duration",durationSeconds);
             requestBody = jsonObject.toString();
         }catch (Exception e){
         }
@@ -153,14 +153,14 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
 
 
     public static void marketEvent(String actionTag,String outerId){
-        User aliasId = SPUtils.getObject(BaseApplication.getContext(),"user",User.class);
-        if(aliasId == null || !StringUtil.isNotEmpty(aliasId.getAliasId())){
+        User user = SPUtils.getObject(BaseApplication.getContext(),"user",User.class);
+        if(user == null || !StringUtil.isNotEmpty(user.getAliasId())){
             return;
         }
         String requestBody = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("executorId",aliasId.getAliasId());
+            jsonObject.put("executorId",user.getAliasId());
             jsonObject.put("actionTag",actionTag);
             jsonObject.put("outerId",outerId);
             requestBody = jsonObject.toString();

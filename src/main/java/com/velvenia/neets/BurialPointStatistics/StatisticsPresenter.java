@@ -62,8 +62,8 @@ public class StatisticsPresenter {
     public void InitApi(final Context context){
         HttpRequest.Instance(context).Url(ResourceConstants.INIT_API).HttpPost(getJson(context), new HttpRequestCallback() {
             @Override
-            public void onSuccess(String s, int statusCode) {
-                StatisticsResult statisticsResult = JSON.parseObject(s, new TypeReference<StatisticsResult>() {
+            public void onSuccess(String result, int code) {
+                StatisticsResult statisticsResult = JSON.parseObject(result, new TypeReference<StatisticsResult>() {
                 });
                 if(statisticsResult!=null&& StringUtil.isNotEmpty(statisticsResult.getCode())&&statisticsResult.getCode().equals("0")){
                     if(mPresenter !=null){
@@ -74,24 +74,24 @@ public class StatisticsPresenter {
             }
 
             @Override
-            public void onFiled(int statusCode) {
+            public void onFiled(int code) {
 
             }
 
             @Override
-            public void Error(String s) {
+            public void Error(String result) {
 
             }
         });
     }
 
-    public void Enter(String enterPageId, String refPageId,String tracerId) {
+    public void Enter(String enterPage, String refPage,String tracerId) {
 
         String pageId = "";
         String pageName ="";
         try{
-            pageId = BuriedPage.valueOf(enterPageId).getPageId();
-            pageName = BuriedPage.valueOf(enterPageId).getPageName();
+            pageId = BuriedPage.valueOf(enterPage).getPageId();
+            pageName = BuriedPage.valueOf(enterPage).getPageName();
         }catch (Exception e){
             return;
         }
@@ -105,7 +105,7 @@ public class StatisticsPresenter {
             jsonObject.put("pageName",pageName);
             String refPageIdTemp = "";
             try{
-                refPageIdTemp = BuriedPage.valueOf(refPageId).getPageId();
+                refPageIdTemp = BuriedPage.valueOf(refPage).getPageId();
             }catch (Exception e){
             }
             if (pageName.equals("条目详情页")||
