@@ -336,8 +336,8 @@ public class HttpRequest {
         });
     }
 
-    public void setDownload(boolean s) {
-        downloadEnabled = s;
+    public void setDownload(boolean isDownload) {
+        downloadEnabled = isDownload;
     }
 
     private String appendParams(String url) {
@@ -369,9 +369,9 @@ public class HttpRequest {
                 builder.addHeader(key, value);
             }
         }
-        String cookie = CacheManagerUtil.getinstance().getUserId();
-        if (StringUtil.isNotEmpty(cookie)) {
-            builder.addHeader("Authorization", "userId=" + cookie);
+        String userId = CacheManagerUtil.getinstance().getUserId();
+        if (StringUtil.isNotEmpty(userId)) {
+            builder.addHeader("Authorization", "userId=" + userId);
         }
         return builder;
     }
