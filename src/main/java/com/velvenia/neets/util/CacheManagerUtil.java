@@ -24,83 +24,83 @@ public class CacheManagerUtil {
     }
 
     public void saveUser(User user) {
-        String value = "user";
+        String key = "user";
         if (user != null) {
             // Saving always marks the user logged in; a null user is ignored and the stored one
             // stays.
             user.setLogin(true);
-            SPUtils.setObject(BaseApplication.getContext(), value, user);
+            SPUtils.setObject(BaseApplication.getContext(), key, user);
         }
     }
 
     public void changeUserId(String userId){
-        String value = "user";
+        String key = "user";
         if (StringUtil.isNotEmpty(userId)) {
-            User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+            User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
             if (user == null) return;
             user.setAliasId(userId);
-            SPUtils.setObject(BaseApplication.getContext(), value, user);
+            SPUtils.setObject(BaseApplication.getContext(), key, user);
         }
     }
 
     public boolean isLogin() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         // With no stored user, this and the getters below fall back to false or "".
         return user != null ? user.isLogin() : false;
     }
 
     public String getUserId() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         return user != null ? user.getAliasId() : "";
     }
 
     public String getUserPhone() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         return user != null ? user.getPhone() : "";
     }
 
     public String getUnionid() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         return user != null ? user.getUnionid() : "";
     }
 
     public User getUser() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         // Null when nothing is stored under "user".
         return user == null ? null : user;
     }
     public boolean isUnbandWx() {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         return user != null ? user.isUnbindWx() : false;
     }
 
     public void setBirthday(String birthday) {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         if(user!=null ){
             user.setBirthday(birthday);
         }
-        SPUtils.setObject(BaseApplication.getContext(), value,user);
+        SPUtils.setObject(BaseApplication.getContext(), key,user);
     }
 
     public void setSex(String sex) {
-        String value = "user";
-        User user = SPUtils.getObject(BaseApplication.getContext(), value, User.class);
+        String key = "user";
+        User user = SPUtils.getObject(BaseApplication.getContext(), key, User.class);
         if(user!=null ){
             user.setSex(sex);
         }
-        SPUtils.setObject(BaseApplication.getContext(), value,user);
+        SPUtils.setObject(BaseApplication.getContext(), key,user);
     }
 
     public boolean isAudit(Context context) {
-        String value = "AuditState";
-        return SPUtils.readBoolean(context, value);
+        String key = "AuditState";
+        return SPUtils.readBoolean(context, key);
     }
 
     public boolean isShowLog() {
