@@ -50,8 +50,8 @@ public class OssServiceQiniu {
         backLister = onBackLister;
     }
 
-    public void setOnThumbnailLister(OnThumbnailLister onBackLister) {
-        thumbnailLister = onBackLister;
+    public void setOnThumbnailLister(OnThumbnailLister onThumbnailLister) {
+        thumbnailLister = onThumbnailLister;
     }
 
     public OssServiceQiniu(UIDisplayer displayer) {
@@ -122,9 +122,9 @@ public class OssServiceQiniu {
 
     /**
      * @param path         视频路径
-     * @param resourceType 上传凭证
+     * @param uploadToken  上传凭证
      */
-    public void doResumableUpload(final Context context, final String path, final String resourceType) {
+    public void doResumableUpload(final Context context, final String path, final String uploadToken) {
         // Runs off the caller's thread; init() must have run first so uploadManager is set.
         new Thread(new Runnable() {
             @Override
@@ -134,7 +134,7 @@ public class OssServiceQiniu {
                 // an earlier call's record.
                 String videoKey = "upload/communityVideo/android/" + SPUtils.UID(context) + "/" + System.currentTimeMillis() + "/";
                 videoKey = videoKey + MD5Utils.MD5(FileUtils.SplitName(FileUtils.splitFileName(path), 0)) + FileUtils.SplitName(FileUtils.splitFileName(path), 1);
-                uploadManager.put(path, videoKey, resourceType, new UpCompletionHandler() {
+                uploadManager.put(path, videoKey, uploadToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         // backLister must be set before the upload completes; on failure it
@@ -171,13 +171,13 @@ public class OssServiceQiniu {
 
     /**
      * @param path         视频路径
-     * @param resourceType 上传凭证
+     * @param uploadToken  上传凭证
      */
-    public void doByteUpload(final Context context, final String path, final String resourceType) {
+    public void doByteUpload(final Context context, final String path, final String uploadToken) {
         // Runs on the caller's thread and uploads the video's thumbnail bytes under a ".jpg" key.
         uploadKey = "upload/communityVideo/android/" + SPUtils.UID(context) + "/" + System.currentTimeMillis() + "/";
         uploadKey = uploadKey + MD5Utils.MD5(FileUtils.SplitName(FileUtils.splitFileName(path), 0))  + ".jpg";
-        uploadManager.put(ImageUtils.getBitmapByte(ImageUtils.getVideoThumbnail(path)), uploadKey, resourceType, new UpCompletionHandler() {
+        uploadManager.put(ImageUtils.getBitmapByte(ImageUtils.getVideoThumbnail(path)), uploadKey, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
