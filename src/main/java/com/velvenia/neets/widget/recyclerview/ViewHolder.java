@@ -123,8 +123,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * The int is used directly as an ARGB color value, not resolved as a resource id. setTextColor
      * does the same; setTextColorRes is the variant that resolves an id.
      */
-    public ViewHolder setBackgroundColor(int view_id, int colorResId) {
-        getView(view_id).setBackgroundColor(colorResId);
+    public ViewHolder setBackgroundColor(int view_id, int color) {
+        getView(view_id).setBackgroundColor(color);
         return this;
     }
 
@@ -142,9 +142,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextColor(int view_id, int colorResId) {
+    public ViewHolder setTextColor(int view_id, int color) {
         TextView tv = getView(view_id);
-        tv.setTextColor(colorResId);
+        tv.setTextColor(color);
         return this;
     }
 
