@@ -97,12 +97,12 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 	 * @param titles
 	 * @param smoothScroll
 	 * @param spacesColor
-	 * @param tabWidthDp
+	 * @param spacesWidthDp
 	 * @param bottomSpacesMarginDpX
 	 * @param bottomSpacesMarginDpY
 	 */
 	private void createTitles(Context context, String[] titles,
-			final boolean smoothScroll, int spacesColor, float tabWidthDp,
+			final boolean smoothScroll, int spacesColor, float spacesWidthDp,
 			float bottomSpacesMarginDpX, float bottomSpacesMarginDpY) {
 
 		titleViews = new TextView[titles.length];
@@ -115,7 +115,7 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 
 		// 标题栏分割线
 		LinearLayout.LayoutParams spacesParams = new LinearLayout.LayoutParams(
-				dip2px(context, tabWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
+				dip2px(context, spacesWidthDp), ViewGroup.LayoutParams.MATCH_PARENT);
 
         // setMargins takes left, top, right, bottom, so the X value is the top inset and Y the
         // bottom inset.
@@ -248,7 +248,7 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 			ViewPager viewPager, int normalColor, int selectedColor,
 			int normalTextSize, int selectedTextSize, int edgeMarginDp,
 			final boolean smoothScroll, int spacesColor, float spacesWidthDp,
-			float bottomSpacesMarginDpX, float bottomSpacesMarginDpY, int x) {
+			float bottomSpacesMarginDpX, float bottomSpacesMarginDpY, int extraTabWidthDp) {
 
 		this.viewPager = viewPager;
 		this.normalColor = normalColor;
@@ -256,9 +256,9 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 		this.normalTextSize = normalTextSize;
 		this.selectedTextSize = selectedTextSize;
 		this.edgeMargin = dip2px(context, edgeMarginDp);
-		// Each title is spacesWidthDp + x dp wide, while each divider is spacesWidthDp wide. For
+		// Each title is spacesWidthDp + extraTabWidthDp dp wide, while each divider is spacesWidthDp wide. For
 		// example, 1 and 79 give 80 dp titles.
-		this.tabWidthDp = spacesWidthDp + x;
+		this.tabWidthDp = spacesWidthDp + extraTabWidthDp;
 		pageCount = titles.length;
 
 		// 初始选中第一项
@@ -452,30 +452,30 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 		/**
 		 * 滑动状态改变
 		 * 
-		 * @param arg0
+		 * @param state
 		 *            返回状态
 		 */
-		public void onPageScrollStateChanged(int arg0);
+		public void onPageScrollStateChanged(int state);
 
 		/**
 		 * 页面滑动
 		 * 
-		 * @param arg0
+		 * @param position
 		 *            当前页
-		 * @param arg1
+		 * @param positionOffset
 		 *            当前页偏移的百分比
-		 * @param arg2
+		 * @param positionOffsetPixels
 		 *            当前页偏移的像素位置
 		 */
-		public void onPageScrolled(int arg0, float arg1, int arg2);
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 		/**
 		 * 页面选中
 		 * 
-		 * @param arg0
+		 * @param position
 		 *            当前页
 		 */
-		public void onPageSelected(int arg0);
+		public void onPageSelected(int position);
 	}
 
 	/**
