@@ -209,8 +209,8 @@ public class NoAdWebViewClient extends WebViewClient {
             if (weburl != null && weburl.contains("acfun_acfunh5")) {
                 view.setDownloadListener(new DownloadListener() {
                     @Override
-                    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                        Uri uri = Uri.parse(s);
+                    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             context.startActivity(intent);
@@ -223,8 +223,8 @@ public class NoAdWebViewClient extends WebViewClient {
             } else if (weburl != null && weburl.contains(bilibiliApkUrl)) {
                 view.setDownloadListener(new DownloadListener() {
                     @Override
-                    public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                        Uri uri = Uri.parse(s);
+                    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             context.startActivity(intent);

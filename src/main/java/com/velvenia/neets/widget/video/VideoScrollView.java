@@ -60,10 +60,10 @@ public class VideoScrollView extends BaseCustomView {
     }
 
     @Override
-    protected void initView(View contextView, TypedArray styledAttrs) {
-        titleView = contextView.findViewById(R.id.titleTextView);
-        totalView = contextView.findViewById(R.id.totalTextView);
-        tagImage = contextView.findViewById(R.id.image_tag);
+    protected void initView(View view, TypedArray styledAttrs) {
+        titleView = view.findViewById(R.id.titleTextView);
+        totalView = view.findViewById(R.id.totalTextView);
+        tagImage = view.findViewById(R.id.image_tag);
         // Passes the current title and total texts to the listener when one is set. Without a
         // listener the click does nothing.
         totalView.setOnClickListener(new OnClickListener() {
@@ -74,10 +74,10 @@ public class VideoScrollView extends BaseCustomView {
                 }
             }
         });
-        videoLayout = contextView.findViewById(R.id.videoLayout);
-        emptyTextView = contextView.findViewById(R.id.tv_describe_null);
-        relativeLayout = contextView.findViewById(R.id.relative_layout);
-       scrollView = contextView.findViewById(R.id.horizontal_scrollview);
+        videoLayout = view.findViewById(R.id.videoLayout);
+        emptyTextView = view.findViewById(R.id.tv_describe_null);
+        relativeLayout = view.findViewById(R.id.relative_layout);
+       scrollView = view.findViewById(R.id.horizontal_scrollview);
     }
 
     /**
