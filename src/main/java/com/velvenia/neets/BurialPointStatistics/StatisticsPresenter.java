@@ -370,9 +370,8 @@ public class StatisticsPresenter {
 
 
 
-    public void adEnter(String enterPageId, String refPageId,String tracerId,String adv) {
+    public void adEnter(String enterPageId, String refPageId,String tracerId,String adParam) {
 
-        String adParam = adv;
         JSONObject jsonObject = null;
         String requestBody = "";
 

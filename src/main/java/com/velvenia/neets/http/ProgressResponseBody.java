@@ -74,8 +74,7 @@ public class ProgressResponseBody extends RequestBody {
                 // progress is delivered on the main thread through the handler
                 Message msg = new Message();
                 msg.what = 0;
-                ProgressModel model = null;
-                model = new ProgressModel(bytesWritten, totalLength, bytesWritten == totalLength);
+                ProgressModel model = new ProgressModel(bytesWritten, totalLength, bytesWritten == totalLength);
                 msg.obj = model;
                 handler.sendMessage(msg);
             }

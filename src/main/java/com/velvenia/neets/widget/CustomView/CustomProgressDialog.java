@@ -51,8 +51,7 @@ public class CustomProgressDialog extends Dialog {
         // The layout must contain spinnerImageView with an AnimationDrawable background. The
         // animation starts on both gaining and losing focus.
         ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
-        Object object = imageView.getBackground();
-        AnimationDrawable animationDrawable = (AnimationDrawable) object;
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }
 
