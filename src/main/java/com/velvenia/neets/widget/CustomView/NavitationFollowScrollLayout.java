@@ -186,10 +186,8 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 
 		LayoutParams bgLineLayoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, tempHeight);
-		// MATCH_PARENT is -1, the same value as RelativeLayout.TRUE, so this turns the
-		// bottom-alignment rule on.
 		bgLineLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
-				LayoutParams.MATCH_PARENT);
+				RelativeLayout.TRUE);
 		this.addView(bgLine, bgLineLayoutParams);
 	}
 
@@ -214,7 +212,7 @@ public class NavitationFollowScrollLayout extends RelativeLayout {
 		LayoutParams navLineLayoutParams = new LayoutParams(navLineWidth,
 				tempHeight);
 		navLineLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
-				LayoutParams.MATCH_PARENT);
+				RelativeLayout.TRUE);
 		this.addView(navLine, navLineLayoutParams);
 
 		updateNavLine(navLine, navLineWidth, edgeMargin, 0, scrollView);
