@@ -74,11 +74,9 @@ public class ArcImageView extends AppCompatImageView {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ArcImageView);
-        // Attribute indexes follow the styleable order: 2 is the start color, 0 the end color, and
-        // 1 the blur switch, which defaults to false.
-        startColor = typedArray.getColor(2, Color.parseColor("#FF3A80"));
-        endColor = typedArray.getColor(0, Color.parseColor("#FF3745"));
-        blurEnabled = typedArray.getBoolean(1, false);
+        startColor = typedArray.getColor(R.styleable.ArcImageView_arcStartColor, Color.parseColor("#FF3A80"));
+        endColor = typedArray.getColor(R.styleable.ArcImageView_arcEndColor, Color.parseColor("#FF3745"));
+        blurEnabled = typedArray.getBoolean(R.styleable.ArcImageView_arcIsBlur, false);
         typedArray.recycle();
     }
 

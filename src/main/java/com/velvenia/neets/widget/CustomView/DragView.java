@@ -48,9 +48,9 @@ public class DragView extends AppCompatImageView {
         this.radius = 0;
         this.showText = false;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DragView);
-        dimenPx = typedArray.getDimensionPixelSize(2, 0);
-        backgroundColor = typedArray.getColor(0, Color.parseColor("#ffffff"));
-        showText = typedArray.getBoolean(1, false);
+        dimenPx = typedArray.getDimensionPixelSize(R.styleable.DragView_dragTextSize, 0);
+        backgroundColor = typedArray.getColor(R.styleable.DragView_dragBackgroundColor, Color.parseColor("#ffffff"));
+        showText = typedArray.getBoolean(R.styleable.DragView_dragShowText, false);
         typedArray.recycle();
 
         paint = new Paint();
