@@ -316,8 +316,7 @@ public class SharePopWindow extends PopupWindow implements WbShareCallback {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
-                    // Scene 0 has the same value as WXSceneSession, the WeChat chat target.
-                    req.scene = 0;
+                    req.scene = SendMessageToWX.Req.WXSceneSession;
                     Boolean sendFlag = ResourceConstants.WX_API.sendReq(req);
                 }
             });
