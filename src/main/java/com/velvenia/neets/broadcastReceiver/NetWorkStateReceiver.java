@@ -15,7 +15,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     public static NetDisConnectListener mlistener;
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT <21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         /*获取ConnectivityManager对象*/
             ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

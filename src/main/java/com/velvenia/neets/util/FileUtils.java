@@ -41,7 +41,7 @@ public class FileUtils {
      * content uri from the app's FileProvider, before that a file uri.
      */
     public static Uri shareableUri(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context.getApplicationContext(),
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context.getApplicationContext(),
                 context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 

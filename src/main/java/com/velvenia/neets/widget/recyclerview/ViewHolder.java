@@ -159,7 +159,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setAlpha(int view_id, float value) {
         // View.setAlpha does not exist below API 11. There, a zero-length AlphaAnimation with
         // fillAfter holds the alpha, which changes only how the view is drawn.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getView(view_id).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);

@@ -275,7 +275,7 @@ public class UpgradeService extends Service {
 
 		File file = new File(apkPath);
 		if (!file.exists()) return;
-		if (Build.VERSION.SDK_INT >23) {//适配7.0及以上
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//适配7.0及以上
 			file.setExecutable(true, false);
 			file.setReadable(true, false);
 
