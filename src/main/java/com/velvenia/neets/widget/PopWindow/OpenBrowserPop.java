@@ -50,7 +50,7 @@ public class OpenBrowserPop extends PopupWindow {
      */
     private void openUrl(String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         context.startActivity(intent);

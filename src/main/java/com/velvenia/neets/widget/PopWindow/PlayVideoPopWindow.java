@@ -133,7 +133,7 @@ public class PlayVideoPopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://download.example/h5enhance-download/?id=gn_tongyong_release&type=app");
                 intent.setData(content_url);
                 context.startActivity(intent);
@@ -225,7 +225,7 @@ public class PlayVideoPopWindow extends PopupWindow {
             @Override
             public void onYesClick() {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 context.startActivity(intent);

@@ -231,8 +231,8 @@ public class UpgradeService extends Service {
 	public static Intent getFileIntent(File file){
 		Uri uri = Uri. fromFile(file);
 		String type = UpgradeService. getMIMEType(file);
-		Intent intent = new Intent( "android.intent.action.VIEW" );
-		intent.addCategory( "android.intent.category.DEFAULT" );
+		Intent intent = new Intent( Intent.ACTION_VIEW );
+		intent.addCategory( Intent.CATEGORY_DEFAULT );
 		intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(uri, type);
 		return intent;
