@@ -3,6 +3,7 @@ package com.velvenia.neets.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
@@ -250,7 +251,7 @@ public class GlideCacheUtil {
             if (result == null) {
                 result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
             }
-            result.eraseColor(0);
+            result.eraseColor(Color.TRANSPARENT);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             if (alpha > 0) {
                 paint.setAlpha(alpha);

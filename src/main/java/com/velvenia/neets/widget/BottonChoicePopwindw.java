@@ -1,6 +1,7 @@
 package com.velvenia.neets.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class BottonChoicePopwindw extends PopupWindow {
             }
         });
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setBottonChoiceClickListener(BottonChoiceClickListener listener) {

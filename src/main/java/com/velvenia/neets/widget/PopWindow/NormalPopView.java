@@ -37,7 +37,7 @@ public class NormalPopView extends PopupWindow {
         setHeight(LayoutParams.WRAP_CONTENT);
         setWidth(LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addItems(titles);
     }
 

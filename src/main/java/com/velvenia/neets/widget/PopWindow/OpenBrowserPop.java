@@ -2,6 +2,7 @@ package com.velvenia.neets.widget.PopWindow;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class OpenBrowserPop extends PopupWindow {
         setHeight( DimenUtil.dip2px(context,65f));
         setWidth(RelativeLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
     }

@@ -1,6 +1,7 @@
 package com.velvenia.neets.widget.PopWindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class VideoPlayFeedBackPopWindow extends PopupWindow {
         this.setAnimationStyle(R.style.toast_view_pop);
         this.setFocusable(true);
         // Fully transparent background, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
     }
 

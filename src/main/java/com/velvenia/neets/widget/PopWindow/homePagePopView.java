@@ -41,7 +41,7 @@ public class homePagePopView extends PopupWindow {
 
         // A fully transparent ColorDrawable. The visible frame comes from the background resource
         // chosen in calculatePosition.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //动态添加每一个item
         addItems(list);
