@@ -17,18 +17,17 @@ import java.io.IOException;
 public class CreateBitmapUtils {
 
     /**
-     * Image height is the sum of the children's unconstrained heights. measure(0, 0) equals
-     * UNSPECIFIED with size 0, because UNSPECIFIED's mode bits are 0.
+     * Image height is the sum of the children's unconstrained heights.
      */
     public static boolean getLinearLayoutBitmap(LinearLayout layout, String filePath) {
         int h = 0;
         for (int i = 0; i < layout.getChildCount(); i++) {
             View temp = layout.getChildAt(i);
-            temp.measure(0, 0);
+            temp.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             h += temp.getMeasuredHeight();
 
         }
-        layout.measure(0, 0);
+        layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // createBitmap throws IllegalArgumentException when the width or the summed height is 0,
         // e.g. a layout with no children.

@@ -106,9 +106,8 @@ public class NormalPopView extends PopupWindow {
         int screenH = ScreenUtils.getScreenHeight(anchorView.getContext());
 
         int screenW = ScreenUtils.getScreenWidth(anchorView.getContext());
-        // A spec of 0 is UNSPECIFIED, so this measures the content's natural size before it is
-        // attached.
-        contentView.measure(0, 0);
+        // This measures the content's natural size before it is attached.
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int contentHeight = contentView.getMeasuredHeight();
         int contentWidth = contentView.getMeasuredWidth();
         // Example: screen 1920, anchor top 1700, anchor height 100 leaves 120 px below. A 200 px
