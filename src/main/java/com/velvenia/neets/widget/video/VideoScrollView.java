@@ -237,11 +237,11 @@ public class VideoScrollView extends BaseCustomView {
                     } else {
                         if (item.getState() == 0) {
                             if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
-                                // Double parsing accepts counts sent as decimals, and intValue
+                                // Double parsing accepts counts sent as decimals, and the cast
                                 // truncates them, so "12.0" gives 12. A non-numeric string throws
                                 // NumberFormatException.
-                                int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
-                                int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
+                                int num1 = (int) Double.parseDouble(item.getWatchSeriesNum());
+                                int num2 = (int) Double.parseDouble(item.getCurrentSeries());
                                 // Equal counts mean the user has reached the latest released
                                 // episode.
                                 if (num1 == num2) {
@@ -257,8 +257,8 @@ public class VideoScrollView extends BaseCustomView {
 
                         } else if (item.getState() == 1) {
                             if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
-                                int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
-                                int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
+                                int num1 = (int) Double.parseDouble(item.getWatchSeriesNum());
+                                int num2 = (int) Double.parseDouble(item.getCurrentSeries());
                                 if (num1 == num2) {
                                     // In the finished state, the caught-up label needs a positive
                                     // count, so 0 watched of 0 shows nothing.
@@ -288,8 +288,8 @@ public class VideoScrollView extends BaseCustomView {
                 } else {
                     if (item.getState() == 0) {
                         if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
-                            int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
-                            int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
+                            int num1 = (int) Double.parseDouble(item.getWatchSeriesNum());
+                            int num2 = (int) Double.parseDouble(item.getCurrentSeries());
                             if (num1 == num2) {
                                 info.setText("待更新");
                             } else if (num1 > 0) {
@@ -300,8 +300,8 @@ public class VideoScrollView extends BaseCustomView {
 
                     } else if (item.getState() == 1) {
                         if (StringUtil.isNotEmpty(item.getWatchSeriesNum()) && StringUtil.isNotEmpty(item.getCurrentSeries())) {
-                            int num1 = Double.valueOf(Double.parseDouble(item.getWatchSeriesNum())).intValue();
-                            int num2 = Double.valueOf(Double.parseDouble(item.getCurrentSeries())).intValue();
+                            int num1 = (int) Double.parseDouble(item.getWatchSeriesNum());
+                            int num2 = (int) Double.parseDouble(item.getCurrentSeries());
                             if (num1 == num2) {
                                 if (num1 > 0) {
                                     info.setText("已看完");
@@ -396,8 +396,8 @@ public class VideoScrollView extends BaseCustomView {
                     } else {
                         if (StringUtil.isNotEmpty(video.getState()) && video.getState().equals("0")) {
                             if (StringUtil.isNotEmpty(video.getWatchSeriesNum()) && StringUtil.isNotEmpty(video.getCurrentSeries())) {
-                                int num1 = Double.valueOf(Double.parseDouble(video.getWatchSeriesNum())).intValue();
-                                int num2 = Double.valueOf(Double.parseDouble(video.getCurrentSeries())).intValue();
+                                int num1 = (int) Double.parseDouble(video.getWatchSeriesNum());
+                                int num2 = (int) Double.parseDouble(video.getCurrentSeries());
                                 if (num1 == num2) {
                                     info.setText("待更新");
                                 } else if (num1 > 0) {
@@ -408,8 +408,8 @@ public class VideoScrollView extends BaseCustomView {
                             }
                         } else if (StringUtil.isNotEmpty(video.getState()) && video.getState().equals("1")) {
                             if (StringUtil.isNotEmpty(video.getWatchSeriesNum()) && StringUtil.isNotEmpty(video.getCurrentSeries())) {
-                                int num1 = Double.valueOf(Double.parseDouble(video.getWatchSeriesNum())).intValue();
-                                int num2 = Double.valueOf(Double.parseDouble(video.getCurrentSeries())).intValue();
+                                int num1 = (int) Double.parseDouble(video.getWatchSeriesNum());
+                                int num2 = (int) Double.parseDouble(video.getCurrentSeries());
                                 if (num1 == num2) {
                                     info.setText("已看完");
                                 } else if (num1 > 0) {
