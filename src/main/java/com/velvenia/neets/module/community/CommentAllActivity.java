@@ -465,36 +465,36 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                                                     choicePopup.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                     choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                                                         @Override
-                                                        public void BottonChoiceClick(boolean cb_unsuitable, boolean cb_abuse, boolean cb_obscene, boolean cb_unlawful, boolean cb_advertising, boolean cb_other) {
+                                                        public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {
                                                             // Each checked reason adds its bit and appends its
                                                             // label. Example: unsuitable plus abuse gives flag
                                                             // 0x01 + 0x04 = 5 and reason "引起不适,语言恶意攻击". The bits
                                                             // are distinct, so adding them is the same as
                                                             // OR-ing.
-                                                            if (cb_unsuitable) {
+                                                            if (unsuitable) {
                                                                 reportReason = "引起不适";
                                                                 // Assigning here, not appending, means a checked
                                                                 // "unsuitable" always starts the reason string and
                                                                 // flag afresh.
                                                                 reportReasonFlag = 0x01;
                                                             }
-                                                            if (cb_unlawful) {
+                                                            if (unlawful) {
                                                                 reportReason = reportReason + ",政治反动";
                                                                 reportReasonFlag = reportReasonFlag + 0x02;
                                                             }
-                                                            if (cb_abuse) {
+                                                            if (abuse) {
                                                                 reportReason = reportReason + ",语言恶意攻击";
                                                                 reportReasonFlag = reportReasonFlag + 0x04;
                                                             }
-                                                            if (cb_advertising) {
+                                                            if (advertising) {
                                                                 reportReason = reportReason + ",广告传销";
                                                                 reportReasonFlag = reportReasonFlag + 0x08;
                                                             }
-                                                            if (cb_obscene) {
+                                                            if (obscene) {
                                                                 reportReason = reportReason + ",淫秽色情";
                                                                 reportReasonFlag = reportReasonFlag + 0x10;
                                                             }
-                                                            if (cb_other) {
+                                                            if (other) {
                                                                 reportReason = reportReason + "," + "其他";
                                                                 reportReasonFlag = reportReasonFlag + 0x20;
                                                             }

@@ -1260,33 +1260,33 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                                                     choicePopup.showAtLocation((View) findViewById(R.id.frame_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                     choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                                                         @Override
-                                                        public void BottonChoiceClick(boolean buticon, boolean chutop, boolean chudown, boolean chupopup, boolean send, boolean homelikeh) {
+                                                        public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {
                                                             // reportReasonFlag is a bit set with 1, 2, 4, 8, 16
                                                             // and 32 for the six reasons, and reportReason lists
                                                             // their names. Example: the first and fourth options
                                                             // give 1 + 8 = 9.
-                                                            if (buticon) {
+                                                            if (unsuitable) {
                                                                 reportReason = "引起不适";
                                                                 reportReasonFlag = 1;
                                                             }
-                                                            if (chupopup) {
+                                                            if (unlawful) {
                                                                 reportReason = reportReason + ",政治反动";
                                                                 reportReasonFlag = reportReasonFlag + 2;
                                                             }
-                                                            if (chutop) {
+                                                            if (abuse) {
                                                                 reportReason = reportReason + ",语言恶意攻击";
                                                                 reportReasonFlag = reportReasonFlag + 4;
                                                             }
-                                                            if (send) {
+                                                            if (advertising) {
                                                                 reportReason = reportReason + ",广告传销";
                                                                 reportReasonFlag = reportReasonFlag + 8;
                                                             }
 
-                                                            if (chudown) {
+                                                            if (obscene) {
                                                                 reportReason = reportReason + ",淫秽色情";
                                                                 reportReasonFlag = reportReasonFlag + 16;
                                                             }
-                                                            if (homelikeh) {
+                                                            if (other) {
                                                                 reportReason = reportReason + ",其他";
                                                                 reportReasonFlag = reportReasonFlag + 32;
                                                             }

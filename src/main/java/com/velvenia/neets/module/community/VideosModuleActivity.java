@@ -194,39 +194,39 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
                         choicePopup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                             @Override
-                            public void BottonChoiceClick(boolean buticon, boolean chutop, boolean chudown, boolean chupopup, boolean send, boolean homelikeh) {
-                                feedback(bean.getId(), buticon, chutop, chudown, chupopup, send, homelikeh);
+                            public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {
+                                feedback(bean.getId(), unsuitable, abuse, obscene, unlawful, advertising, other);
                             }
                         });
                     }
                 }).show();
     }
 
-    private void feedback(int noteId, boolean buticon, boolean chutop, boolean chudown, boolean chupopup, boolean send, boolean homelikeh) {
+    private void feedback(int noteId, boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {
         // reasonFlag 为原因的位集合：1 引起不适、2 政治反动、4 语言恶意攻击、8 广告传销、16 淫秽色情、32 其他
         StringBuilder reason = new StringBuilder();
         int reasonFlag = 0;
-        if (buticon) {
+        if (unsuitable) {
             reason.append("引起不适");
             reasonFlag += 1;
         }
-        if (chupopup) {
+        if (unlawful) {
             reason.append(reason.length() > 0 ? "," : "").append("政治反动");
             reasonFlag += 2;
         }
-        if (chutop) {
+        if (abuse) {
             reason.append(reason.length() > 0 ? "," : "").append("语言恶意攻击");
             reasonFlag += 4;
         }
-        if (send) {
+        if (advertising) {
             reason.append(reason.length() > 0 ? "," : "").append("广告传销");
             reasonFlag += 8;
         }
-        if (chudown) {
+        if (obscene) {
             reason.append(reason.length() > 0 ? "," : "").append("淫秽色情");
             reasonFlag += 16;
         }
-        if (homelikeh) {
+        if (other) {
             reason.append(reason.length() > 0 ? "," : "").append("其他");
             reasonFlag += 32;
         }
