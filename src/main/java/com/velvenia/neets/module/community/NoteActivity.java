@@ -285,7 +285,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
     private int keyboardThreshold = 0;
     private String emptyText = "";
     private int deleteResultCode = DELETE_RETURNCOCE;
-    private String replyName = "";
+    private String replyContent = "";
     private DividerDecoration divider;
     private SelectableTextHelper selectableTextHelper;
     /**
@@ -1033,13 +1033,13 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
 
             //回复某一条评论
             @Override
-            public void showTextContet(String commentContent, String replyName, String replyId) {
-                Log.i(logTag, "showTextContet:commentId=== " + replyId);
-                replyToCommentId = replyId;
-                replyCommentId = replyId;
+            public void showTextContet(String replyName, String postId, String commentId) {
+                Log.i(logTag, "showTextContet:commentId=== " + commentId);
+                replyToCommentId = commentId;
+                replyCommentId = commentId;
                 // The prefix doubles as the reply marker: text that starts with it is sent as a
                 // reply.
-                String replyHint = "回复" + commentContent + ":";
+                String replyHint = "回复" + replyName + ":";
                 replyPrefix = replyHint;
                 replyMode = true;
                 commentEdit.requestFocus();
@@ -1051,7 +1051,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
              * 点击评论回复
              */
             @Override
-            public void showEditTextView(String commentContent, String commentId, int pos, NoteDetailsBean.CommentsBean.SubCommentsInfo commentsInfo) {
+            public void showEditTextView(String replyName, String commentId, int pos, NoteDetailsBean.CommentsBean.SubCommentsInfo commentsInfo) {
                 // Remembers the tapped comment and sub-comment so a successful reply can be
                 // inserted locally without a reload.
                 if (comments.size() > 0) {
@@ -1847,19 +1847,19 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
         String content = commentEdit.getText().toString();
         Log.i(logTag, "评论reply: ====" + content);
         // When the text starts with the prefix and has more after it, the sent content is normally
-        // the part after the prefix. replyName keeps that part for the local entry.
+        // the part after the prefix. replyContent keeps that part for the local entry.
         if (content.startsWith(replyPrefix) && !content.equals(replyPrefix)) {
             String[] split = content.split(Pattern.quote(replyPrefix));
             if (split.length == 2) {
                 json.put("content", content.substring(replyPrefix.length(), content.length()));
-                replyName = split[1];
+                replyContent = split[1];
             } else {
                 if (split != null && split.length == 0) {
                     json.put("content", content.substring(0, replyPrefix.length()));
-                    replyName = content.substring(replyPrefix.length(), content.length());
+                    replyContent = content.substring(replyPrefix.length(), content.length());
                 } else {
                     json.put("content", content.substring(replyPrefix.length(), content.length()));
-                    replyName = content.substring(replyPrefix.length(), content.length());
+                    replyContent = content.substring(replyPrefix.length(), content.length());
                 }
             }
 
@@ -1916,8 +1916,8 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                             NoteDetailsBean.CommentsBean.SubCommentsInfo subCommentInfo = new NoteDetailsBean.CommentsBean.SubCommentsInfo();
                             if (selectedComment != null && selectedSubComment != null) {
                                 Log.i(logTag, "run: commentsBean==" + selectedComment.getReplyName());
-                                subCommentInfo.setContent(replyName);
-                                replyName = "";
+                                subCommentInfo.setContent(replyContent);
+                                replyContent = "";
                                 subCommentInfo.setReplyName(user.getNickName());
                                 subCommentInfo.setRepliedName(selectedSubComment.getReplyName());
                                 Log.i(logTag, "run: setRepliedName==hahah" + s);
