@@ -68,8 +68,8 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
     }
 
     private void loadHotTopics() {
-        String url_login = ResourceConstants.HOTTOPIC;
-        NetClient.getNetClient().CallFormBody(url_login, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
+        String url = ResourceConstants.HOTTOPIC;
+        NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int what) {
                 // Failure shows nothing. The sections keep whatever visibility they already had.
@@ -184,10 +184,10 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
         searchRecycler.setNestedScrollingEnabled(false);
         hotTopicAdapter.setAdapterClickListener(new AdapterClickListener() {
             @Override
-            public void ClickItem(View v, Object currentPosition) {
-                // The adapter passes the clicked item, not a position, so it must be a
+            public void ClickItem(View v, Object obj) {
+                // The adapter passes the clicked item, so it must be a
                 // SearchKeyWord or this cast throws.
-                SearchKeyWord searchKeyWord = (SearchKeyWord) currentPosition;
+                SearchKeyWord searchKeyWord = (SearchKeyWord) obj;
                 Intent intent = new Intent(AddIsSearchTopicActivity.this, AddTopicActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable("searchKeyWordinfo", searchKeyWord);
@@ -204,9 +204,9 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
         searchRecycler.setAdapter(searchAdapter);
         searchAdapter.setAdapterClickListener(new AdapterClickListener() {
             @Override
-            public void ClickItem(View v, Object currentPosition) {
+            public void ClickItem(View v, Object obj) {
 
-                SearchKeyWord searchKeyWord = (SearchKeyWord) currentPosition;
+                SearchKeyWord searchKeyWord = (SearchKeyWord) obj;
                 Intent intent = new Intent(AddIsSearchTopicActivity.this, AddTopicActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable("searchKeyWordinfo", searchKeyWord);
@@ -256,9 +256,9 @@ public class AddIsSearchTopicActivity extends AppCompatActivity {
         hotTopicLayout.setVisibility(View.GONE);
         hotRecycler.setVisibility(View.GONE);
         // The keyword is percent-encoded before it is appended to the URL.
-        String url_login = ResourceConstants.KEYWORD + Uri.encode(keyword);
-        Log.i("TAG", "search: url" + url_login);
-        NetClient.getNetClient().CallFormBody(url_login, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
+        String url = ResourceConstants.KEYWORD + Uri.encode(keyword);
+        Log.i("TAG", "search: url" + url);
+        NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int what) {
 

@@ -263,22 +263,22 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
                         TopicHomeBean.NoteModules noteModules =  (TopicHomeBean.NoteModules) items.get(j);
                         weight1 = noteModules.displayOrder;
                     }else if(items.get(j) instanceof TopicHomeBean.TopicModules){
-                        TopicHomeBean.TopicModules noteModules =  (TopicHomeBean.TopicModules) items.get(j);
-                        weight1 = noteModules.displayOrder;
+                        TopicHomeBean.TopicModules topicModules =  (TopicHomeBean.TopicModules) items.get(j);
+                        weight1 = topicModules.displayOrder;
                     }else if(items.get(j) instanceof TopicHomeBean.CustomModules){
-                        TopicHomeBean.CustomModules noteModules =  (TopicHomeBean.CustomModules) items.get(j);
-                        weight1 = noteModules.displayOrder;
+                        TopicHomeBean.CustomModules customModules =  (TopicHomeBean.CustomModules) items.get(j);
+                        weight1 = customModules.displayOrder;
                     }
 
                     if(items.get(j+1) instanceof TopicHomeBean.NoteModules){
                         TopicHomeBean.NoteModules noteModules =  (TopicHomeBean.NoteModules) items.get(j+1);
                         weight2 = noteModules.displayOrder;
                     }else if(items.get(j+1) instanceof TopicHomeBean.TopicModules){
-                        TopicHomeBean.TopicModules noteModules =  (TopicHomeBean.TopicModules) items.get(j+1);
-                        weight2 = noteModules.displayOrder;
+                        TopicHomeBean.TopicModules topicModules =  (TopicHomeBean.TopicModules) items.get(j+1);
+                        weight2 = topicModules.displayOrder;
                     }else if(items.get(j+1) instanceof TopicHomeBean.CustomModules){
-                        TopicHomeBean.CustomModules noteModules =  (TopicHomeBean.CustomModules) items.get(j+1);
-                        weight2 = noteModules.displayOrder;
+                        TopicHomeBean.CustomModules customModules =  (TopicHomeBean.CustomModules) items.get(j+1);
+                        weight2 = customModules.displayOrder;
                     }else if(items.get(j+1) instanceof CommunityArticleBean){
                        // A CommunityArticleBean in the later slot weighs 1000000, so no module is
                        // ever swapped past it.
@@ -545,11 +545,11 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
                     int firstItem = layoutManager.findFirstVisibleItemPosition();
                     int lastItem = layoutManager.findLastVisibleItemPosition();
                     // Counts the visible rows. For example, first 40 and last 47 give 8.
-                    int items = lastItem - firstItem+1;
+                    int visibleItemCount = lastItem - firstItem+1;
                     // When far down the list, it first jumps to that count, for example to
                     // position 8, so the smooth scroll back to 0 covers only a short distance.
-                    if(layoutManager.findFirstVisibleItemPosition() > items){
-                        recyclerView.scrollToPosition(items);
+                    if(layoutManager.findFirstVisibleItemPosition() > visibleItemCount){
+                        recyclerView.scrollToPosition(visibleItemCount);
                     }
 
                     recyclerView.smoothScrollToPosition(0);

@@ -231,14 +231,14 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
                         items.add(noteModule.notePosition, noteModule);
                     }
                 } else if (object instanceof TopicHomeBean.TopicModules) {
-                    TopicHomeBean.TopicModules noteModule = (TopicHomeBean.TopicModules) object;
-                    if (noteModule.notePosition <= items.size()) {
-                        items.add(noteModule.notePosition, noteModule);
+                    TopicHomeBean.TopicModules topicModule = (TopicHomeBean.TopicModules) object;
+                    if (topicModule.notePosition <= items.size()) {
+                        items.add(topicModule.notePosition, topicModule);
                     }
                 } else if (object instanceof TopicHomeBean.CustomModules) {
-                    TopicHomeBean.CustomModules noteModule = (TopicHomeBean.CustomModules) object;
-                    if (noteModule.notePosition <= items.size()) {
-                        items.add(noteModule.notePosition, noteModule);
+                    TopicHomeBean.CustomModules customModule = (TopicHomeBean.CustomModules) object;
+                    if (customModule.notePosition <= items.size()) {
+                        items.add(customModule.notePosition, customModule);
                     }
                 }
             }
@@ -313,16 +313,16 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
      * positive. A negative count paired with 0 leaves the key out.
      */
     public void messageEvent() {
-        int fansMsg= (int) SPUtils.get(getActivity(),"msgTypeNum",0);
-        int ABCMsg= (int) SPUtils.get(getActivity(),"msgTypeMsg",0);
+        int msgTypeNum= (int) SPUtils.get(getActivity(),"msgTypeNum",0);
+        int msgTypeMsg= (int) SPUtils.get(getActivity(),"msgTypeMsg",0);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
             jsonObject.put("scr", "话题页");
-                if (fansMsg==0&&ABCMsg==0){
+                if (msgTypeNum==0&&msgTypeMsg==0){
                     jsonObject.put("unreaded",0);
                 }else {
-                    if (ABCMsg>0||fansMsg>0){
+                    if (msgTypeMsg>0||msgTypeNum>0){
                         jsonObject.put("unreaded",1);
                     }
                 }

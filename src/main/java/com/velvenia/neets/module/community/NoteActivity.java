@@ -619,9 +619,9 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
             videoRecycler.setAdapter(new NoteItemVideoAdapter(this, itemVideoVOS));
         }
         recyclerView.setHasFixedSize(true);
-        List<NoteDetailsBean.CommentsBean> comments1 = noteDetails.getComments();
-        if (comments1 != null) {
-            this.comments.addAll(comments1);
+        List<NoteDetailsBean.CommentsBean> pageComments = noteDetails.getComments();
+        if (pageComments != null) {
+            this.comments.addAll(pageComments);
         } else {
             if (comments.size() == 0 || comments.size() == 1) {
                 recyclerView.removeItemDecoration(divider);
@@ -716,11 +716,11 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                             // Success is recognised only by this exact message text. Any other
                             // reply leaves the UI as it was.
                             if (jsonObject.getString("message").equals("操作成功")) {
-                                int liked = noteDetails.getLikeCount();
+                                int likeCount = noteDetails.getLikeCount();
 
                                 if (!isLiked) {
                                     noteDetails.setLiked(1);
-                                    noteDetails.setLikeCount(liked + 1);
+                                    noteDetails.setLikeCount(likeCount + 1);
 
                                     likeIconBottom.setImageDrawable(getResources().getDrawable(R.mipmap.icon_liked_new));
                                     likeIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_liked_new));
@@ -736,7 +736,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                                     setResult(MYNOTE_RETURNCODE);
                                 } else {
                                     noteDetails.setLiked(0);
-                                    noteDetails.setLikeCount(liked - 1);
+                                    noteDetails.setLikeCount(likeCount - 1);
 
                                     likeIconBottom.setImageDrawable(getResources().getDrawable(R.mipmap.icon_like_new));
                                     likeIcon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_like_new));

@@ -177,15 +177,15 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                                     recyclerView.setVisibility(View.GONE);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    RepliesBean replies = JSON.parseObject(response, RepliesBean.class);
+                                    RepliesBean repliesBean = JSON.parseObject(response, RepliesBean.class);
                                     // For an empty page, the empty layout replaces the list when
                                     // nothing has been loaded yet or a refresh returns an empty
                                     // list. An empty load-more page keeps the items already shown.
-                                    if (replies == null
-                                            || null == replies.getList()
-                                            || replies.getList().size() == 0) {
+                                    if (repliesBean == null
+                                            || null == repliesBean.getList()
+                                            || repliesBean.getList().size() == 0) {
                                         if (ReplyNoticeActivity.this.replies.size() == 0
-                                                || (!isLoadingMore && null != replies && null != replies.getList())) {
+                                                || (!isLoadingMore && null != repliesBean && null != repliesBean.getList())) {
                                             bottomLayout.setVisibility(View.GONE);
                                             recyclerView.setVisibility(View.GONE);
                                             emptyLayout.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
                                     }
                                     // Merging happens only when the list field is present, even if
                                     // it is empty.
-                                    if (null != replies && null != replies.getList()) {
-                                        List<RepliesBean.ListBean> data = replies.getList();
+                                    if (null != repliesBean && null != repliesBean.getList()) {
+                                        List<RepliesBean.ListBean> data = repliesBean.getList();
                                         //刷新时先清空旧数据
                                         if (!isLoadingMore) {
                                             ReplyNoticeActivity.this.replies.clear();
@@ -597,9 +597,9 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
             final CustomProgressDialog dialog = CustomProgressDialog.show(this, "", true, null);
             // The note id fills the first path segment. noteId 5 with resourceId 88 gives REPLY +
             // "5/88/reply".
-            int resourceType = selectedReply.getNoteId();
+            int noteId = selectedReply.getNoteId();
             int resourceId = selectedReply.getResourceId();
-            String url = ResourceConstants.REPLY + resourceType + "/" + resourceId + "/" + "reply";
+            String url = ResourceConstants.REPLY + noteId + "/" + resourceId + "/" + "reply";
             JSONObject json = new JSONObject();
             // The text is sent as typed, with no length or emptiness check.
             json.put("content", commentEdit.getText().toString());

@@ -273,8 +273,8 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         Log.i(logTag, "requestData: " + contentsUrl);
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int requestCode) {
-                Log.i(logTag, "onFailure: ===" + requestCode);
+            public void onFailure(int code) {
+                Log.i(logTag, "onFailure: ===" + code);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,8 +330,8 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         Log.i(logTag, "requestData: " + contentsUrl);
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int requestCode) {
-                Log.i(logTag, "onFailure: ===" + requestCode);
+            public void onFailure(int code) {
+                Log.i(logTag, "onFailure: ===" + code);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -813,8 +813,8 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         int finalSize = size;
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int requestCode) {
-                Log.i(logTag, "onFailure: ===" + requestCode);
+            public void onFailure(int code) {
+                Log.i(logTag, "onFailure: ===" + code);
             }
 
             @Override
@@ -865,7 +865,7 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         Logger.d("follow", contentsUrl);
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int requestCode) {
+            public void onFailure(int code) {
                 // On failure both buttons are restyled as not following, while the following field
                 // keeps its current value.
                 runOnUiThread(new Runnable() {
@@ -906,7 +906,7 @@ public class TopicDetailsActivity extends AppCompatActivity implements View.OnCl
         Logger.d("follow", contentsUrl);
         NetClient.getNetClient().CallFormBody(contentsUrl, null, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int requestCode) {
+            public void onFailure(int code) {
                 // On failure both buttons are restyled to match the following field, which keeps
                 // its current value.
                 runOnUiThread(new Runnable() {
