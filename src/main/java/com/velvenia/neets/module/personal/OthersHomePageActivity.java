@@ -274,14 +274,14 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
     }
 
     @Override
-    public void onUserInfoSuccess(JsonObject value) {
-        Logger.d(LOG_TAG, value.toString());
+    public void onUserInfoSuccess(JsonObject userInfo) {
+        Logger.d(LOG_TAG, userInfo.toString());
         // The dialog is dismissed before the early return, so a response rejected by JSONExtension
         // does not leave it on screen.
         disssProgressDialog();
-        boolean jsonExtension = JSONUtils.JSONExtension(value.toString());
+        boolean jsonExtension = JSONUtils.JSONExtension(userInfo.toString());
         if (jsonExtension) return;
-        PersonalInfo info = JSON.parseObject(value.toString(), new TypeReference<PersonalInfo>() {
+        PersonalInfo info = JSON.parseObject(userInfo.toString(), new TypeReference<PersonalInfo>() {
         });
         tv_follow_count.setText(info.getFollowingCount() + "");
         tv_fans_count.setText(info.getFollowerCount() + "");

@@ -144,25 +144,25 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                int colorOffRadius = getResources().getColor(R.color.white);
+                int startColor = getResources().getColor(R.color.white);
                 // verticalOffset runs from 0 when expanded to minus the total scroll range when
                 // collapsed, which gives a fraction from 0 to 1. For example, an offset of -150
                 // with a range of 300 gives 0.5.
-                float scaleY = Math.abs(verticalOffset * 1.0f) / (appBarLayout.getTotalScrollRange());
+                float percentage = Math.abs(verticalOffset * 1.0f) / (appBarLayout.getTotalScrollRange());
                 // Produces white with its alpha scaled by the fraction, so the toolbar and status
                 // bar fade from transparent to opaque white as the bar collapses.
-                int r =changeAlpha( colorOffRadius,scaleY);
+                int alphaColor =changeAlpha( startColor,percentage);
                 if (toolbar!=null){
-                    toolbar.setBackgroundColor(r);
+                    toolbar.setBackgroundColor(alphaColor);
                 }
-                StatusBarUtil.setStatusBarTranslucent(PersonalHomePageActivity.this, r);
+                StatusBarUtil.setStatusBarTranslucent(PersonalHomePageActivity.this, alphaColor);
             }
         });
         // Reacts only to the fully expanded and fully collapsed states. Intermediate states leave
         // the toolbar copies as they are.
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout1, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
                     layout_uv.setVisibility(View.GONE);
                     tv_nickname_tool.setVisibility(View.GONE);
@@ -306,10 +306,10 @@ public class PersonalHomePageActivity extends BaseMvpActivity<PersonalHomePagePe
                 // Appending the current time as a query, as in "a.jpg?<millis>", makes the URL
                 // differ on each edit. The loader then fetches the changed avatar instead of a
                 // cached copy.
-                String urlSucess = avatarUrl + "?" + String.valueOf(System.currentTimeMillis());
-                if (!TextUtils.isEmpty(urlSucess)) {
-                    GlideCacheUtil.getInstance().loadAvter(this, urlSucess, iv_vatar);
-                    GlideCacheUtil.getInstance().loadAvter(this, urlSucess, iv_vatar_tool);
+                String avatarWithStamp = avatarUrl + "?" + String.valueOf(System.currentTimeMillis());
+                if (!TextUtils.isEmpty(avatarWithStamp)) {
+                    GlideCacheUtil.getInstance().loadAvter(this, avatarWithStamp, iv_vatar);
+                    GlideCacheUtil.getInstance().loadAvter(this, avatarWithStamp, iv_vatar_tool);
                 }
             } else {
                 // A null or empty avatar is passed through unchanged.
