@@ -65,7 +65,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
     private LRecyclerViewAdapter wrapperAdapter;
     private HashMap headers = McHean.newInstance().initMcHean();
     private String logTag = "ht----";
-    private TextView searchButton;
+    private TextView clearButton;
     /**
      * Tells the shared response handler whether to replace items (refresh) or append to them (load
      * more).
@@ -187,9 +187,9 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
         recyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setVisibility(View.GONE);
         RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.img_back);
-        searchButton = (TextView) findViewById(R.id.searchBtn);
+        clearButton = (TextView) findViewById(R.id.searchBtn);
         emptyLayout = (RelativeLayout) findViewById(R.id.rela_layout);
-        searchButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(NoticeActivity.this, LinearLayoutManager.VERTICAL, false));
         //为recyclerView设置适配器

@@ -69,7 +69,7 @@ public class NoticeCenterActivity extends AppCompatActivity implements View.OnCl
      */
     private void initViews() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        TextView searchButton = (TextView) findViewById(R.id.searchBtn);
+        TextView settingsButton = (TextView) findViewById(R.id.searchBtn);
         RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.img_back);
         RecyclerView itemView = (RecyclerView) findViewById(R.id.RecyclerView);
         itemView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -77,7 +77,7 @@ public class NoticeCenterActivity extends AppCompatActivity implements View.OnCl
         itemView.setAdapter(itemAdapter);
 
         backLayout.setOnClickListener(this);
-        searchButton.setOnClickListener(this);
+        settingsButton.setOnClickListener(this);
         // Two-column grid of notice categories.
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         //为recyclerView设置适配器

@@ -82,7 +82,7 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
      * response arrives.
      */
     private boolean isLoadingMore = false;
-    private TextView searchButton;
+    private TextView clearButton;
     /**
      * Set by the adapter's edit-view callback. sendReply does nothing while this is null.
      */
@@ -249,8 +249,8 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
         bottomLayout = findViewById(R.id.bottom_layout);
         frameLayout = findViewById(R.id.frame_layout);
         releaseView = findViewById(R.id.tv_release);
-        searchButton = findViewById(R.id.searchBtn);
-        searchButton.setOnClickListener(this);
+        clearButton = findViewById(R.id.searchBtn);
+        clearButton.setOnClickListener(this);
         releaseView.setOnClickListener(this);
 
         commentEdit = findViewById(R.id.ed_pl);
