@@ -19,6 +19,6 @@ public interface LikedUsersContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getLikedUsrs(String communityId, int page, int pageSize);
+        public abstract void getLikedUsrs(String noteId, int page, int pageSize);
     }
 }

@@ -17,10 +17,10 @@ public interface LookMoreTopicContract {
     }
 
     interface Model extends BaseModel {
-        Observable<List<SearchKeyWord>> lookMoreTopics(String content);
+        Observable<List<SearchKeyWord>> lookMoreTopics(String moduleId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lookMoreTopics(String pageType);
+        public abstract void lookMoreTopics(String moduleId);
     }
 }

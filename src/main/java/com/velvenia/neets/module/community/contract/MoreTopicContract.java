@@ -15,7 +15,7 @@ public interface MoreTopicContract {
     }
 
     interface Model extends BaseModel {
-        Observable<SearchTopicBean> searchTopic(String page, int currentPage, int pageSize);
+        Observable<SearchTopicBean> searchTopic(String keyword, int page, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -22,13 +22,13 @@ public interface TopicHomeContract {
     }
 
     interface Model extends BaseModel {
-        Observable<TopicHomeBean> getTopicHomeList(int page, int pageSize, String type);
+        Observable<TopicHomeBean> getTopicHomeList(int page, int pageSize, String timeCursor);
         Observable<List<SearchKeyWord>> getHotTopics();
         Observable<CommunityArticleBean> getArticleList();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getTopicHomeList(int page, int pageSize, String topicId);
+        public abstract void getTopicHomeList(int page, int pageSize, String timeCursor);
         public abstract void getHotTopics();
         public abstract void getArticleList();
     }

@@ -29,7 +29,7 @@ public interface VideosModuleContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getVideosModule(String videoNoteId);
+        public abstract void getVideosModule(String moduleId);
         public abstract void likeNote(String id);
         public abstract void cancelLikeNote(String id);
         public abstract void feedback(RequestBody requestBody);

@@ -23,9 +23,9 @@ public class LookMoreTopicModel implements LookMoreTopicContract.Model {
     }
 
     @Override
-    public Observable<List<SearchKeyWord>> lookMoreTopics(String content) {
+    public Observable<List<SearchKeyWord>> lookMoreTopics(String moduleId) {
         return retrofitHelper
-                .lookMoreTopics(content)
+                .lookMoreTopics(moduleId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

@@ -21,9 +21,9 @@ public class MoreTopicModel implements MoreTopicContract.Model {
     }
 
     @Override
-    public Observable<SearchTopicBean> searchTopic(String page, int currentPage, int pageSize) {
+    public Observable<SearchTopicBean> searchTopic(String keyword, int page, int pageSize) {
         return retrofitHelper
-                .searchTopic(page, currentPage, pageSize)
+                .searchTopic(keyword, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

@@ -27,9 +27,9 @@ public class TopicHomeModel implements TopicHomeContract.Model {
     }
 
     @Override
-    public Observable<TopicHomeBean> getTopicHomeList(int page, int pageSize, String type) {
+    public Observable<TopicHomeBean> getTopicHomeList(int page, int pageSize, String timeCursor) {
         return retrofitHelper
-                .getTopicHomeList(page, pageSize, type)
+                .getTopicHomeList(page, pageSize, timeCursor)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

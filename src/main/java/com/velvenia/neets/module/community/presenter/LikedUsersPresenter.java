@@ -10,8 +10,8 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
  */
 public class LikedUsersPresenter extends LikedUsersContract.Presenter {
     @Override
-    public void getLikedUsrs(String communityId, int page, int pageSize) {
-        mRxManage.add(mModel.getLikedUsrs(communityId, page, pageSize).subscribe(new RxSubscriber(mContext) {
+    public void getLikedUsrs(String noteId, int page, int pageSize) {
+        mRxManage.add(mModel.getLikedUsrs(noteId, page, pageSize).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 // The cast assumes the model emits a LikedUsersBean. Any other type throws

@@ -7,12 +7,12 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 import java.util.List;
 
 /**
- * Loads extra topics for the given pageType. Failures go to returnFail.
+ * Loads extra topics for the given moduleId. Failures go to returnFail.
  */
 public class LookMoreTopicPresenter extends LookMoreTopicContract.Presenter {
     @Override
-    public void lookMoreTopics(String pageType) {
-        mRxManage.add(mModel.lookMoreTopics(pageType).subscribe(new RxSubscriber(mContext) {
+    public void lookMoreTopics(String moduleId) {
+        mRxManage.add(mModel.lookMoreTopics(moduleId).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 // This cast is unchecked, so only the List itself is checked here. A wrong element

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class TopicHomePresenter extends TopicHomeContract.Presenter {
     @Override
-    public void getTopicHomeList(int page,int pageSize,String topicId) {
-        mRxManage.add(mModel.getTopicHomeList(page,pageSize,topicId).subscribe(new RxSubscriber(mContext) {
+    public void getTopicHomeList(int page,int pageSize,String timeCursor) {
+        mRxManage.add(mModel.getTopicHomeList(page,pageSize,timeCursor).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 handleTopicHome((TopicHomeBean) o);

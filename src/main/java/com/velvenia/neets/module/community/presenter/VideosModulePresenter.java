@@ -13,8 +13,8 @@ import okhttp3.RequestBody;
  */
 public class VideosModulePresenter extends VideosModuleContract.Presenter {
     @Override
-    public void getVideosModule(String videoNoteId) {
-        mRxManage.add(mModel.getVideosModule(videoNoteId).subscribe(new RxSubscriber(mContext, true) {
+    public void getVideosModule(String moduleId) {
+        mRxManage.add(mModel.getVideosModule(moduleId).subscribe(new RxSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 handleVideosModule((NoteVideosModuleBean) o);
