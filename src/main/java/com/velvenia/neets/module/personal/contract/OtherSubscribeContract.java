@@ -15,7 +15,7 @@ public interface OtherSubscribeContract {
     }
 
     interface Model extends BaseModel {
-        Observable<SubscribeItemBean> getOtherSubscribe(String subject, int page, int pageSize);
+        Observable<SubscribeItemBean> getOtherSubscribe(String userId, int page, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -15,7 +15,7 @@ public interface PersonalListContract {
     }
 
     interface Model extends BaseModel {
-        Observable<JsonObject> getPersonalList(String keyWord, int pageIndex, int pageSize);
+        Observable<JsonObject> getPersonalList(String userId, int pageIndex, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

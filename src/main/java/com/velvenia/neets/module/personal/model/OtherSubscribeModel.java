@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * This model is keyed by subject rather than userId and emits SubscribeItemBean instead of raw
+ * This model is keyed by userId and emits SubscribeItemBean instead of raw
  * JsonObject. It uses the same handleResult, then io_main, chain.
  */
 public class OtherSubscribeModel implements OtherSubscribeContract.Model {
@@ -23,8 +23,8 @@ public class OtherSubscribeModel implements OtherSubscribeContract.Model {
     }
 
     @Override
-    public Observable<SubscribeItemBean> getOtherSubscribe(String subject, int page, int pageSize) {
-        return retrofitHelper.getOtherSubscribe(subject, page, pageSize).compose(RxHelper.handleResult())
+    public Observable<SubscribeItemBean> getOtherSubscribe(String userId, int page, int pageSize) {
+        return retrofitHelper.getOtherSubscribe(userId, page, pageSize).compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Pages through results for a search keyword rather than a user id. The response passes through
+ * Pages through results for a user id. The response passes through
  * handleResult, then io_main.
  */
 public class PersonalListModel implements PersonalListContract.Model {
@@ -25,8 +25,8 @@ public class PersonalListModel implements PersonalListContract.Model {
     }
 
     @Override
-    public Observable<JsonObject> getPersonalList(String keyWord, int pageIndex, int pageSize) {
-        return retrofitHelper.getPersonalList(keyWord, pageIndex, pageSize).compose(RxHelper.handleResult())
+    public Observable<JsonObject> getPersonalList(String userId, int pageIndex, int pageSize) {
+        return retrofitHelper.getPersonalList(userId, pageIndex, pageSize).compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 }
