@@ -576,8 +576,7 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(commentEdit, 0);
                 releaseLayout.setClickable(true);
-                String name = "回复" + replyTarget.getReplyName() + ":";
-                replyPrefix = name;
+                replyPrefix = "回复" + replyTarget.getReplyName() + ":";
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -191,32 +191,31 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
      * be present.
      */
     private void fillItems(TopicHomeBean topicHomeBean){
-        TopicHomeBean topicHome=topicHomeBean;
-        if (topicHome != null) {
-            for (int i = 0; i < topicHome.notes.size(); i++) {
-                items.add(topicHome.notes.get(i));
+        if (topicHomeBean != null) {
+            for (int i = 0; i < topicHomeBean.notes.size(); i++) {
+                items.add(topicHomeBean.notes.get(i));
             }
 
             List<Object> objects = new ArrayList<>();
 
             // Modules at notePosition 0 or 1 are skipped. The rest are collected in order: note
             // modules, topic modules, then custom modules.
-            for (int i = 0; i < topicHome.noteModules.size(); i++) {
-                if (topicHome.noteModules.get(i).notePosition > 1) {
-                    objects.add(topicHome.noteModules.get(i));
+            for (int i = 0; i < topicHomeBean.noteModules.size(); i++) {
+                if (topicHomeBean.noteModules.get(i).notePosition > 1) {
+                    objects.add(topicHomeBean.noteModules.get(i));
                 }
             }
 
 
-            for (int i = 0; i < topicHome.topicModules.size(); i++) {
-                if (topicHome.topicModules.get(i).notePosition > 1) {
-                    objects.add(topicHome.topicModules.get(i));
+            for (int i = 0; i < topicHomeBean.topicModules.size(); i++) {
+                if (topicHomeBean.topicModules.get(i).notePosition > 1) {
+                    objects.add(topicHomeBean.topicModules.get(i));
                 }
             }
 
-            for (int i = 0; i < topicHome.customModules.size(); i++) {
-                if (topicHome.customModules.get(i).notePosition > 1) {
-                    objects.add(topicHome.customModules.get(i));
+            for (int i = 0; i < topicHomeBean.customModules.size(); i++) {
+                if (topicHomeBean.customModules.get(i).notePosition > 1) {
+                    objects.add(topicHomeBean.customModules.get(i));
                 }
             }
 

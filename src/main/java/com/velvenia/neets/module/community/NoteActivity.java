@@ -1039,8 +1039,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                 replyCommentId = commentId;
                 // The prefix doubles as the reply marker: text that starts with it is sent as a
                 // reply.
-                String replyHint = "回复" + replyName + ":";
-                replyPrefix = replyHint;
+                replyPrefix = "回复" + replyName + ":";
                 replyMode = true;
                 commentEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) commentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1061,8 +1060,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                     replyToCommentId = commentId;
                     selectedSubComment = commentsInfo;
                     replyCommentId = commentId;
-                    String replyHint = "回复" + commentsInfo.getReplyName() + ":";
-                    replyPrefix = replyHint;
+                    replyPrefix = "回复" + commentsInfo.getReplyName() + ":";
                     replyMode = true;
                     commentEdit.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) commentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

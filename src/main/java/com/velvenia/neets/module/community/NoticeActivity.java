@@ -287,8 +287,6 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
         header.put("X-NEETS-REALM", "neets-community");
         header.put("X-NEETS-Version", DeviceUtils.getVersionHeader(this));
         header.put("X-Neets-Authorization","mac token='' mac='");
-        // Copied to a final local so the callback can pass the same id to the video note screen.
-        final int videoNoteId=noteId;
         NetClient.getNetClient().CallFormBody(url, header, NetClient.Mode.GET, new NetClient.MyCallBack() {
             @Override
             public void onFailure(int code) {
@@ -317,7 +315,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                             // other type opens NoteActivity.
                             if (jsonObject.getInteger("noteType") == 2) {
                                 //视频类型笔记
-                                IntentJump.goVideoNoteActivity(NoticeActivity.this,videoNoteId,0,0,0);
+                                IntentJump.goVideoNoteActivity(NoticeActivity.this,noteId,0,0,0);
                             } else{
                                 Intent it = new Intent(NoticeActivity.this, NoteActivity.class);
                                 Bundle data = new Bundle();

@@ -305,8 +305,7 @@ public class ReplyNoticeActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void showEdtextView(Object object) {
                 bottomLayout.setVisibility(View.VISIBLE);
-                RepliesBean.ListBean listBeanObject = (RepliesBean.ListBean) object;
-                selectedReply = listBeanObject;
+                selectedReply = (RepliesBean.ListBean) object;
                 commentEdit.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) commentEdit.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 // toggleSoftInput flips the keyboard state, so it opens the keyboard only when the

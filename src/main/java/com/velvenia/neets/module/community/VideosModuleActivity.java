@@ -172,8 +172,7 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
                 mPresenter.addShare(sharedNoteId + "");
             }
         });
-        View anchor = coordinatorLayout;
-        sharePopWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation(coordinatorLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -190,8 +189,7 @@ public class VideosModuleActivity extends BaseMvpActivity<VideosModulePresenter,
                     @Override
                     public void onClick(int which) {
                         choicePopup = new BottonChoicePopwindw(VideosModuleActivity.this);
-                        View anchor = coordinatorLayout;
-                        choicePopup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        choicePopup.showAtLocation(coordinatorLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
                             @Override
                             public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {

@@ -279,8 +279,7 @@ public class OthersHomePageActivity extends BaseMvpActivity<PersonalHomePagePers
         // The dialog is dismissed before the early return, so a response rejected by JSONExtension
         // does not leave it on screen.
         disssProgressDialog();
-        boolean jsonExtension = JSONUtils.JSONExtension(userInfo.toString());
-        if (jsonExtension) return;
+        if (JSONUtils.JSONExtension(userInfo.toString())) return;
         PersonalInfo info = JSON.parseObject(userInfo.toString(), new TypeReference<PersonalInfo>() {
         });
         tv_follow_count.setText(info.getFollowingCount() + "");
