@@ -533,7 +533,7 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
                 uploadImages(paths);
             }
             Log.i("OnActivityResult ", "" + requestCode);
-        } else if (requestCode == AddIsSearchTopicCode && resultCode == 2) {  // 返回添加的话题
+        } else if (requestCode == AddIsSearchTopicCode && resultCode == AddIsSearchTopicActivity.resultCode) {  // 返回添加的话题
             if (data != null) {
                 selectedTopic = (SearchKeyWord) data.getSerializableExtra("searchKeyWordinfo"); // 获取话题
                 if (selectedTopic != null) {
@@ -556,7 +556,7 @@ public class AddTopicActivity extends AppCompatActivity implements View.OnClickL
                     publishButton.setTextColor(getResources().getColor(R.color.pulish_yes));
                 }
             }
-        } else if (requestCode == changeTopicCode && resultCode == 2) {
+        } else if (requestCode == changeTopicCode && resultCode == AddIsSearchTopicActivity.resultCode) {
             if (data != null) {
                 selectedTopic = (SearchKeyWord) data.getSerializableExtra("searchKeyWordinfo");
                 if (selectedTopic != null) {

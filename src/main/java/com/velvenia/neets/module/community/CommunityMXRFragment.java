@@ -1,5 +1,6 @@
 package com.velvenia.neets.module.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -600,7 +601,7 @@ public class CommunityMXRFragment extends BaseMvpFragment<TopicHomePresenter,Top
             topicAdapter.notifyDataSetChanged();
         }
         // Result code -1 is Activity.RESULT_OK. Request 188 is the media picker.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             // 图片、视频、音频选择结果回调
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             // Each selected media item starts its own AddTopicVideoActivity, all with request 100.

@@ -605,7 +605,7 @@ public class CommunityRecommendFragment extends BaseMvpFragment<TopicHomePresent
         // latest posts. A login result code of 0 is ignored.
         if (requestCode == 100 && resultCode == 200) {
             loadLatestPosts();
-        } else if (requestCode == 1001 && resultCode == 0) {
+        } else if (requestCode == 1001 && resultCode == Activity.RESULT_CANCELED) {
         } else if (requestCode == 150 && resultCode == 103) {
             Toast.makeText(getActivity(), "A", Toast.LENGTH_SHORT).show();
         }
