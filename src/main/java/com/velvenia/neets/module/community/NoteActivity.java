@@ -2302,7 +2302,7 @@ public class NoteActivity extends AppCompatActivity implements View.OnClickListe
                     initImageLoader();
                     ImagPagerUtil imagePagerFragment = new ImagPagerUtil(NoteActivity.this, imageUrls);
                     if (StringUtil.isNotEmpty(pos)) {
-                        imagePagerFragment.setPosition(Integer.valueOf(pos));
+                        imagePagerFragment.setPosition(Integer.parseInt(pos));
                     } else {
                         imagePagerFragment.setPosition(0);
                     }
