@@ -18,13 +18,13 @@ public interface AdContract {
     }
 
     interface Model extends BaseModel {
-        Observable<AdResult> getAdInfo(String markid, String visitorId, String source);
+        Observable<AdResult> getAdInfo(String channelCode, String versionName, String adLocation);
         Observable<JsonObject> initScript();
         Observable<String> getMarketState();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getAdInfo(String markid, String visitorId, String source);
+        public abstract void getAdInfo(String channelCode, String versionName, String adLocation);
         public abstract void initScript();
         public abstract void getState();
     }

@@ -24,8 +24,8 @@ public class AdModel implements AdContract.Model {
     }
 
     @Override
-    public Observable<AdResult> getAdInfo(String markid, String visitorId, String source) {
-        return mRetrofitHelper.getAdInfo(markid, visitorId, source)
+    public Observable<AdResult> getAdInfo(String channelCode, String versionName, String adLocation) {
+        return mRetrofitHelper.getAdInfo(channelCode, versionName, adLocation)
                 .compose(RxHelper.<AdResult>handleResult())
                 .compose(RxSchedulers.<AdResult>io_main());
     }

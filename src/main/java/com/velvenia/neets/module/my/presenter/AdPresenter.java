@@ -11,8 +11,8 @@ import com.velvenia.neets.module.my.contract.AdContract;
  */
 public class AdPresenter extends AdContract.Presenter {
     @Override
-    public void getAdInfo(String markid, String visitorId, String source) {
-        mRxManage.add(mModel.getAdInfo(markid, visitorId, source)
+    public void getAdInfo(String channelCode, String versionName, String adLocation) {
+        mRxManage.add(mModel.getAdInfo(channelCode, versionName, adLocation)
                 .subscribe(new RxSubscriber<AdResult>(mContext, true) {
                     @Override
                     protected void _onNext(AdResult result) {

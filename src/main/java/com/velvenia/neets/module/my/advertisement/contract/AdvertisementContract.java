@@ -15,10 +15,10 @@ public interface AdvertisementContract {
     }
 
     interface Model extends BaseModel {
-        Observable<AdResult> getAdInfo(String location, String width, String height);
+        Observable<AdResult> getAdInfo(String channelCode, String versionName, String adLocation);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getAdInfo(String location, String width, String height);
+        public abstract void getAdInfo(String channelCode, String versionName, String adLocation);
     }
 }

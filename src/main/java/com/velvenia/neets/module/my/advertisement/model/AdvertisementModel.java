@@ -19,10 +19,10 @@ public class AdvertisementModel implements AdvertisementContract.Model {
         this.mRetrofitHelper = retrofitHelper;
     }
     @Override
-    public Observable<AdResult> getAdInfo(String location,String width,String height) {
+    public Observable<AdResult> getAdInfo(String channelCode,String versionName,String adLocation) {
         // handleResult is composed before io_main, so the unwrapping of the response is part of
         // the chain that io_main then schedules.
-        return mRetrofitHelper.getAdInfo(location,width,height)
+        return mRetrofitHelper.getAdInfo(channelCode,versionName,adLocation)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

@@ -7,11 +7,11 @@ import com.velvenia.neets.module.my.advertisement.result.AdResult;
 public class AdvertisementPresenter extends AdvertisementContract.Presenter {
 
     @Override
-    public void getAdInfo(String location,String width,String height) {
+    public void getAdInfo(String channelCode,String versionName,String adLocation) {
         // The subscription is registered with mRxManage so that the presenter's manager can
         // control it along with the presenter's other subscriptions.
         mRxManage.add(
-              mModel.getAdInfo(location,width,height)
+              mModel.getAdInfo(channelCode,versionName,adLocation)
                         .subscribe(new RxSubscriber<AdResult>(mContext,true){
 
                             @Override
