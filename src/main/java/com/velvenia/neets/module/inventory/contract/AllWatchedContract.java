@@ -30,8 +30,8 @@ public interface AllWatchedContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getWatchedList(int size, int page);
-        public abstract void getItemByWatched(int size, int page);
+        public abstract void getWatchedList(int page, int pageSize);
+        public abstract void getItemByWatched(int page, int pageSize);
         public abstract void itemToTop(String id);
         public abstract void cancleToTop(String id);
         public abstract void setWatched(String id, String episode);

@@ -6,19 +6,18 @@ import com.velvenia.neets.module.login.model.Result;
 import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 
 /**
- * Presenter for the subscribed-items list. Its paging methods take size before page, the reverse
- * of the page, limit order used by the inventory presenters.
+ * Presenter for the subscribed-items list. Its paging methods take page before page size, the
+ * same order as the inventory presenters.
  */
 public class AllSubscribePresenter extends AllSubscribeContract.Presenter {
 
 
     /**
-     * Both arguments are forwarded in (size, page) order. Callers used to page-first signatures
-     * must not swap them.
+     * Both arguments are forwarded in (page, pageSize) order.
      */
     @Override
-    public void getItemByWatched(int size, int page) {
-        mRxManage.add(mModel.getItemByWatched(size, page).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
+    public void getItemByWatched(int page, int pageSize) {
+        mRxManage.add(mModel.getItemByWatched(page, pageSize).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
             @Override
             protected void _onNext(SubscribeItemBean data) {
                 handleData(data);
@@ -42,8 +41,8 @@ public class AllSubscribePresenter extends AllSubscribeContract.Presenter {
      * returnBytime, so the two orderings never share a callback.
      */
     @Override
-    public void getItemByTime(int size, int page) {
-        mRxManage.add(mModel.getItemByTime(size, page).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
+    public void getItemByTime(int page, int pageSize) {
+        mRxManage.add(mModel.getItemByTime(page, pageSize).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
             @Override
             protected void _onNext(SubscribeItemBean data) {
                 handleData(data);

@@ -6,8 +6,8 @@ import com.velvenia.neets.module.login.model.Result;
 import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 
 /**
- * Presenter for the watched list. Its paging methods take size before page, matching
- * AllSubscribePresenter but not MyInventoryPresenter.
+ * Presenter for the watched list. Its paging methods take page before page size, matching
+ * AllSubscribePresenter and MyInventoryPresenter.
  */
 public class AllWatchedPresenter extends AllWatchedContract.Presenter{
 
@@ -16,8 +16,8 @@ public class AllWatchedPresenter extends AllWatchedContract.Presenter{
      * returnWatchedList and returnByWatchedList.
      */
     @Override
-    public void getWatchedList(int size, int page) {
-        mRxManage.add(mModel.getWatchedList(size, page).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
+    public void getWatchedList(int page, int pageSize) {
+        mRxManage.add(mModel.getWatchedList(page, pageSize).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
             @Override
             protected void _onNext(SubscribeItemBean data) {
                 handleData(data);
@@ -37,8 +37,8 @@ public class AllWatchedPresenter extends AllWatchedContract.Presenter{
     }
 
     @Override
-    public void getItemByWatched(int size, int page) {
-        mRxManage.add(mModel.getItemByWatched(size, page).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
+    public void getItemByWatched(int page, int pageSize) {
+        mRxManage.add(mModel.getItemByWatched(page, pageSize).subscribe(new RxSubscriber<SubscribeItemBean>(mContext) {
             @Override
             protected void _onNext(SubscribeItemBean data) {
                 handleData(data);

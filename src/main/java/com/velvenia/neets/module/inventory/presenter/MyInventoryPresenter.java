@@ -81,8 +81,8 @@ public class MyInventoryPresenter extends MyInventoryContract.Presenter{
 
 
     /**
-     * This signature takes page first, whereas AllWatchedPresenter's getWatchedList takes size
-     * first. The arguments are forwarded in the order received.
+     * This signature takes page first, as AllWatchedPresenter's getWatchedList does. The
+     * arguments are forwarded in the order received.
      */
     @Override
     public void getWatchedList(int page, int limit) {
