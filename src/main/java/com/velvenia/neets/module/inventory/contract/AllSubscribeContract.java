@@ -34,7 +34,7 @@ public interface AllSubscribeContract {
         public abstract void getItemByTime(int page, int pageSize);
         public abstract void itemToTop(String id);
         public abstract void cancleToTop(String id);
-        public abstract void setWatched(String id, String episode);
+        public abstract void setWatched(String id, String json);
         public abstract void cancleSubscribe(String id);
     }
 }

@@ -19,6 +19,6 @@ public interface CreateInventoryContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void createInventory(String name);
+        public abstract void createInventory(String json);
     }
 }

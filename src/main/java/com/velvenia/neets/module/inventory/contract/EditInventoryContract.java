@@ -20,11 +20,11 @@ public interface EditInventoryContract {
 
     interface Model extends BaseModel {
         Observable<Result> editInventory(String id, String json);
-        Observable<List<UploadInventoryImageBean>> uploadInventoryImage(String id, String index, String path);
+        Observable<List<UploadInventoryImageBean>> uploadInventoryImage(String id, String type, String path);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void editInventory(String title, String id);
-        public abstract void uploadInventoryImage(String isUpdate, String listId, String path);
+        public abstract void editInventory(String id, String json);
+        public abstract void uploadInventoryImage(String id, String type, String path);
     }
 }

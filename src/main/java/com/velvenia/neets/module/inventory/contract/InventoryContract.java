@@ -28,7 +28,7 @@ public interface InventoryContract {
 
     interface Model extends BaseModel {
         Observable<InventoryBean> getInventoryDetail(String id);
-        Observable<InventoryList> getInventoryList(String type, int page, int pageSize);
+        Observable<InventoryList> getInventoryList(String id, int page, int pageSize);
         Observable<ResultBean> addInventory(String itemId);
         Observable<ResultBean> deleteInventory(String itemId);
         Observable<Result> subscribe(String id);
@@ -39,7 +39,7 @@ public interface InventoryContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getInventoryDetail(String id);
-        public abstract void getInventoryList(String id, int limit, int page);
+        public abstract void getInventoryList(String id, int page, int pageSize);
         public abstract void addInventory(String detailId);
         public abstract void deleteInventory(String id);
         public abstract void subscribe(String titleId);

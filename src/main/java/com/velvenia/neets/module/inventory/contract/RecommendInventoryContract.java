@@ -22,7 +22,7 @@ public interface RecommendInventoryContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getRecommendInventoryList(String category, int page, int limit);
+        public abstract void getRecommendInventoryList(String scene, int page, int limit);
         public abstract void getHotInventory(int page, int limit);
     }
 }

@@ -33,7 +33,7 @@ public class EditInventoryModel implements EditInventoryContract.Model {
     }
 
     @Override
-    public Observable<List<UploadInventoryImageBean>> uploadInventoryImage(String id, String index, String path) {
+    public Observable<List<UploadInventoryImageBean>> uploadInventoryImage(String id, String type, String path) {
         // The file is not checked here. OkHttp reads it only when the request body is written, so
         // a missing path fails at send time.
         File file = new File(path);
@@ -41,7 +41,7 @@ public class EditInventoryModel implements EditInventoryContract.Model {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form field name is "file", and the uploaded filename is the last segment of path.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        return mRetrofitHelper.uploadInventoryImage(id,index,part).compose(RxHelper.handleResult()).compose(RxSchedulers.io_main());
+        return mRetrofitHelper.uploadInventoryImage(id,type,part).compose(RxHelper.handleResult()).compose(RxSchedulers.io_main());
     }
 
 }

@@ -33,9 +33,9 @@ public class InventoryModel implements InventoryContract.Model {
     }
 
     @Override
-    public Observable<InventoryList> getInventoryList(String type, int page, int pageSize) {
-        // type, page and pageSize are all forwarded as given, and none of them is checked here.
-        return mRetrofitHelper.getInventoryList(type, page, pageSize).compose(RxHelper.handleResult()).compose(RxSchedulers.io_main());
+    public Observable<InventoryList> getInventoryList(String id, int page, int pageSize) {
+        // id, page and pageSize are all forwarded as given, and none of them is checked here.
+        return mRetrofitHelper.getInventoryList(id, page, pageSize).compose(RxHelper.handleResult()).compose(RxSchedulers.io_main());
     }
 
     @Override

@@ -102,12 +102,12 @@ public class AllSubscribePresenter extends AllSubscribeContract.Presenter {
     }
 
     /**
-     * The episode is passed as a String without parsing here, so its format is settled by the
+     * The json is passed as a String without parsing here, so its format is settled by the
      * model.
      */
     @Override
-    public void setWatched(String id, String episode) {
-        mRxManage.add(mModel.setWatched(id, episode).subscribe(new RxSubscriber<Result>(mContext) {
+    public void setWatched(String id, String json) {
+        mRxManage.add(mModel.setWatched(id, json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result data) {
                 handleData(data);

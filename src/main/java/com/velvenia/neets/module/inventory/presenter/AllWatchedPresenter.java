@@ -98,12 +98,12 @@ public class AllWatchedPresenter extends AllWatchedContract.Presenter{
     }
 
     /**
-     * The episode is forwarded as a String without parsing. Its expected format is whatever the
+     * The json is forwarded as a String without parsing. Its expected format is whatever the
      * model accepts.
      */
     @Override
-    public void setWatched(String id, String episode) {
-        mRxManage.add(mModel.setWatched(id, episode).subscribe(new RxSubscriber<Result>(mContext) {
+    public void setWatched(String id, String json) {
+        mRxManage.add(mModel.setWatched(id, json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result data) {
                 handleData(data);

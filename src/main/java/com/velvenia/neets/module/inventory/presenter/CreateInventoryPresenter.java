@@ -12,12 +12,12 @@ public class CreateInventoryPresenter extends CreateInventoryContract.Presenter 
 
 
     /**
-     * The name is forwarded as given. No blank or length check happens here, so any such rule must
+     * The json is forwarded as given. No blank or length check happens here, so any such rule must
      * be enforced before this call.
      */
     @Override
-    public void createInventory(String name) {
-        mRxManage.add(mModel.createInventory(name).subscribe(new RxSubscriber<Result>(mContext) {
+    public void createInventory(String json) {
+        mRxManage.add(mModel.createInventory(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result data) {
                 handleData(data);

@@ -14,11 +14,11 @@ public class EditInventoryPresenter extends EditInventoryContract.Presenter {
 
 
     /**
-     * The model receives title first, then id. Swapping them sends the id as the new title.
+     * The model receives id first, then json.
      */
     @Override
-    public void editInventory(String title, String id) {
-        mRxManage.add(mModel.editInventory(title, id).subscribe(new RxSubscriber<Result>(mContext) {
+    public void editInventory(String id, String json) {
+        mRxManage.add(mModel.editInventory(id, json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result data) {
                 handleData(data);
@@ -36,12 +36,12 @@ public class EditInventoryPresenter extends EditInventoryContract.Presenter {
     }
 
     /**
-     * isUpdate is a String passed through unread. The upload result is a list handed to
+     * type is a String passed through unread. The upload result is a list handed to
      * returnUploadResult as a whole, even when it is empty.
      */
     @Override
-    public void uploadInventoryImage(String isUpdate, String listId, String path) {
-        mRxManage.add(mModel.uploadInventoryImage(isUpdate, listId, path).subscribe(new RxSubscriber<List<UploadInventoryImageBean>>(mContext) {
+    public void uploadInventoryImage(String id, String type, String path) {
+        mRxManage.add(mModel.uploadInventoryImage(id, type, path).subscribe(new RxSubscriber<List<UploadInventoryImageBean>>(mContext) {
             @Override
             protected void _onNext(List<UploadInventoryImageBean> data) {
                 handleData(data);

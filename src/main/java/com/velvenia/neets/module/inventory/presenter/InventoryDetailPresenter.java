@@ -35,12 +35,12 @@ public class InventoryDetailPresenter extends InventoryContract.Presenter {
     }
 
     /**
-     * The argument order here is id, limit, page, with limit before page, unlike the page-first
-     * order in the other inventory presenters. Keep call sites aligned.
+     * The argument order here is id, page, pageSize, the page-first order of the other inventory
+     * presenters.
      */
     @Override
-    public void getInventoryList(String id, int limit, int page) {
-        mRxManage.add(mModel.getInventoryList(id, limit, page).subscribe(new RxSubscriber<InventoryList>(mContext) {
+    public void getInventoryList(String id, int page, int pageSize) {
+        mRxManage.add(mModel.getInventoryList(id, page, pageSize).subscribe(new RxSubscriber<InventoryList>(mContext) {
             @Override
             protected void _onNext(InventoryList data) {
                 handleData(data);

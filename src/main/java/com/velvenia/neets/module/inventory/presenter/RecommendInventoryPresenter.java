@@ -12,12 +12,12 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 public class RecommendInventoryPresenter extends RecommendInventoryContract.Presenter {
 
     /**
-     * category is forwarded unchanged ahead of page and limit. Nothing here validates it or
+     * scene is forwarded unchanged ahead of page and limit. Nothing here validates it or
      * supplies a default.
      */
     @Override
-    public void getRecommendInventoryList(String category, int page, int limit) {
-        mRxManage.add(mModel.getRecommendInventoryList(category, page, limit).subscribe(new RxSubscriber<RecommendInventoryBean>(mContext) {
+    public void getRecommendInventoryList(String scene, int page, int limit) {
+        mRxManage.add(mModel.getRecommendInventoryList(scene, page, limit).subscribe(new RxSubscriber<RecommendInventoryBean>(mContext) {
             @Override
             protected void _onNext(RecommendInventoryBean data) {
                 handleData(data);
@@ -35,7 +35,7 @@ public class RecommendInventoryPresenter extends RecommendInventoryContract.Pres
     }
 
     /**
-     * Hot inventory takes only page then limit, with no category. Its result goes to
+     * Hot inventory takes only page then limit, with no scene. Its result goes to
      * returnHotInventory, never to returnRecommendList.
      */
     @Override
