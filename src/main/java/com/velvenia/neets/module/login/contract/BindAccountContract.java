@@ -24,8 +24,8 @@ public interface BindAccountContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void bindWeChat(String token, String wechat_unionid);
-        public abstract void unbindWeChat(String token, String wechat_unionid);
+        public abstract void bindWeChat(String openId, String unionId);
+        public abstract void unbindWeChat(String openId, String unionId);
         public abstract void getUserInfo();
     }
 }

@@ -31,6 +31,6 @@ public interface MergeAccountContract {
         public abstract void mergeAccount(String phone);
         public abstract void getUserInfo();
         public abstract void mergeResult(String json);
-        public abstract void bandJPush(String alias);
+        public abstract void bandJPush(String registrationId);
     }
 }

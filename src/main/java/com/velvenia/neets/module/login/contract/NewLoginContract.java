@@ -25,8 +25,8 @@ public interface NewLoginContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void wxLogin(String token, String phoneType);
-        public abstract void bandJPush(String alias);
+        public abstract void wxLogin(String openId, String unionId);
+        public abstract void bandJPush(String registrationId);
         public abstract void getUserInfo();
     }
 }

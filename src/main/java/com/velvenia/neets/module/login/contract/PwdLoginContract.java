@@ -50,7 +50,7 @@ public interface PwdLoginContract {
         public abstract void registGetCode(String phone);
         public abstract void regist(String token);
         public abstract void getUserInfo();
-        public abstract void bandJPush(String alias);
+        public abstract void bandJPush(String registrationId);
         public abstract void phoneLogin(String token);
         public abstract void getCode(String phone);
         public abstract void smsLogin(String token);

@@ -12,10 +12,10 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 public class BindAccountPresenter extends BindAccountContract.Presenter {
 
     @Override
-    public void bindWeChat(String token, String wechat_unionid) {
+    public void bindWeChat(String openId, String unionId) {
         // Unlike getUserInfo below, this subscriber is built with a second argument of true.
         // unbindWeChat uses the same form.
-        mRxManage.add(mModel.bindWeChat(token, wechat_unionid).subscribe(new RxSubscriber<Result>(mContext, true) {
+        mRxManage.add(mModel.bindWeChat(openId, unionId).subscribe(new RxSubscriber<Result>(mContext, true) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);
@@ -35,8 +35,8 @@ public class BindAccountPresenter extends BindAccountContract.Presenter {
     }
 
     @Override
-    public void unbindWeChat(String token, String wechat_unionid) {
-        mRxManage.add(mModel.unbindWeChat(token, wechat_unionid).subscribe(new RxSubscriber<Result>(mContext, true) {
+    public void unbindWeChat(String openId, String unionId) {
+        mRxManage.add(mModel.unbindWeChat(openId, unionId).subscribe(new RxSubscriber<Result>(mContext, true) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);

@@ -72,10 +72,10 @@ public class MergeAccountPresenter extends MergeAccountContract.Presenter {
         }));
     }
     @Override
-    public void bandJPush(String alias) {
+    public void bandJPush(String registrationId) {
         // Only this subscriber passes false explicitly as the second argument. The others here use
         // the one-argument constructor.
-        mRxManage.add(mModel.bandJPush(alias).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
+        mRxManage.add(mModel.bandJPush(registrationId).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
             @Override
             protected void _onNext(BaseResult<String> baseResult) {
                 handleResult(baseResult);

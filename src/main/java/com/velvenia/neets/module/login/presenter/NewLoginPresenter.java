@@ -7,13 +7,13 @@ import com.velvenia.neets.module.login.model.User;
 import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 
 /**
- * Presenter covering WeChat login, push alias binding and user info. Each reports success to mView
+ * Presenter covering WeChat login, push binding and user info. Each reports success to mView
  * and any error to returnFail.
  */
 public class NewLoginPresenter extends NewLoginContract.Presenter {
     @Override
-    public void wxLogin(String token, String phoneType) {
-        mRxManage.add(mModel.wxLogin(token, phoneType).subscribe(new RxSubscriber<RegistBean>(mContext, true) {
+    public void wxLogin(String openId, String unionId) {
+        mRxManage.add(mModel.wxLogin(openId, unionId).subscribe(new RxSubscriber<RegistBean>(mContext, true) {
             @Override
             protected void _onNext(RegistBean registBean) {
                 handleResult(registBean);
@@ -30,10 +30,10 @@ public class NewLoginPresenter extends NewLoginContract.Presenter {
         }));
     }
     @Override
-    public void bandJPush(String alias) {
+    public void bandJPush(String registrationId) {
         // The three subscribers here differ in their second constructor argument: true for
         // wxLogin, false here, none for getUserInfo.
-        mRxManage.add(mModel.bandJPush(alias).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
+        mRxManage.add(mModel.bandJPush(registrationId).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
             @Override
             protected void _onNext(BaseResult<String> baseResult) {
                 handleResult(baseResult);
@@ -45,7 +45,7 @@ public class NewLoginPresenter extends NewLoginContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // A failed alias binding reaches the same returnFail as a failed login, so the
+                // A failed push binding reaches the same returnFail as a failed login, so the
                 // view gets no sign of which request failed.
                 mView.returnFail(message);
             }

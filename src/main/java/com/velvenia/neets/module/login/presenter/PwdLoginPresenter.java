@@ -78,10 +78,10 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void bandJPush(String alias) {
+    public void bandJPush(String registrationId) {
         // This reports through returnJush, the same callback name MergeAccountPresenter uses,
         // while NewLoginPresenter calls returnBandJPush.
-        mRxManage.add(mModel.bandJPush(alias).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
+        mRxManage.add(mModel.bandJPush(registrationId).subscribe(new RxSubscriber<BaseResult<String>>(mContext,false) {
             @Override
             protected void _onNext(BaseResult<String> baseResult) {
                 handleResult(baseResult);
@@ -93,7 +93,7 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // Errors from all requests share returnFail, so a failed alias binding looks to
+                // Errors from all requests share returnFail, so a failed push binding looks to
                 // the view exactly like a failed login.
                 mView.returnFail(message);
             }

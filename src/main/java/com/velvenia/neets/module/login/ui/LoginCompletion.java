@@ -27,7 +27,7 @@ final class LoginCompletion {
      * Binds push to the stored account, on the screen's own presenter.
      */
     interface PushBinding {
-        void bandJPush(String alias);
+        void bandJPush(String registrationId);
     }
 
     private LoginCompletion() {
