@@ -28,7 +28,7 @@ public interface MergeAccountContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void mergeAccount(String phone);
+        public abstract void mergeAccount(String json);
         public abstract void getUserInfo();
         public abstract void mergeResult(String json);
         public abstract void bandJPush(String registrationId);

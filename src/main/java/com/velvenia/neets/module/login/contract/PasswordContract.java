@@ -19,6 +19,6 @@ public interface PasswordContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void setPassword(String password);
+        public abstract void setPassword(String json);
     }
 }

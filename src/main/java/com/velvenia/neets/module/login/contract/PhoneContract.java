@@ -27,8 +27,8 @@ public interface PhoneContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getCode(String phone);
-        public abstract void resetPhoneStep1(String token);
-        public abstract void resetPhoneStep2(String phone);
-        public abstract void checkAccount(String phone);
+        public abstract void resetPhoneStep1(String json);
+        public abstract void resetPhoneStep2(String json);
+        public abstract void checkAccount(String json);
     }
 }

@@ -47,18 +47,18 @@ public interface PwdLoginContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void registGetCode(String phone);
-        public abstract void regist(String token);
+        public abstract void registGetCode(String json);
+        public abstract void regist(String json);
         public abstract void getUserInfo();
         public abstract void bandJPush(String registrationId);
-        public abstract void phoneLogin(String token);
+        public abstract void phoneLogin(String json);
         public abstract void getCode(String phone);
-        public abstract void smsLogin(String token);
-        public abstract void resetPasswordCode(String phone);
-        public abstract void resetPassword(String token);
-        public abstract void resetPhoneStep2(String phone);
-        public abstract void resetPhoneStep3(String phone);
-        public abstract void bindPhone(String token);
-        public abstract void checkAccount(String phone);
+        public abstract void smsLogin(String json);
+        public abstract void resetPasswordCode(String json);
+        public abstract void resetPassword(String json);
+        public abstract void resetPhoneStep2(String json);
+        public abstract void resetPhoneStep3(String json);
+        public abstract void bindPhone(String json);
+        public abstract void checkAccount(String json);
     }
 }

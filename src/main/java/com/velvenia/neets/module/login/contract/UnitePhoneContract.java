@@ -22,7 +22,7 @@ public interface UnitePhoneContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void unitePhone(String code);
+        public abstract void unitePhone(String json);
         public abstract void getUserInfo();
     }
 }

@@ -13,8 +13,8 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
  */
 public class MergeAccountPresenter extends MergeAccountContract.Presenter {
     @Override
-    public void mergeAccount(String phone) {
-        mRxManage.add(mModel.mergeAccount(phone).subscribe(new RxSubscriber<MergeResultBean>(mContext) {
+    public void mergeAccount(String json) {
+        mRxManage.add(mModel.mergeAccount(json).subscribe(new RxSubscriber<MergeResultBean>(mContext) {
             @Override
             protected void _onNext(MergeResultBean bean) {
                 handleResult(bean);

@@ -10,8 +10,8 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
  */
 public class PasswordPresenter extends PasswordContract.Presenter {
     @Override
-    public void setPassword(String password) {
-        mRxManage.add(mModel.setPassword(password).subscribe(new RxSubscriber<Result>(mContext) {
+    public void setPassword(String json) {
+        mRxManage.add(mModel.setPassword(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);

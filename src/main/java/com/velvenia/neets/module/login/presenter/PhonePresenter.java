@@ -30,12 +30,12 @@ public class PhonePresenter extends PhoneContract.Presenter {
     }
 
     /**
-     * resetPhoneStep1 takes a token, while step 2 takes a phone number. The two results reach the
+     * resetPhoneStep1 and step 2 each take a json. The two results reach the
      * view through separate callbacks, returnStep1 and returnStep2.
      */
     @Override
-    public void resetPhoneStep1(String token) {
-        mRxManage.add(mModel.resetPhoneStep1(token).subscribe(new RxSubscriber<Result>(mContext) {
+    public void resetPhoneStep1(String json) {
+        mRxManage.add(mModel.resetPhoneStep1(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);
@@ -53,10 +53,10 @@ public class PhonePresenter extends PhoneContract.Presenter {
     }
 
     @Override
-    public void resetPhoneStep2(String phone) {
+    public void resetPhoneStep2(String json) {
         // Step 2 yields a VerificationResult, the same type getCode returns, rather than the plain
         // Result of step 1.
-        mRxManage.add(mModel.resetPhoneStep2(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+        mRxManage.add(mModel.resetPhoneStep2(json).subscribe(new RxSubscriber<VerificationResult>(mContext) {
             @Override
             protected void _onNext(VerificationResult result) {
                 handleResult(result);
@@ -74,8 +74,8 @@ public class PhonePresenter extends PhoneContract.Presenter {
     }
 
     @Override
-    public void checkAccount(String phone) {
-        mRxManage.add(mModel.checkAccount(phone).subscribe(new RxSubscriber<Result>(mContext) {
+    public void checkAccount(String json) {
+        mRxManage.add(mModel.checkAccount(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);

@@ -16,8 +16,8 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
  */
 public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     @Override
-    public void registGetCode(String phone) {
-        mRxManage.add(mModel.registGetCode(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+    public void registGetCode(String json) {
+        mRxManage.add(mModel.registGetCode(json).subscribe(new RxSubscriber<VerificationResult>(mContext) {
             @Override
             protected void _onNext(VerificationResult result) {
                 handleResult(result);
@@ -35,11 +35,11 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void regist(String token) {
+    public void regist(String json) {
         // regist, smsLogin, resetPassword, resetPhoneStep3 and bindPhone build the subscriber with
         // a second argument of true. phoneLogin and the code requests use the one-argument form,
         // and bandJPush passes false. Keep that argument when copying a block.
-        mRxManage.add(mModel.regist(token).subscribe(new RxSubscriber<RegistBean>(mContext, true) {
+        mRxManage.add(mModel.regist(json).subscribe(new RxSubscriber<RegistBean>(mContext, true) {
             @Override
             protected void _onNext(RegistBean result) {
                 handleResult(result);
@@ -101,10 +101,10 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void phoneLogin(String token) {
+    public void phoneLogin(String json) {
         // phoneLogin and smsLogin both yield a RegistBean but report through different callbacks,
         // returnPhoneLogin and returnSmsLogin.
-        mRxManage.add(mModel.phoneLogin(token).subscribe(new RxSubscriber<RegistBean>(mContext) {
+        mRxManage.add(mModel.phoneLogin(json).subscribe(new RxSubscriber<RegistBean>(mContext) {
             @Override
             protected void _onNext(RegistBean result) {
                 handleResult(result);
@@ -141,8 +141,8 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void smsLogin(String token) {
-        mRxManage.add(mModel.smsLogin(token).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
+    public void smsLogin(String json) {
+        mRxManage.add(mModel.smsLogin(json).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
             @Override
             protected void _onNext(RegistBean result) {
                 handleResult(result);
@@ -160,10 +160,10 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void resetPasswordCode(String phone) {
+    public void resetPasswordCode(String json) {
         // Codes for registration, login and password reset come from three separate model calls,
         // registGetCode, getCode and resetPasswordCode, each with its own view callback.
-        mRxManage.add(mModel.resetPasswordCode(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+        mRxManage.add(mModel.resetPasswordCode(json).subscribe(new RxSubscriber<VerificationResult>(mContext) {
             @Override
             protected void _onNext(VerificationResult result) {
                 handleResult(result);
@@ -181,8 +181,8 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void resetPassword(String token) {
-        mRxManage.add(mModel.resetPassword(token).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
+    public void resetPassword(String json) {
+        mRxManage.add(mModel.resetPassword(json).subscribe(new RxSubscriber<RegistBean>(mContext,true) {
             @Override
             protected void _onNext(RegistBean result) {
                 handleResult(result);
@@ -201,10 +201,10 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
 
 
     @Override
-    public void resetPhoneStep2(String phone) {
+    public void resetPhoneStep2(String json) {
         // This uses the same request and callback as PhonePresenter.resetPhoneStep2. Step 3
         // follows here, and this presenter has no step 1.
-        mRxManage.add(mModel.resetPhoneStep2(phone).subscribe(new RxSubscriber<VerificationResult>(mContext) {
+        mRxManage.add(mModel.resetPhoneStep2(json).subscribe(new RxSubscriber<VerificationResult>(mContext) {
             @Override
             protected void _onNext(VerificationResult result) {
                 handleResult(result);
@@ -222,8 +222,8 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void resetPhoneStep3(String phone) {
-        mRxManage.add(mModel.resetPhoneStep3(phone).subscribe(new RxSubscriber<Result>(mContext,true) {
+    public void resetPhoneStep3(String json) {
+        mRxManage.add(mModel.resetPhoneStep3(json).subscribe(new RxSubscriber<Result>(mContext,true) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);
@@ -241,8 +241,8 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void bindPhone(String token) {
-        mRxManage.add(mModel.bindPhone(token).subscribe(new RxSubscriber<Result>(mContext,true) {
+    public void bindPhone(String json) {
+        mRxManage.add(mModel.bindPhone(json).subscribe(new RxSubscriber<Result>(mContext,true) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);
@@ -260,8 +260,8 @@ public class PwdLoginPresenter extends PwdLoginContract.Presenter {
     }
 
     @Override
-    public void checkAccount(String phone) {
-        mRxManage.add(mModel.checkAccount(phone).subscribe(new RxSubscriber<Result>(mContext) {
+    public void checkAccount(String json) {
+        mRxManage.add(mModel.checkAccount(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);

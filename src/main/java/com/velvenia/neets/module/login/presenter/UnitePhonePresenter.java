@@ -12,10 +12,10 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 public class UnitePhonePresenter extends UnitePhoneContract.Presenter {
 
     @Override
-    public void unitePhone(String code) {
+    public void unitePhone(String json) {
         // This uses the one-argument RxSubscriber constructor, unlike the true passed for
         // bindPhone in PwdLoginPresenter.
-        mRxManage.add(mModel.unitePhone(code).subscribe(new RxSubscriber<Result>(mContext) {
+        mRxManage.add(mModel.unitePhone(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);
