@@ -195,28 +195,28 @@ public class AllSubscribeActivity extends BaseMvpActivity<AllSubscribePresenter,
     }
 
     @Override
-    public void ClickListener(String said, int position, long dramaId) {
+    public void ClickListener(String videoId, int position, long topTime) {
         // The position is saved so returnWatched and returnCancleSubscribe can remove that row
         // once the server confirms.
         clickedPosition = position;
-        popView = new AllSubscribePopView(this, said, dramaId);
+        popView = new AllSubscribePopView(this, videoId, topTime);
         popView.showAtLocation((View) findViewById(R.id.layout_all_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//设置layout在PopupWindow中显示的位置
         popView.setItemClickListener(this);
     }
 
     @Override
-    public void itemClickListener(String said, String dramaId) {
-        // said must exactly match one of the menu labels. Any other string does nothing.
-        if (said.equals("已看完")) {
+    public void itemClickListener(String clickItem, String dramaId) {
+        // clickItem must exactly match one of the menu labels. Any other string does nothing.
+        if (clickItem.equals("已看完")) {
             Map<String, Integer> map = new HashMap<>();
             // The body is sent as the JSON object {"reachAllSeries":0}.
             map.put("reachAllSeries", 0);
             mPresenter.setWatched(dramaId, GsonUtil.getInstance().toJson(map));
-        } else if (said.equals("取消追剧")) {//订阅状态
+        } else if (clickItem.equals("取消追剧")) {//订阅状态
             mPresenter.cancleSubscribe(dramaId);
-        } else if (said.equals("置顶")) {
+        } else if (clickItem.equals("置顶")) {
             mPresenter.itemToTop(dramaId);
-        } else if (said.equals("取消置顶")) {
+        } else if (clickItem.equals("取消置顶")) {
             mPresenter.cancleToTop(dramaId);
         }
 

@@ -181,26 +181,26 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void ClickListener(String title, int position, long itemId) {
+    public void ClickListener(String videoId, int position, long topTime) {
 //      popWindow弹出
         this.position = position;
-        popView = new AllSubscribePopView(this, title, itemId);
+        popView = new AllSubscribePopView(this, videoId, topTime);
         popView.showAtLocation((View) findViewById(R.id.mainView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popView.setItemClickListener(this);
     }
     @Override
-    public void itemClickListener(String title, String itemId) {
-        // The action is chosen by the title text passed in. A title matching none of these four
-        // does nothing.
-        if (title.equals("已看完")) {
+    public void itemClickListener(String clickItem, String itemId) {
+        // The action is chosen by the clickItem text passed in. A clickItem matching none of these
+        // four does nothing.
+        if (clickItem.equals("已看完")) {
             Map<String, Object> params = new HashMap<>();
             params.put("reachAllSeries", 0);
             mPresenter.setWatched(itemId, GsonUtil.getInstance().toJson(params));
-        } else if (title.equals("取消追剧")) {
+        } else if (clickItem.equals("取消追剧")) {
             mPresenter.cancleSubscribe(itemId);
-        } else if (title.equals("置顶")) {
+        } else if (clickItem.equals("置顶")) {
             mPresenter.itemToTop(itemId);
-        } else if (title.equals("取消置顶")) {
+        } else if (clickItem.equals("取消置顶")) {
             mPresenter.cancleToTop(itemId);
         }
     }
@@ -211,17 +211,17 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnWatchedList(SubscribeItemBean Result) {
+    public void returnWatchedList(SubscribeItemBean result) {
         // Runs before the data check so the loading header and footer stop even when nothing
         // arrived.
         allWatchedRecycler.refreshComplete(pageSize);
         // A null or empty page marks the end of the list. Page 1 replaces the contents and later
         // pages append.
-        if (Result != null && Result.getList() != null && Result.getList().size() != 0) {
+        if (result != null && result.getList() != null && result.getList().size() != 0) {
             if (page == 1) {
-                adapter.refresh(Result.getList());
+                adapter.refresh(result.getList());
             } else {
-                adapter.add(Result.getList());
+                adapter.add(result.getList());
             }
         } else {
             allWatchedRecycler.setNoMore(true);
@@ -229,13 +229,13 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnByWatchedList(SubscribeItemBean Result) {
+    public void returnByWatchedList(SubscribeItemBean result) {
         allWatchedRecycler.refreshComplete(pageSize);
-        if (Result != null && Result.getList() != null && Result.getList().size() != 0) {
+        if (result != null && result.getList() != null && result.getList().size() != 0) {
             if (page == 1) {
-                adapter.refresh(Result.getList());
+                adapter.refresh(result.getList());
             } else {
-                adapter.add(Result.getList());
+                adapter.add(result.getList());
             }
         } else {
             allWatchedRecycler.setNoMore(true);
@@ -243,10 +243,10 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnItemTop(Result Result) {
+    public void returnItemTop(Result result) {
         // Pinning reorders the list, so it is reloaded from page 1 rather than edited in place.
         // The list reloaded is the one chosen by listType.
-        CustomToastView.showToast(mContext, Result.getMessage());
+        CustomToastView.showToast(mContext, result.getMessage());
         EventBus.getDefault().post(new SubscribeEvent("", "0"));
         page = 1;
         if (listType.equals("Watched")) {
@@ -257,8 +257,8 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnCancleToTop(Result Result) {
-        CustomToastView.showToast(mContext, Result.getMessage());
+    public void returnCancleToTop(Result result) {
+        CustomToastView.showToast(mContext, result.getMessage());
         EventBus.getDefault().post(new SubscribeEvent("", "0"));
         page = 1;
         if (listType.equals("Watched")) {
@@ -269,8 +269,8 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnWatched(Result Result) {
-        CustomToastView.showToast(mContext, Result.getMessage());
+    public void returnWatched(Result result) {
+        CustomToastView.showToast(mContext, result.getMessage());
         EventBus.getDefault().post(new MarkWatchedEvent(true));
         EventBus.getDefault().post(new SubscribeEvent("", "1"));
         // Removes the row whose menu was opened.
@@ -290,8 +290,8 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
     }
 
     @Override
-    public void returnCancleSubscribe(Result Result) {
-        CustomToastView.showToast(mContext, Result.getMessage());
+    public void returnCancleSubscribe(Result result) {
+        CustomToastView.showToast(mContext, result.getMessage());
         EventBus.getDefault().post(new SubscribeEvent("", ""));
         adapter.getList().remove(position);
         adapter.notifyItemRemoved(position);

@@ -90,7 +90,7 @@ public class CreateNewDramaActivity extends BaseMvpActivity<CreateInventoryPrese
     }
 
     @Override
-    public void returnCreateResult(Result Result) {
+    public void returnCreateResult(Result result) {
         // The event notifies other screens, and result code 1 tells the caller. setResult must
         // come before finish to reach the caller.
         EventBus.getDefault().post(new CreateDramaEvent(true));
