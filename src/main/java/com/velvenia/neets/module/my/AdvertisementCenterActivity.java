@@ -110,14 +110,14 @@ public class AdvertisementCenterActivity extends BaseMvpActivity<AdvertisementPr
      * Adds the self-run ads of one placement; third-party ads have nothing to show here.
      */
     @Override
-    public void returnGetAdInfo(AdResult advertisementModel) {
-        if (advertisementModel == null || advertisementModel.getAdTypeList() == null
-                || advertisementModel.getAdMap() == null) {
+    public void returnGetAdInfo(AdResult result) {
+        if (result == null || result.getAdTypeList() == null
+                || result.getAdMap() == null) {
             return;
         }
         List<SelfRunAdModel> ads = new ArrayList<>();
-        for (Integer adType : advertisementModel.getAdTypeList()) {
-            AdMapModel adMapModel = advertisementModel.getAdMap().get(String.valueOf(adType));
+        for (Integer adType : result.getAdTypeList()) {
+            AdMapModel adMapModel = result.getAdMap().get(String.valueOf(adType));
             if (adMapModel == null || adMapModel.getAdSource() == null
                     || adMapModel.getAdSource() != AdPlatformConstant.adplatform_neet) {
                 continue;

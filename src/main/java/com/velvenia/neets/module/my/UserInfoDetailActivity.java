@@ -553,7 +553,7 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
 
     //获取消息 在UI线程接受
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUserInfoEditSuccess(UserInfoEditSuccessEvent updesate) {
+    public void onEventUserInfoEditSuccess(UserInfoEditSuccessEvent event) {
         loadUserInfo();
     }
 

@@ -54,8 +54,8 @@ public class MergeAccountPresenter extends MergeAccountContract.Presenter {
     }
 
     @Override
-    public void mergeResult(String Int) {
-        mRxManage.add(mModel.mergeResult(Int).subscribe(new RxSubscriber<Result>(mContext) {
+    public void mergeResult(String json) {
+        mRxManage.add(mModel.mergeResult(json).subscribe(new RxSubscriber<Result>(mContext) {
             @Override
             protected void _onNext(Result result) {
                 handleResult(result);

@@ -11,7 +11,7 @@ public interface AdvertisementContract {
 
     interface View extends BaseView {
         void returnFail(String error);
-        void returnGetAdInfo(AdResult advertisementModel);
+        void returnGetAdInfo(AdResult result);
     }
 
     interface Model extends BaseModel {
