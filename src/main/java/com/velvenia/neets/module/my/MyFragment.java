@@ -324,8 +324,8 @@ public class MyFragment extends BaseFragment {
                     break;
                 case R.id.responsibly:
                     //责任编辑
-                    Intent mobile = new Intent(getContext(), ContactDeveloperActivity.class);
-                    startActivity(mobile);
+                    Intent contactDeveloper = new Intent(getContext(), ContactDeveloperActivity.class);
+                    startActivity(contactDeveloper);
                     break;
                 case R.id.userInfoLayout:
                     //个人信息
@@ -376,19 +376,19 @@ public class MyFragment extends BaseFragment {
                     // The feedback entry opens a topic page. The bean carries only the id set
                     // here.
                     topicsBean.setId(23653);
-                    Intent commentDetail = new Intent(getActivity(), TopicDetailsActivity.class);
+                    Intent topicDetail = new Intent(getActivity(), TopicDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("topicsBean", topicsBean);
-                    commentDetail.putExtras(bundle);
-                    startActivity(commentDetail);
+                    topicDetail.putExtras(bundle);
+                    startActivity(topicDetail);
                     //事件埋点
                     dramaEvent("反馈");
                     break;
                 case R.id.mobileLayout:
                     //绑定账号
                     if (CacheManagerUtil.getinstance().isLogin()) {
-                        Intent mobile2 = new Intent(getActivity(), BindAccountActivity.class);
-                        startActivity(mobile2);
+                        Intent bindAccount = new Intent(getActivity(), BindAccountActivity.class);
+                        startActivity(bindAccount);
                         //事件埋点
                         dramaEvent("绑定账号");
                     } else {

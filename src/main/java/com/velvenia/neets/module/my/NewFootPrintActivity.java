@@ -127,8 +127,8 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
         headerRightButton = findViewById(R.id.public_header_right);
         headerRightButton.setText("编辑");
         bottomToolbar = findViewById(R.id.bottom_toolbar);
-        LinearLayout temp = findViewById(R.id.linearLayout_foot_right);
-        ImageView item_imageView = findViewById(R.id.image_edit_foot);
+        LinearLayout selectAllLayout = findViewById(R.id.linearLayout_foot_right);
+        ImageView selectAllImage = findViewById(R.id.image_edit_foot);
         Button btnClear = findViewById(R.id.btn_clear);
         headerRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                     recyclerView.setNoMore(false);
                     // Leaving edit mode also turns the select-all image off. Otherwise a later
                     // clear tap would still take the clear-everything path.
-                    item_imageView.setBackgroundResource(R.mipmap.footprint_normal);
+                    selectAllImage.setBackgroundResource(R.mipmap.footprint_normal);
                     isImageSelected = false;
                     deleteObjects.clear();
                     updataview(dataBeans, normalImageId);
@@ -181,18 +181,18 @@ public class NewFootPrintActivity extends AppCompatActivity implements IntentLis
                 }
             }
         });
-        temp.setOnClickListener(new View.OnClickListener() {
+        selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles select-all. The same image id goes to every item, and isImageSelected
                 // decides what the clear button does.
                 if (!isImageSelected) {
                     isImageSelected = true;
-                    item_imageView.setBackgroundResource(R.mipmap.footprint_selected);
+                    selectAllImage.setBackgroundResource(R.mipmap.footprint_selected);
                     updataview(dataBeans, selectedImageId);
                 } else {
                     isImageSelected = false;
-                    item_imageView.setBackgroundResource(R.mipmap.footprint_normal);
+                    selectAllImage.setBackgroundResource(R.mipmap.footprint_normal);
                     deleteObjects.clear();
                     updataview(dataBeans, normalImageId);
                 }

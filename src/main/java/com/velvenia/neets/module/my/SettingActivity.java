@@ -111,7 +111,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter, SettingMo
             // nothing.
             new CountDownTimer(2000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -234,9 +234,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter, SettingMo
     public void returnListBean(List<SettingsBean> beans) {
         // Entries with any msgType other than 0 or 1 are ignored. Each matching entry schedules
         // its own attach of the listener.
-        for (SettingsBean temp : beans) {
-            if (temp.getMsgType() == 0) {
-                boolean curStatus = temp.isOpen();
+        for (SettingsBean settingsBean : beans) {
+            if (settingsBean.getMsgType() == 0) {
+                boolean curStatus = settingsBean.isOpen();
                 switchLike.setChecked(curStatus);
                 // On first load the listener is not attached yet, so applying the server state
                 // does not call open or close. The listener is attached 500 ms later.
@@ -257,8 +257,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter, SettingMo
                     }
                 }, 500);
             }
-            if (temp.getMsgType() == 1) {
-                boolean curStatus = temp.isOpen();
+            if (settingsBean.getMsgType() == 1) {
+                boolean curStatus = settingsBean.isOpen();
                 switchCommentNum.setChecked(curStatus);
                 new Timer().schedule(new TimerTask() {
                     @Override
