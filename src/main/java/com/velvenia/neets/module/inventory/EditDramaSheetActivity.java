@@ -195,9 +195,9 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
         }
         if (cameraDir != null && !"".equals(cameraDir)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-            String Clock = sdf.format(new Date()) + ".jpg";
-            Uri imageUri = getFileUri(new File(cameraDir, Clock));
-            imagePath = cameraDir + Clock;
+            String imgName = sdf.format(new Date()) + ".jpg";
+            Uri imageUri = getFileUri(new File(cameraDir, imgName));
+            imagePath = cameraDir + imgName;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -346,21 +346,21 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
      */
     public static Bitmap getBitmap(String path) {
         InputStream is = null;
-        Bitmap map = null;
+        Bitmap bitmap = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
-                boolean resu = false;
+                boolean createNewFile = false;
                 try {
-                    resu = file.createNewFile();
+                    createNewFile = file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                System.out.println("---创建文件结果----" + resu);
+                System.out.println("---创建文件结果----" + createNewFile);
             }
 
             is = new FileInputStream(file);
-            map = BitmapFactory.decodeStream(is);
+            bitmap = BitmapFactory.decodeStream(is);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -375,7 +375,7 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
             }
         }
 
-        return map;
+        return bitmap;
     }
 
     /**
