@@ -14,10 +14,10 @@ public interface MergeAccountContract {
 
     interface View extends BaseView {
         void returnMergeResult(MergeResultBean resultBean);
-        void returnMergeResult(Result dbBean);
-        void returnFail(String errorCode);
-        void returnUserInfo(User dbBean);
-        void returnJush(BaseResult<String> dbBean);
+        void returnMergeResult(Result result);
+        void returnFail(String message);
+        void returnUserInfo(User user);
+        void returnJush(BaseResult<String> baseResult);
     }
 
     interface Model extends BaseModel {

@@ -204,22 +204,22 @@ public class MergeAccountActivity extends BaseMvpActivity<MergeAccountPresenter,
      * 获取合并结果
      */
     @Override
-    public void returnMergeResult(Result dbBean) {
+    public void returnMergeResult(Result result) {
         // The cached user id switches to the chosen account before its user info is requested.
-        CustomToastView.showToast(MergeAccountActivity.this, dbBean.getMessage());
+        CustomToastView.showToast(MergeAccountActivity.this, result.getMessage());
         CacheManagerUtil.getinstance().changeUserId(selectedUserId);
         mPresenter.getUserInfo();//获取个人信息
     }
 
 
     @Override
-    public void returnJush(BaseResult<String> dbBean) {
+    public void returnJush(BaseResult<String> baseResult) {
 
     }
 
     @Override
-    public void returnFail(String errorCode) {
-        CustomToastView.showToast(MergeAccountActivity.this, errorCode);
+    public void returnFail(String message) {
+        CustomToastView.showToast(MergeAccountActivity.this, message);
         tvSelect.setVisibility(View.VISIBLE);
         tvSelect2.setVisibility(View.VISIBLE);
         linearLayout.setVisibility(View.GONE);
@@ -232,10 +232,10 @@ public class MergeAccountActivity extends BaseMvpActivity<MergeAccountPresenter,
      *
      */
     @Override
-    public void returnUserInfo(User dbBean) {
+    public void returnUserInfo(User user) {
         // The user is cached before the events are posted, so subscribers that read the cache see
         // the merged account.
-        CacheManagerUtil.getinstance().saveUser(dbBean);
+        CacheManagerUtil.getinstance().saveUser(user);
         EventBus.getDefault().post(new LoginSuccessEvent(true));
         EventBus.getDefault().post(new ReferDrama(true));
 
