@@ -644,23 +644,23 @@ public class UserInfoDetailActivity extends BaseMvpActivity<UserInfoDetailPresen
     /**
      * setSex回调
      *
-     * @param uploadModel
+     * @param result
      */
     @Override
-    public void returnsetSexResult(ResultData uploadModel) {
+    public void returnsetSexResult(ResultData result) {
         // Only CacheManagerUtil is updated; the label was already set when the option was tapped.
-        CacheManagerUtil.getinstance().setSex(uploadModel.getData());
+        CacheManagerUtil.getinstance().setSex(result.getData());
     }
 
     /**
      * setBirthday回调
      *
-     * @param uploadModel
+     * @param result
      */
     @Override
-    public void returnsetBirthdayResult(ResultData uploadModel) {
+    public void returnsetBirthdayResult(ResultData result) {
         // Only CacheManagerUtil is updated; the label was already set in onDatePicked.
-        CacheManagerUtil.getinstance().setBirthday(uploadModel.getData());
+        CacheManagerUtil.getinstance().setBirthday(result.getData());
     }
 
 }

@@ -12,8 +12,8 @@ public interface UserInfoDetailContract {
     interface View extends BaseView {
         void returnUploadResult(ResultData uploadModel);
         void returnFail(String errorMsg);
-        void returnsetSexResult(ResultData uploadModel);
-        void returnsetBirthdayResult(ResultData uploadModel);
+        void returnsetSexResult(ResultData result);
+        void returnsetBirthdayResult(ResultData result);
     }
 
     interface Model extends BaseModel {
