@@ -48,18 +48,18 @@ public class WatchedListAdapter extends BaseRvAdapter<BaseRvHolder,SubscribeItem
         // hidden here.
         holder.setVisible(R.id.tv_video_info,false);
 
-        ConstraintLayout viewById = (ConstraintLayout) holder.getViewById(R.id.root_view);
+        ConstraintLayout rootView = (ConstraintLayout) holder.getViewById(R.id.root_view);
 
         // Both branches build fresh params on every bind. This way a recycled view that was last
         // before loses its right margin when it is rebound elsewhere.
         if (position == getItemCount() - 1) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewById.getLayoutParams());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rootView.getLayoutParams());
             layoutParams.setMargins(itemSpacing, 0, itemSpacing, 0);
-            viewById.setLayoutParams(layoutParams);
+            rootView.setLayoutParams(layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewById.getLayoutParams());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rootView.getLayoutParams());
             layoutParams.setMargins(itemSpacing, 0, 0, 0);
-            viewById.setLayoutParams(layoutParams);
+            rootView.setLayoutParams(layoutParams);
         }
 
         // Only the poster opens the detail page. Taps elsewhere in the cell are not handled here.
