@@ -47,11 +47,9 @@ public class InputEditText extends AppCompatEditText {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.inputAttrs);
-            // The numeric indices must match the attribute order in the inputAttrs styleable.
-            // Reordering that declaration changes which value each read gets.
-            visibleDrawable = a.getDrawable(3);
-            hiddenDrawable = a.getDrawable(2);
-            clearDrawable = a.getDrawable(0);
+            visibleDrawable = a.getDrawable(R.styleable.inputAttrs_inputVisibleIcon);
+            hiddenDrawable = a.getDrawable(R.styleable.inputAttrs_hiddenIcon);
+            clearDrawable = a.getDrawable(R.styleable.inputAttrs_clearIcon);
             if (null != clearDrawable) {
                 // Bounds are set once to the intrinsic size because the draw methods only
                 // translate the canvas.
@@ -63,9 +61,9 @@ public class InputEditText extends AppCompatEditText {
             if (null != hiddenDrawable) {
                 hiddenDrawable.setBounds(0, 0, hiddenDrawable.getIntrinsicWidth(), hiddenDrawable.getIntrinsicHeight());
             }
-            clearable = a.getBoolean(1, false);
-            passwordToggleable = a.getBoolean(4, false);
-            clearAtEnd = a.getBoolean(5, false);
+            clearable = a.getBoolean(R.styleable.inputAttrs_clearable, false);
+            passwordToggleable = a.getBoolean(R.styleable.inputAttrs_passwordToggleable, false);
+            clearAtEnd = a.getBoolean(R.styleable.inputAttrs_trailingClear, false);
             // The TypedArray must be recycled once all values are read.
             a.recycle();
         }
