@@ -31,11 +31,11 @@ public class FloatViewHelper {
         handler = new Handler(context.getMainLooper());
         FloatWindow.with(context)
                 .setView(floatView)
-                .setWidth(0, 0.5f)
-                .setHeight(0, 0.6f)
-                .setX(0, 1f)
-                .setY(1, 0.5f)
-                .setMoveType(3)
+                .setWidth(FloatWindow.WIDTH, 0.5f)
+                .setHeight(FloatWindow.WIDTH, 0.6f)
+                .setX(FloatWindow.WIDTH, 1f)
+                .setY(FloatWindow.HEIGHT, 0.5f)
+                .setMoveType(FloatWindow.MOVE_SLIDE)
                 .setFilter(true)
                 .setMoveStyle(500L, new BounceInterpolator())
                 .build();
