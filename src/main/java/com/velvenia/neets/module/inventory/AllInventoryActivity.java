@@ -137,7 +137,7 @@ public class AllInventoryActivity extends BaseMvpActivity<AllInventoryPresenter,
         switch (view.getId()) {
             case R.id.public_heder_left:
                 finish();
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 break;
             case R.id.tv_create_sheet:
                 IntentJump.goCreateInventory(this,0);

@@ -21,6 +21,7 @@ import com.velvenia.neets.R;
 import com.velvenia.neets.adapter.AllWatchedAdapter;
 import com.velvenia.neets.model.event.MarkWatchedEvent;
 import com.velvenia.neets.model.event.SubscribeEvent;
+import com.velvenia.neets.module.detail.NewVideoDetailActivity;
 import com.velvenia.neets.module.inventory.contract.AllWatchedContract;
 import com.velvenia.neets.module.inventory.model.AllWatchedModel;
 import com.velvenia.neets.module.inventory.model.SubscribeItemBean;
@@ -147,7 +148,7 @@ public class AllWatchedActivity extends BaseMvpActivity<AllWatchedPresenter, All
         // Only request 40 with result code 50 and an "opState" extra changes the list. Any other
         // result leaves it untouched.
         if (requestCode==40){
-            if (resultCode==50){
+            if (resultCode==NewVideoDetailActivity.RESULT_DETAIL_CHANGED){
                 if (data!=null&&data.hasExtra("opState")){
                     String state = data.getStringExtra("opState");
                     /**

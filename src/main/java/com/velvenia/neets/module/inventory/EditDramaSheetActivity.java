@@ -391,7 +391,7 @@ public class EditDramaSheetActivity extends BaseMvpActivity<EditInventoryPresent
 
         Uri uri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             uri = FileProvider.getUriForFile(getApplicationContext(),
                     getApplicationContext().getPackageName() + ".fileprovider", tempFile);
