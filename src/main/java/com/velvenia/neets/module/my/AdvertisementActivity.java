@@ -215,7 +215,7 @@ public class AdvertisementActivity extends BaseMvpActivity<AdPresenter, AdModel>
         }
         adShowing = true;
         handler.removeMessages(MSG_GO_NEXT);
-        adId = selfRunAd.getAdDetailId() == null ? "" : String.valueOf(selfRunAd.getAdDetailId().intValue());
+        adId = selfRunAd.getAdDetailId() == null ? "" : String.valueOf(selfRunAd.getAdDetailId());
         adParam = AdPlatformConstant.adplatform_neet + "#" + adId;
         adLinkUrl = selfRunAd.getAdLinkUrl();
         adTitle = selfRunAd.getInfoStreamAdTitle();
