@@ -352,32 +352,32 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.Co
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         choicePopwindow.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
             @Override
-            public void BottonChoiceClick(boolean one, boolean two, boolean three, boolean four, boolean five, boolean six) {
+            public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene, boolean unlawful, boolean advertising, boolean other) {
 
-                // Builds a bit mask: one=1, four=2, two=4, five=8, three=16, six=32. E.g. one and
-                // five give 9 and "引起不适,广告传销". Only "one" overwrites the fields; the rest append,
-                // so with only four chosen the text is ",政治反动" and the flag 2.
-                if (one) {
+                // Builds a bit mask: unsuitable=1, unlawful=2, abuse=4, advertising=8, obscene=16, other=32. E.g. unsuitable and
+                // advertising give 9 and "引起不适,广告传销". Only "unsuitable" overwrites the fields; the rest append,
+                // so with only unlawful chosen the text is ",政治反动" and the flag 2.
+                if (unsuitable) {
                     reason = "引起不适";
                     reasonFlag = 1;
                 }
-                if (four) {
+                if (unlawful) {
                     reason = reason + ",政治反动";
                     reasonFlag = reasonFlag + 2;
                 }
-                if (two) {
+                if (abuse) {
                     reason = reason + ",语言恶意攻击";
                     reasonFlag = reasonFlag + 4;
                 }
-                if (five) {
+                if (advertising) {
                     reason = reason + ",广告传销";
                     reasonFlag = reasonFlag + 8;
                 }
-                if (three) {
+                if (obscene) {
                     reason = reason + ",淫秽色情";
                     reasonFlag = reasonFlag + 16;
                 }
-                if (six) {
+                if (other) {
                     reason = reason + ",其他";
                     reasonFlag = reasonFlag + 32;
                 }

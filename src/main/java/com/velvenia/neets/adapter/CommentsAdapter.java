@@ -724,32 +724,32 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         choicePopup.setBottonChoiceClickListener(new BottonChoicePopwindw.BottonChoiceClickListener() {
             @Override
-            public void BottonChoiceClick(boolean str1, boolean str2, boolean str3,
-                                          boolean flag, boolean flag2, boolean flag3) {
-                // The checkbox arguments map to bit values as str1=1, flag=2, str2=4, flag2=8,
-                // str3=16, flag3=32. Checking str1 and str2 gives reasonFlag 5 and reason
-                // "引起不适,语言恶意攻击". Only the str1 branch assigns rather than appends.
-                if (str1 == true) {
+            public void BottonChoiceClick(boolean unsuitable, boolean abuse, boolean obscene,
+                                          boolean unlawful, boolean advertising, boolean other) {
+                // The checkbox arguments map to bit values as unsuitable=1, unlawful=2, abuse=4, advertising=8,
+                // obscene=16, other=32. Checking unsuitable and abuse gives reasonFlag 5 and reason
+                // "引起不适,语言恶意攻击". Only the unsuitable branch assigns rather than appends.
+                if (unsuitable == true) {
                     reason = "引起不适";
                     reasonFlag = 1;
                 }
-                if (flag == true) {
+                if (unlawful == true) {
                     reason = reason + ",政治反动";
                     reasonFlag = reasonFlag + 2;
                 }
-                if (str2 == true) {
+                if (abuse == true) {
                     reason = reason + ",语言恶意攻击";
                     reasonFlag = reasonFlag + 4;
                 }
-                if (flag2 == true) {
+                if (advertising == true) {
                     reason = reason + ",广告传销";
                     reasonFlag = reasonFlag + 8;
                 }
-                if (str3 == true) {
+                if (obscene == true) {
                     reason = reason + ",淫秽色情";
                     reasonFlag = reasonFlag + 16;
                 }
-                if (flag3 == true) {
+                if (other == true) {
                     reason = reason + ",其他";
                     reasonFlag = reasonFlag + 32;
                 }
