@@ -108,7 +108,7 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The bean must be set before binding. getItemCount returns 0 while it is null, so no bind
         // happens until then.
         List<NotesBean> notes = noteBean.getNotes();
-        String addWorldBookWordsResultBeans;
+        String coverUrl;
         if (holder instanceof NoteAdapter.SingleMediaViewHolder) {
             final NotesBean noteBean = notes.get(position);
             // Null entries in the single-media branch bind nothing, so the holder keeps whatever
@@ -126,8 +126,8 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     int length = noteBean.getNoteVideo().getLength();
                     // This variable holds the combined string from TimeUtil.formatUrl. It is
                     // loaded as the cover together with the video's width and height.
-                    addWorldBookWordsResultBeans= TimeUtil.formatUrl(noteBean.getNoteVideo().getVideoUrl(),width,height,length,noteBean.getNoteVideo().getSnapshotUrl());
-                    GlideCacheUtil.getInstance().loadVideoNotePic(activity,addWorldBookWordsResultBeans,((NoteAdapter.SingleMediaViewHolder) holder).coverImage,width,height);
+                    coverUrl= TimeUtil.formatUrl(noteBean.getNoteVideo().getVideoUrl(),width,height,length,noteBean.getNoteVideo().getSnapshotUrl());
+                    GlideCacheUtil.getInstance().loadVideoNotePic(activity,coverUrl,((NoteAdapter.SingleMediaViewHolder) holder).coverImage,width,height);
                     if(noteBean.getNoteVideo().getVideoUrl()!=null){
                         ((NoteAdapter.SingleMediaViewHolder) holder).durationView.setText(DateUtils.timeParse(noteBean.getNoteVideo().getLength()*1000));
                     }

@@ -60,9 +60,9 @@ public class RecommendHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View figureOutDominiumsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ecommend_layout_item_home, parent, false);
-                RecommendAdapter.RecommendLayoutViheHolder figureOutDominiums = new RecommendAdapter.RecommendLayoutViheHolder(figureOutDominiumsView);
-                return figureOutDominiums;
+                View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ecommend_layout_item_home, parent, false);
+                RecommendAdapter.RecommendLayoutViheHolder layoutHolder = new RecommendAdapter.RecommendLayoutViheHolder(layoutView);
+                return layoutHolder;
             case 1:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_item_home, parent, false);
                 // This replaces the inflated root's layout params, so every row spans the

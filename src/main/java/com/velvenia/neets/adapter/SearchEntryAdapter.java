@@ -73,8 +73,8 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder = new SearchHolder.NoMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_entry_no_more, parent, false));
                 break;
             case 99:
-                View View = LayoutInflater.from(context).inflate(R.layout.item_no, parent, false);
-                holder = new TopicHomeHolder.NoViewHolder(View);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_no, parent, false);
+                holder = new TopicHomeHolder.NoViewHolder(view);
                 break;
             default:
                 break;
