@@ -657,14 +657,13 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 //判断点赞
-                boolean info = data.getLiked() == 0; //0未点赞
+                boolean isLike = data.getLiked() == 0; //0未点赞
                 int count = data.getLikeCount();
                 // The flag passed to the like listener is true when the note is not yet liked
                 // (getLiked() == 0), so the listener should read it as "like now" rather than
                 // "already liked". It is captured when the row is bound, so it reflects the state
                 // at bind time.
-                final boolean liked = info;
-                if (info) {
+                if (isLike) {
                     moreViewHolder.img_like.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_like_new));
 
                 } else {
@@ -677,7 +676,7 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View v) {
                         if (likeClickListener != null) {
-                            likeClickListener.clickLike(liked, data, position);
+                            likeClickListener.clickLike(isLike, data, position);
                             // The scale animation runs only when a like listener is set; without
                             // one the tap does nothing.
                             moreViewHolder.img_like.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale));
@@ -806,10 +805,9 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
 
-                boolean info = data.getLiked() == 0; //0未点赞
+                boolean isLike = data.getLiked() == 0; //0未点赞
                 int count = data.getLikeCount();
-                final boolean liked = info;
-                if (info) {
+                if (isLike) {
                     oneViewHolder.img_like.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_like_new));
 
                 } else {
@@ -822,7 +820,7 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View v) {
                         if (likeClickListener != null) {
-                            likeClickListener.clickLike(liked, data, position);
+                            likeClickListener.clickLike(isLike, data, position);
                             oneViewHolder.img_like.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale));
                         }
                     }
@@ -1186,7 +1184,7 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface ClickLikeListener<T> {
-        void clickLike(boolean liked, T info, int position);
+        void clickLike(boolean isLike, T info, int position);
 
     }
     /**
