@@ -320,19 +320,19 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // decides where father and child clicks go.
                             WebFatherTree.setFatherClickListener(new WebFatherTree.fatherClickListener() {
                                 @Override
-                                public void fatherClick(String seriesName) {
+                                public void fatherClick(String name) {
                                     // Father and child clicks are forwarded only when the matching
                                     // outer listener has been set; otherwise they are dropped.
                                     if (moreClickListener != null) {
-                                        moreClickListener.moreClick(seriesName);
+                                        moreClickListener.moreClick(name);
                                     }
                                 }
                             });
                             WebChildTree.setChildClickListener(new WebChildTree.childClickListener() {
                                 @Override
-                                public void childClick(WebSourceBean.ListBean.ThemesBean themesBean,int themesBeanCount) {
+                                public void childClick(WebSourceBean.ListBean.ThemesBean themesBean,int position) {
                                     if (contentClickListener != null) {
-                                        contentClickListener.contentClick(themesBean,themesBeanCount);
+                                        contentClickListener.contentClick(themesBean,position);
                                     }
                                 }
                             });
@@ -1171,13 +1171,13 @@ public class ComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface moreClickListener {
-        void moreClick(String loadTag);
+        void moreClick(String name);
 
     }
 
     public interface contentCLickListener {
         /**
-         * position is the theme count supplied by the child tree click.
+         * position is the bind position supplied by the child tree click.
          */
         void contentClick(WebSourceBean.ListBean.ThemesBean themesBean,int position);
 
