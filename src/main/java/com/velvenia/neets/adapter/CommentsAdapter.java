@@ -127,11 +127,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface showEditText {
-        void showEditTextView(String replyName, String name, int position, SubCommentsInfo subCommentsInfo);
+        void showEditTextView(String replyName, String commentId, int position, SubCommentsInfo subCommentsInfo);
 
         void showTextContet(String replyName, String postId, String commentId);
 
-        void showAllComment(String getContentsText, String s);
+        void showAllComment(String commentContent, String commentId);
     }
 
 
@@ -335,11 +335,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     subCommentsAdapter.setShowEditText(new SubCommentsAdapter.showEditText() {
                         @Override
-                        public void showAllComment(String getContentsText, String s) {
+                        public void showAllComment(String name, String id) {
                             if (showEditTextListener != null) {
                                 // The second argument from the sub-adapter is dropped and replaced
                                 // by this comment's id.
-                                showEditTextListener.showAllComment(getContentsText, comment.getId() + "");
+                                showEditTextListener.showAllComment(name, comment.getId() + "");
                             }
                         }
 
