@@ -606,7 +606,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int id = comment.getId();
         String url = ResourceConstants.COMMENTSLIKE + noteId + "/" + id;
         Log.i("TAG", "onlike: ===" + url);
-        final CommentsBean comments = comment;
         NetClient netclient = NetClient.getNetClient();
         netclient.CallFormBody(url, null, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
@@ -634,8 +633,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (message.equals("操作成功")) {
                                 // For example, a likeCount of 7 becomes 8 and liked becomes 1. The
                                 // rebind then redraws both the icon and the count.
-                                int likeCount = comments.getLikeCount() + 1;
-                                comments.setLikeCount(likeCount);
+                                int likeCount = comment.getLikeCount() + 1;
+                                comment.setLikeCount(likeCount);
                                 comment.setLiked(1); //设置成喜欢状态--刷新图片
                                 notifyItemChanged(position);
                             }
@@ -825,7 +824,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void cancelLike(CommentsBean comment, final int position) {
         String url = ResourceConstants.COMMENTSLIKE + comment.getNoteId() + "/" + comment.getId();
         Log.i("TAG", "cancelLike: ====取消点赞的url" + url);
-        final CommentsBean comments = comment;
         NetClient netclient = NetClient.getNetClient();
         netclient.CallFormBody(url, null, NetClient.Mode.DELETE, new NetClient.MyCallBack() {
             @Override
@@ -844,8 +842,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (message.equals("操作成功")) {
                                 // For example, a likeCount of 8 becomes 7 and liked becomes 0. The
                                 // rebind then restores the unliked icon and count.
-                                int likeCount = comments.getLikeCount() - 1;
-                                comments.setLikeCount(likeCount);
+                                int likeCount = comment.getLikeCount() - 1;
+                                comment.setLikeCount(likeCount);
                                 comment.setLiked(0);
                                 notifyItemChanged(position);
                             }
