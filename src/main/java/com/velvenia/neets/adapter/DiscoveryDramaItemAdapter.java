@@ -142,9 +142,9 @@ public class DiscoveryDramaItemAdapter extends RecyclerView.Adapter<RecyclerView
 
     public interface itemClickListener {
         /**
-         * The parameter named more receives the adapter's listType.
+         * The parameter named favorited receives the adapter's listType.
          */
-        void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean bean,int more, int position);
+        void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean bean,int favorited, int position);
         void videoMore(String uuid);
     }
 }

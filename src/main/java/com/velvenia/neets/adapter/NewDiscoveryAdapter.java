@@ -256,13 +256,13 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((DramaViewHolder) holder).seriesRecyclerView.setAdapter(adapter);
                 ((DramaViewHolder) holder).seriesRecyclerView.setHasFixedSize(true);
                 ((DramaViewHolder) holder).seriesRecyclerView.setNestedScrollingEnabled(false);
-                // Item clicks report the nested list's position and count. The more click and the
+                // Item clicks report the favorited state and nested position. The more click and the
                 // clicks below report this adapter's row, which includes the header offset.
                 adapter.setItemClickListener(new DiscoveryDramaItemAdapter.itemClickListener() {
                     @Override
-                    public void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean itemBean, int position, int count) {
+                    public void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean itemBean, int favorited, int sort) {
                         if (listener != null) {
-                            listener.videoItemClick(itemBean,position,count);
+                            listener.videoItemClick(itemBean,favorited,sort);
                         }
                     }
                     @Override
@@ -432,7 +432,7 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private onClickListener listener;
     public interface onClickListener {
-        void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean bean, int position,int count);
+        void videoItemClick(DiscoveryDramaBean.ListBean.SeriesVosBean bean, int favorited,int sort);
         void videoMoreClick(String id,int position);
         void inventoryTitleClick(DiscoveryDramaBean.ListBean bean,int position);
         void inventoryCollect(DiscoveryDramaBean.ListBean bean,int position);
