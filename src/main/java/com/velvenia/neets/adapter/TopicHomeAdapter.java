@@ -1612,9 +1612,9 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 CommunityArticleAdapter adapter = new CommunityArticleAdapter(pageBean.getList());
                 // Article taps are forwarded to the listener set with setClickListener. Nothing
                 // happens when none is set.
-                adapter.setClickListener(clickPosition -> {
+                adapter.setClickListener(articleId -> {
                     if (itemClickListener != null) {
-                        itemClickListener.click(clickPosition);
+                        itemClickListener.click(articleId);
                     }
                 });
                 ((TopicHomeHolder.ArticleViewHolder) holder).recyclerView.setAdapter(adapter);
@@ -1878,10 +1878,10 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SendMessageService.sendEvent(siteNumber,pageName,pageActionName,objectName,contentName,json);
     }
     /**
-     * Lets the host receive the position of a tapped article.
+     * Lets the host receive the id of a tapped article.
      */
     public interface clickListener {  //自定义监听事件接口
-        public void click(int position);//将点击的位置传递出去
+        public void click(int articleId);//将点击的文章id传递出去
     }
 
     /**
