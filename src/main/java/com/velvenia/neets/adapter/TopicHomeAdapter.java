@@ -1785,8 +1785,8 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
                             }
                             if (!jsonObject.isNull("extension")) {
-                                JSONObject json = jsonObject.getJSONObject("extension");
-                                errorMessage = json.getString("message");
+                                JSONObject extension = jsonObject.getJSONObject("extension");
+                                errorMessage = extension.getString("message");
                                 if (errorMessage.equals("已经点过赞")) {
                                 }
                             }
@@ -1836,8 +1836,8 @@ public class TopicHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
                             }
                             if (!jsonObject.isNull("extension")) {
-                                JSONObject json = jsonObject.getJSONObject("extension");
-                                errorMessage = json.getString("message");
+                                JSONObject extension = jsonObject.getJSONObject("extension");
+                                errorMessage = extension.getString("message");
                                 if (errorMessage.equals("已经点过赞")) {
                                 }
                             }
