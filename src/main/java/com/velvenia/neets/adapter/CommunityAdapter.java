@@ -709,18 +709,18 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyItemChanged(getItemCount() - 1);
     }
     /**
-     * Sends one click event for a topic card. m goes to "sort" (1 for banners, 2 for grids) and n
+     * Sends one click event for a topic card. sort goes to "sort" (1 for banners, 2 for grids) and subSort
      * goes to "subSort".
      */
-    public void topicEvemt(String name,int topicId,int m,int n){
+    public void topicEvemt(String topicName,int topicId,int sort,int subSort){
         JSONObject json = null;
         // If a put fails, the exception is printed and the event is still sent with whatever keys
         // were already set.
         try {
             json = new JSONObject();
-            json.put("sort", m);
-            json.put("subSort",n);
-            json.put("name",name);
+            json.put("sort", sort);
+            json.put("subSort",subSort);
+            json.put("name",topicName);
             json.put("topicId",topicId);
         } catch (Exception e) {e.printStackTrace();
         }
