@@ -37,7 +37,7 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<NoteDetailsBean.CommentsBean.SubCommentsInfo> comments;
     private String userName;//发帖者用户
-    private int commentIndex;//一级评论条数
+    private int subCommentTotal;//一级评论条数
     private Activity activity;
     private String placeholder ="";
     public SubCommentsAdapter(Activity activity) {
@@ -58,19 +58,19 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * @param comments 评论内容
      * @param user     发帖者用户
-     * @param position 一级评论条数
-     * @param nameE    正常字体，需判断
+     * @param subCommentTotal 一级评论条数
+     * @param lastText    正常字体，需判断
      */
-    public void addData(List<NoteDetailsBean.CommentsBean.SubCommentsInfo> comments, String user, int position, String nameE) {
-            // Only stores state and does not notify the adapter. position is kept as commentIndex.
-            this.nameE = nameE;
+    public void addData(List<NoteDetailsBean.CommentsBean.SubCommentsInfo> comments, String user, int subCommentTotal, String lastText) {
+            // Only stores state and does not notify the adapter.
+            this.lastText = lastText;
             this.comments = comments;
             userName = user;
-            commentIndex = position;
+            this.subCommentTotal = subCommentTotal;
     }
 
     // 正常字体，需判断
-    private String nameE;
+    private String lastText;
 
     @NonNull
     @Override
@@ -85,9 +85,9 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final String replyName = comments.get(position).getReplyName();
         if(Holder instanceof CommentViewHolder){
 
-            // This reads replyName is null, or not nameE, or replyName is "". A null replyName
+            // This reads replyName is null, or not lastText, or replyName is "". A null replyName
             // is bound here like an empty one.
-            if(replyName == null || !replyName.equals(nameE) || TextUtils.equals(replyName,"")){
+            if(replyName == null || !replyName.equals(lastText) || TextUtils.equals(replyName,"")){
 
                 String name="";
                 // A null or empty name falls back to the replier's id as the display text.
@@ -260,9 +260,9 @@ public class SubCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 });
-            }else if(replyName != null && replyName.equals(nameE)) {
+            }else if(replyName != null && replyName.equals(lastText)) {
                 CommentViewHolder commentViewHolder = (CommentViewHolder)Holder;
-                commentViewHolder.contentView.setText(nameE);
+                commentViewHolder.contentView.setText(lastText);
                 commentViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
