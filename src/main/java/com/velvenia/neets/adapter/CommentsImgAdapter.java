@@ -71,14 +71,14 @@ public class CommentsImgAdapter extends RecyclerView.Adapter<CommentsImgAdapter.
             public void onClick(View v) {
                 // Sets up the Universal Image Loader singleton before the pager is built.
                 initImageLoader();
-                final ImagPagerUtil mPicRecycleView = new ImagPagerUtil(activity, imageUrls);
+                final ImagPagerUtil imagePager = new ImagPagerUtil(activity, imageUrls);
 
                 // The pager opens at the bind-time position, which indexes into imageUrls.
-                mPicRecycleView.setPosition(position);
-                mPicRecycleView.setContentText("");
-                mPicRecycleView.show();
+                imagePager.setPosition(position);
+                imagePager.setContentText("");
+                imagePager.show();
                 // Passes the pager's hide event on to the adapter's listener, if one is set.
-                mPicRecycleView.setHideListener(new ImagPagerUtil.HideListener() {
+                imagePager.setHideListener(new ImagPagerUtil.HideListener() {
                     @Override
                     public void isHide() {
                         if (hideListener != null) {
@@ -87,13 +87,13 @@ public class CommentsImgAdapter extends RecyclerView.Adapter<CommentsImgAdapter.
                         }
                     }
                 });
-                mPicRecycleView.setBitmapLoadedImage(new ImagPagerUtil.BitmapLoadedImage() {
+                imagePager.setBitmapLoadedImage(new ImagPagerUtil.BitmapLoadedImage() {
                     @Override
                     public void loadedImage(final Bitmap bitmap) {
                         Log.i("TAG", "loadedImage: " + bitmap.getHeight());
                         // The save action is attached only after the pager reports a loaded
                         // bitmap, so it saves the last bitmap delivered.
-                        mPicRecycleView.setConserveListener(new ImagPagerUtil.ConserveListener() {
+                        imagePager.setConserveListener(new ImagPagerUtil.ConserveListener() {
                             @Override
                             public void ConserveClick() {
                                 // A toast appears only when saving succeeds. A failed save shows

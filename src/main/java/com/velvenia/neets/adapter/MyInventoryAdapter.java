@@ -149,11 +149,11 @@ public class MyInventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // number of recent items. For example, with 2 recent items it appears once
                         // index 3 is first. With more than 2 recent items the hint is never
                         // changed.
-                        int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                        int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                         if (recentlyList.size() > 0) {
 
                             if (recentlyList.size() == 1) {
-                                if (lastPosition == 0 || lastPosition == 1) {
+                                if (firstVisiblePosition == 0 || firstVisiblePosition == 1) {
                                     ((LoginViewHolder) holder).hintView.setVisibility(View.GONE);
 
                                 } else {
@@ -165,7 +165,7 @@ public class MyInventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                             } else if (recentlyList.size() == 2) {
-                                if (lastPosition == 0 || lastPosition == 1 || lastPosition == 2) {
+                                if (firstVisiblePosition == 0 || firstVisiblePosition == 1 || firstVisiblePosition == 2) {
                                     ((LoginViewHolder) holder).hintView.setVisibility(View.GONE);
                                 } else {
                                     ((LoginViewHolder) holder).hintView.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MyInventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         } else {
                             // With no recent items, any scroll past index 0 shows the hint.
-                            if (lastPosition == 0) {
+                            if (firstVisiblePosition == 0) {
                                 ((LoginViewHolder) holder).hintView.setVisibility(View.GONE);
                             } else {
 

@@ -44,8 +44,8 @@ public class RecommendHorizontalAdapter extends RecyclerView.Adapter<RecommendHo
         // notes takes precedence. The topic branch runs only when notes is null, which
         // getItemCount guarantees whenever rows exist.
         if (notes!=null){
-            final CommunityHomeBean.NoteModulesBean.NotesBean itmePosition = notes.get(position);
-            String moduleImage = itmePosition.getModuleImage();
+            final CommunityHomeBean.NoteModulesBean.NotesBean note = notes.get(position);
+            String moduleImage = note.getModuleImage();
             RequestOptions options = new RequestOptions()
                     .error(R.mipmap.picture_holding_page)
                     .placeholder(R.mipmap.picture_holding_page);
@@ -56,20 +56,20 @@ public class RecommendHorizontalAdapter extends RecyclerView.Adapter<RecommendHo
                     .load(moduleImage+"?x-oss-process=style/webp")
                     .apply(options)
                     .into(holder.image);
-            holder.label.setText(itmePosition.getModuleRemark());
+            holder.label.setText(note.getModuleRemark());
             holder.image.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     if (adapterClickListener!=null){
                         // The listener receives the tapped view along with the item.
-                        adapterClickListener.ClickItem(v,itmePosition);
+                        adapterClickListener.ClickItem(v,note);
                     }
                 }
             });
         }else {
-            final CommunityHomeBean.TopicModulesBean.TopicsBean itmePosition = topics.get(position);
-            String moduleImage = itmePosition.getModuleImage();
+            final CommunityHomeBean.TopicModulesBean.TopicsBean topic = topics.get(position);
+            String moduleImage = topic.getModuleImage();
             RequestOptions options = new RequestOptions()
                     .error(R.mipmap.picture_holding_page)
                     .placeholder(R.mipmap.picture_holding_page);
@@ -78,13 +78,13 @@ public class RecommendHorizontalAdapter extends RecyclerView.Adapter<RecommendHo
                     .apply(options)
                     .into(holder.image);
             // Topic labels get a leading '#'. Note labels show the module remark unprefixed.
-            holder.label.setText("#"+itmePosition.getTopicName());
+            holder.label.setText("#"+topic.getTopicName());
             holder.image.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     if (adapterClickListener!=null){
-                        adapterClickListener.ClickItem(v,itmePosition);
+                        adapterClickListener.ClickItem(v,topic);
                     }
                 }
             });

@@ -54,45 +54,45 @@ public class VideoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         Video video = videos.get(i);
-        VideoItemViewHolder view = (VideoItemViewHolder) viewHolder;
-        view.titleView.setText(SpannedUtil.getTitle(video.getTitle(), keyWord,"#D91515"));
-        view.ratingView.setText(video.getRating());
+        VideoItemViewHolder holder = (VideoItemViewHolder) viewHolder;
+        holder.titleView.setText(SpannedUtil.getTitle(video.getTitle(), keyWord,"#D91515"));
+        holder.ratingView.setText(video.getRating());
         // For example, 12 episodes are shown as "共12集".
-        view.episodesCountView.setText("共" + video.getEpisodesCount() + "集");
-        view.pubInfoView.setText(video.getMainlandPubdate());
+        holder.episodesCountView.setText("共" + video.getEpisodesCount() + "集");
+        holder.pubInfoView.setText(video.getMainlandPubdate());
         // Both branches set the text, so a recycled row never keeps the count from another video;
         // a missing count shows "0".
         if (StringUtil.isNotEmpty(video.getHot())) {
-            view.subscribeNumView.setText(video.getHot());
+            holder.subscribeNumView.setText(video.getHot());
         } else {
-            view.subscribeNumView.setText("0");
+            holder.subscribeNumView.setText("0");
         }
 
         if (!TextUtils.isEmpty(video.getPhoto())){
-            GlideCacheUtil.getInstance().loadImageNoCorner(context,video.getPhoto(),view.logoView);
+            GlideCacheUtil.getInstance().loadImageNoCorner(context,video.getPhoto(),holder.logoView);
         } else {
-            GlideCacheUtil.getInstance().loadImageNoCorner(context,null,view.logoView);
+            GlideCacheUtil.getInstance().loadImageNoCorner(context,null,holder.logoView);
         }
 
         // opState "0" means subscribed. VideoItemClickListener makes the same test to choose
         // between unsubscribe and subscribe, so the two checks must match.
         if (StringUtil.isNotEmpty(video.getOpState()) && video.getOpState().equals("0")) {
-            view.subscribeImage.setBackgroundResource(R.mipmap.common_subcriber_selected);
-            view.describeView.setText("已追");
+            holder.subscribeImage.setBackgroundResource(R.mipmap.common_subcriber_selected);
+            holder.describeView.setText("已追");
         } else {
-            view.subscribeImage.setBackgroundResource(R.mipmap.common_subcriber_normal);
-            view.describeView.setText("追剧");
+            holder.subscribeImage.setBackgroundResource(R.mipmap.common_subcriber_normal);
+            holder.describeView.setText("追剧");
         }
 
         // A new listener is made on each bind so that it holds this row's video and position.
-        view.rightLayout.setOnClickListener(new VideoItemClickListener(video, context,i));
+        holder.rightLayout.setOnClickListener(new VideoItemClickListener(video, context,i));
 
         // The divider is hidden only under the last row, for example i = 9 when there are 10
         // videos.
         if (i + 1 == videos.size()) {
-            view.deliveryView.setVisibility(View.GONE);
+            holder.deliveryView.setVisibility(View.GONE);
         } else {
-            view.deliveryView.setVisibility(View.VISIBLE);
+            holder.deliveryView.setVisibility(View.VISIBLE);
         }
     }
 
