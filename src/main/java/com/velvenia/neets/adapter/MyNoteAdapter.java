@@ -474,8 +474,8 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void cancelLike(String s, final NotesBean noteBean, final int position, final ImageView likeIcon, final TextView likeCount) {
-        String carUrl=ResourceConstants.NOTELIKECARD+"/"+s;
+    private void cancelLike(String id, final NotesBean noteBean, final int position, final ImageView likeIcon, final TextView likeCount) {
+        String carUrl=ResourceConstants.NOTELIKECARD+"/"+id;
         // Cancelling uses DELETE on the same per-note path that like() POSTs to. Failures are
         // ignored, so the UI keeps its old state.
         NetClient.getNetClient().CallFormBody(carUrl, null, NetClient.Mode.DELETE, new NetClient.MyCallBack() {
@@ -493,12 +493,12 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void run() {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            String loginMessage = jsonObject.getString("message");
+                            String message = jsonObject.getString("message");
                             // The server response counts as success only when its "message" equals
                             // this exact text. Any other message leaves the bean, the icon and the
                             // count unchanged. A response without "message" throws JSONException,
                             // which is only logged.
-                            if (loginMessage.equals("操作成功")) {
+                            if (message.equals("操作成功")) {
                                 int likeCount1 = noteBean.getLikeCount();
                                 // On success the count drops by one and the liked flag is cleared,
                                 // for example 5 becomes 4. The bean is the one held in the list,
@@ -544,8 +544,8 @@ public class MyNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void run() {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            String loginMessage = jsonObject.getString("message");
-                            if (loginMessage.equals("操作成功")) {
+                            String message = jsonObject.getString("message");
+                            if (message.equals("操作成功")) {
                                 int likeCount1 = noteBean.getLikeCount();
                                 // On success the count rises by one and the liked flag becomes 1,
                                 // for example 5 becomes 6.
