@@ -19,9 +19,9 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private List<Channel> channels;
 
-    public ChannelPagerAdapter(FragmentManager fm, List<Fragment> da, List<Channel> channels) {
+    public ChannelPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<Channel> channels) {
         super(fm);
-        this.fragments = da;
+        this.fragments = fragments;
         this.channels = channels;
     }
 
