@@ -47,7 +47,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter<ReplyNoticeAdapter.
     }
     public interface ShowBottonChoicePopwindwListener {
         void showEdtextView(Object object);
-        void showBottonChoicePopwindw(int ObjectId);
+        void showBottonChoicePopwindw(int resourceId);
     }
 
 
