@@ -65,8 +65,8 @@ public class NoteImgAdapter  extends RecyclerView.Adapter<NoteImgAdapter.NoteImg
             // 36dp = 108 px, so (1080 - 108) / 3 = 324 px. Integer division drops any remainder.
             if (displayMetrics == null){
                 this.displayMetrics = activity.getResources().getDisplayMetrics();
-                int dp2px = DisplayUtils.dp2px(activity, 36);
-                this.imageSize = (this.displayMetrics.widthPixels - dp2px) / 3;
+                int margin = DisplayUtils.dp2px(activity, 36);
+                this.imageSize = (this.displayMetrics.widthPixels - margin) / 3;
             }
 
             if (postImageList.size()==2){
@@ -199,8 +199,8 @@ public class NoteImgAdapter  extends RecyclerView.Adapter<NoteImgAdapter.NoteImg
             // Same one-time thumbnail sizing as in post mode.
             if (displayMetrics == null){
                 this.displayMetrics = activity.getResources().getDisplayMetrics();
-                int dp2px = DisplayUtils.dp2px(activity, 36);
-                this.imageSize = (this.displayMetrics.widthPixels - dp2px) / 3;
+                int margin = DisplayUtils.dp2px(activity, 36);
+                this.imageSize = (this.displayMetrics.widthPixels - margin) / 3;
             }
 
             if (topicImageList.size()==2){
