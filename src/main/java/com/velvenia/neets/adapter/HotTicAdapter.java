@@ -62,11 +62,11 @@ public class HotTicAdapter extends RecyclerView.Adapter<HotTicAdapter.HotTicHold
             int randomInt = random.nextInt(8); // 生成0-7之间的随机整数
             viewHolder.imageView.setImageResource(placeholderImages[randomInt]); // 根据随机数选择并设置相应的占位图资源
         }
-        String content = keyword.getJoinCount();
+        String joinCount = keyword.getJoinCount();
         // With no join count, an id of 0 marks an entry that is not an existing topic and shows
         // "创建新话题". A nonzero id shows zero participants.
-        if (content != null) {
-            viewHolder.contentView.setText(content + "人参与");
+        if (joinCount != null) {
+            viewHolder.contentView.setText(joinCount + "人参与");
         } else {
             if (keyword.getId() != 0) {
                 viewHolder.contentView.setText("0人参与");
