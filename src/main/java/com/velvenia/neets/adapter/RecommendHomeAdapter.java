@@ -334,8 +334,8 @@ public class RecommendHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
      * This does not notify the adapter. The new title appears only the next time the header row is
      * bound.
      */
-    public void setTitle(String x) {
-        this.title = x;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
