@@ -56,9 +56,7 @@ public class NoteImgViewAdapter extends RecyclerView.Adapter<NoteImgViewAdapter.
 	@Override
     public void onBindViewHolder(@NonNull ImgViewHolder imgViewHolder, int i) {
 
-        final int j = i;
-
-        final NoteDetailsBean.ImageListBean imageListBean = imageList.get(j);
+        final NoteDetailsBean.ImageListBean imageListBean = imageList.get(i);
         if (!TextUtils.isEmpty(imageListBean.getImageUrl())) {
             // The cache key is the MD5 of the URL, width, height and display order joined with no
             // separator. The same URL at another size or position therefore gets its own file.

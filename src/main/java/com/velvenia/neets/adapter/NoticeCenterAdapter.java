@@ -64,8 +64,7 @@ public class NoticeCenterAdapter extends RecyclerView.Adapter<NoticeCenterAdapte
                 // The badge sits at the icon's top end, with 8dp text and a small offset of -1 and
                 // -2 dp.
                 if (holder.badgeView == null) holder.badgeView = new QBadgeView(activity);
-                QBadgeView forward = holder.badgeView;
-                forward.bindTarget(holder.imageView)
+                holder.badgeView.bindTarget(holder.imageView)
                         .setBadgeNumber(typeNum)
                         .setBadgeGravity(Gravity.END|Gravity.TOP)//显示位置
                         .setBadgeTextSize(8,true)//文字大小
@@ -75,8 +74,7 @@ public class NoticeCenterAdapter extends RecyclerView.Adapter<NoticeCenterAdapte
             int msgTypeMsg = (int) SPUtils.get(activity, "msgTypeMsg", 0);
             if (msgTypeMsg != 0) {
                 if (holder.badgeView == null) holder.badgeView = new QBadgeView(activity);
-                QBadgeView forward = holder.badgeView;
-                forward.bindTarget(holder.imageView)
+                holder.badgeView.bindTarget(holder.imageView)
                         .setBadgeNumber(msgTypeMsg)
                         .setBadgeGravity(Gravity.END|Gravity.TOP)//显示位置
                         .setBadgeTextSize(8,true)//文字大小

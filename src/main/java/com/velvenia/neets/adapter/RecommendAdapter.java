@@ -138,9 +138,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-                RoundedImageView myElatedFour = holder1.roundedImageViewtfour;
                 TextView tv_elated_four = holder1.tv_elated_four;
-                GlideCacheUtil.getInstance().loadBlurTransformation(context, url, myElatedFour,2);
+                GlideCacheUtil.getInstance().loadBlurTransformation(context, url, holder1.roundedImageViewtfour,2);
                 tv_elated_four.setText("#" + noteList.get(3).getTopicName());
 
                 holder1.roundedImageViewfive.setImageDrawable((context.getResources().getDrawable(R.mipmap.a)));
@@ -204,9 +203,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-                RoundedImageView myElatedFour = holder1.roundedImageViewtfour;
                 TextView tv_elated_four = holder1.tv_elated_four;
-                GlideCacheUtil.getInstance().loadBlurTransformation(context, url, myElatedFour,2);
+                GlideCacheUtil.getInstance().loadBlurTransformation(context, url, holder1.roundedImageViewtfour,2);
                 tv_elated_four.setText("#" + topicList.get(3).getTopicName());
 
                 // The fifth image is a fixed drawable rather than topicList.get(4)'s image. Only

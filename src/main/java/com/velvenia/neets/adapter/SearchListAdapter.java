@@ -255,8 +255,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void run() {
 
-                            int newDragWeight = weight*(time-l)/time;
-                                drag_weight = newDragWeight;
+                                drag_weight = weight*(time-l)/time;
                                 notifyDataSetChanged();
                             }
                     });

@@ -94,8 +94,6 @@ public class SearchNoteAdapter extends BaseRvAdapter<BaseRvHolder, SearchNoteBea
     public void onBindViewHolder(@NonNull BaseRvHolder holder, int position) {
 
         int itemViewType = getItemViewType(position);
-        // Captured at bind time. Every listener below reports this position.
-        final int itemPosition = position;
         final SearchNoteBean.ListBean item = mList.get(position);
         holder.setText(R.id.tv_name, item.getUpdateUserName());
         holder.setText(R.id.tv_date, item.getNoteTime() + "");
@@ -253,7 +251,7 @@ public class SearchNoteAdapter extends BaseRvAdapter<BaseRvHolder, SearchNoteBea
             @Override
             public void onClick(View v) {
                 if (clickLikeListener != null) {
-                    clickLikeListener.clickLike(liked == 0, item, itemPosition);
+                    clickLikeListener.clickLike(liked == 0, item, position);
                     // The animation plays only when a like listener is set.
                     likeImage.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale));
                 }
@@ -278,7 +276,7 @@ public class SearchNoteAdapter extends BaseRvAdapter<BaseRvHolder, SearchNoteBea
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(item, itemPosition);
+                    mOnItemClickListener.onItemClick(item, position);
                 }
             }
         });
