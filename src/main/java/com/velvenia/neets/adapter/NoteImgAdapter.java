@@ -35,10 +35,10 @@ public class NoteImgAdapter  extends RecyclerView.Adapter<NoteImgAdapter.NoteImg
     @NonNull
     @Override
     public NoteImgViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row spans the
+        // Width is MATCH_PARENT and height WRAP_CONTENT, so the row spans the
         // RecyclerView and its height follows the thumbnails.
         NoteImgViewHolder imgViewHolder = new NoteImgViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate( R.layout.note_img_item,viewGroup,false));
-        imgViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+        imgViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return imgViewHolder;
     }
 

@@ -47,7 +47,7 @@ public class NoteImgViewAdapter extends RecyclerView.Adapter<NoteImgViewAdapter.
     @Override
     public ImgViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ImgViewHolder imgViewHolder = new ImgViewHolder( LayoutInflater.from(viewGroup.getContext()).inflate( R.layout.note_imgview_item,viewGroup,false));
-        imgViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+        imgViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return imgViewHolder;
     }
 
