@@ -141,10 +141,10 @@ public class MoreTopicsAdapter extends RecyclerView.Adapter<MoreTopicsAdapter.Vi
             holder. iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is taken at click time. -1 means the holder is no longer in the
+                    // The position is taken at click time. NO_POSITION means the holder is no longer in the
                     // adapter, and then nothing is removed.
                     int position = holder.getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         if(topics!=null && topics.size()==1){
                             ToastUitl.showShort("要添加一个话题哦");
                         }
