@@ -83,7 +83,7 @@ public class NoteImgViewAdapter extends RecyclerView.Adapter<NoteImgViewAdapter.
 
                                 public void zoomBitmap(@NonNull File resource, @Nullable Transition<? super File> transition){
                                     //宽度小于600时缩放并保存到本地
-                                    if (StringUtil.isNotEmpty(imageListBean.getWidth()) && Integer.valueOf(imageListBean.getWidth()) < 600){
+                                    if (StringUtil.isNotEmpty(imageListBean.getWidth()) && Integer.parseInt(imageListBean.getWidth()) < 600){
                                         BitmapCache.getInstance().ZoomBitmap(resource.getAbsolutePath(),file_path, activity);
                                     }
                                 }

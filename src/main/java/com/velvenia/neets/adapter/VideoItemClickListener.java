@@ -44,7 +44,7 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         User obj = SPUtils.getObject(mContext, "user", User.class);
         if (obj != null) {
-            Boolean isLogin = obj.isLogin();
+            boolean isLogin = obj.isLogin();
             if (isLogin) {
                 // opState "0" means already subscribed, so the tap unsubscribes; any other value,
                 // including empty, subscribes.
