@@ -45,8 +45,7 @@ public class VideosModuleAdapter extends BaseRvAdapter<BaseRvHolder, NoteVideosM
         final int width = video.getWidth();
         final int height = video.getHeight();
         final int length = video.getLength();
-        GlideCacheUtil.getInstance();
-        GlideCacheUtil.loadVideoPic(mContext,
+        GlideCacheUtil.getInstance().loadVideoPic(mContext,
                 TimeUtil.formatUrl(video.getVideoUrl(), width, height, length, video.getSnapshotUrl()),
                 holder.getImageViewById(R.id.img));
         holder.setText(R.id.time, TimeUtil.formatHms(length));
