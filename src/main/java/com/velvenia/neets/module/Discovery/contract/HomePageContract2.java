@@ -21,16 +21,16 @@ public interface HomePageContract2 {
     }
 
     interface Model extends BaseModel {
-        Observable<BannerAndListBean> getBannerAndList(String area, String lang, int page, int pageSize, int sort, String categoryIds, String ageLevel);
+        Observable<BannerAndListBean> getBannerAndList(String bannerKey, String listKey, int page, int pageSize, int total, String bucketSortRule, String indexStartRule);
         Observable<RecentlyWatchedBean> getRecentlyWatched();
         Observable<SubScribeBean> getSubscribe();
-        Observable<BaseMsgBean> homepageFeedBack(String seriesId, String episodesId, String feedbackCode);
+        Observable<BaseMsgBean> homepageFeedBack(String deviceId, String colItemId, String content);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getBannerAndList(String channel, String subtype, int page, int size, int mPosition, String id, String enterType);
+        public abstract void getBannerAndList(String bannerKey, String listKey, int page, int pageSize, int total, String bucketSortRule, String indexStartRule);
         public abstract void getRecentlyWatched();
         public abstract void getSubscribe();
-        public abstract void homepageFeedBack(int type, String content, String imei);
+        public abstract void homepageFeedBack(int position, String colItemId, String content);
     }
 }

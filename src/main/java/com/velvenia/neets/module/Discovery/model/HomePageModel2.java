@@ -23,11 +23,11 @@ public class HomePageModel2 implements HomePageContract2.Model {
     }
 
     @Override
-    public Observable<BannerAndListBean> getBannerAndList(String area, String lang, int page, int pageSize, int sort, String categoryIds, String ageLevel) {
+    public Observable<BannerAndListBean> getBannerAndList(String bannerKey, String listKey, int page, int pageSize, int total, String bucketSortRule, String indexStartRule) {
 
-        // The fifth request argument is always 6, and callers cannot change it. sort comes after
+        // The fifth request argument is always 6, and callers cannot change it. total comes after
         // that constant, so the request's argument order differs from this method's order.
-        return mRetrofitHelper.getBannerAndList(area, lang, page, pageSize, 6, sort, categoryIds, ageLevel)
+        return mRetrofitHelper.getBannerAndList(bannerKey, listKey, page, pageSize, 6, total, bucketSortRule, indexStartRule)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
@@ -49,8 +49,8 @@ public class HomePageModel2 implements HomePageContract2.Model {
     }
 
     @Override
-    public Observable<BaseMsgBean> homepageFeedBack(String seriesId, String episodesId, String feedbackCode) {
-        return mRetrofitHelper.homepageFeedBack(seriesId, episodesId, feedbackCode)
+    public Observable<BaseMsgBean> homepageFeedBack(String deviceId, String colItemId, String content) {
+        return mRetrofitHelper.homepageFeedBack(deviceId, colItemId, content)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

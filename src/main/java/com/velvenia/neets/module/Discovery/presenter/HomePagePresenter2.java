@@ -12,9 +12,9 @@ public class HomePagePresenter2 extends HomePageContract2.Presenter {
 
 
     @Override
-    public void getBannerAndList(String channel, String subtype, int page, int size, int mPosition, String id, String enterType) {
+    public void getBannerAndList(String bannerKey, String listKey, int page, int pageSize, int total, String bucketSortRule, String indexStartRule) {
         // All seven arguments reach the model unchanged, in the same order.
-        mRxManage.add(mModel.getBannerAndList(channel, subtype, page, size, mPosition, id, enterType)
+        mRxManage.add(mModel.getBannerAndList(bannerKey, listKey, page, pageSize, total, bucketSortRule, indexStartRule)
                 .subscribe(new RxSubscriber(mContext) {
                     @Override
                     protected void _onNext(Object o) {
@@ -66,13 +66,13 @@ public class HomePagePresenter2 extends HomePageContract2.Presenter {
     }
 
     @Override
-    public void homepageFeedBack(int type, String content, String imei) {
-        // The model receives the device IMEI from DeviceUtils first, then content, then the imei
-        // argument. type is never sent and only travels back to the view.
-        mRxManage.add(mModel.homepageFeedBack(DeviceUtils.getIMEI(mContext),content,imei).subscribe(new RxSubscriber(mContext) {
+    public void homepageFeedBack(int position, String colItemId, String content) {
+        // The model receives the device IMEI from DeviceUtils first, then colItemId, then the content
+        // argument. position is never sent and only travels back to the view.
+        mRxManage.add(mModel.homepageFeedBack(DeviceUtils.getIMEI(mContext),colItemId,content).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
-                deliverBaseMsg((BaseMsgBean) o, content, type);
+                deliverBaseMsg((BaseMsgBean) o, colItemId, position);
             }
 
             @Override
@@ -83,10 +83,10 @@ public class HomePagePresenter2 extends HomePageContract2.Presenter {
     }
 
     /**
-     * The response body is ignored. The view gets back only the content and type it submitted.
+     * The response body is ignored. The view gets back only the colItemId and position it submitted.
      */
-    private void deliverBaseMsg(BaseMsgBean baseMsgBean, String content, int type) {
-        mView.onFeedBack(content,type);
+    private void deliverBaseMsg(BaseMsgBean baseMsgBean, String colItemId, int position) {
+        mView.onFeedBack(colItemId,position);
     }
 
     protected void deliverRecentlyWatched(RecentlyWatchedBean recentlyWatchedBean) {
