@@ -43,10 +43,10 @@ public interface NewDiscoveryContract {
         public abstract void getRecentlyWatched();
         public abstract void getSubscribe();
         public abstract void getRecommendVideo(int page, int limit);
-        public abstract void getInfo(int channel, int subtype);
+        public abstract void getInfo(int page, int pageSize);
         public abstract void subscribe(String id);
         public abstract void cancleSubscribe(String id);
-        public abstract void feedBack(String channelId);
-        public abstract void getMultInfo(int channel, int subtype);
+        public abstract void feedBack(String json);
+        public abstract void getMultInfo(int page, int pageSize);
     }
 }

@@ -77,8 +77,8 @@ public class NewDiscoveryPresenter extends NewDiscoveryContract.Presenter{
     }
 
     @Override
-    public void getInfo(int channel, int subtype) {
-        mRxManage.add(mModel.getInfo(channel,subtype).subscribe(new RxSubscriber(mContext) {
+    public void getInfo(int page, int pageSize) {
+        mRxManage.add(mModel.getInfo(page,pageSize).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 // The cast to List<MultDiscoveryInfo> is unchecked. Elements of another type slip
@@ -131,8 +131,8 @@ public class NewDiscoveryPresenter extends NewDiscoveryContract.Presenter{
     }
 
     @Override
-    public void feedBack(String channelId) {
-        mRxManage.add(mModel.feedBack(channelId).subscribe(new RxSubscriber(mContext) {
+    public void feedBack(String json) {
+        mRxManage.add(mModel.feedBack(json).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 deliverResult((Result) o);
@@ -146,10 +146,10 @@ public class NewDiscoveryPresenter extends NewDiscoveryContract.Presenter{
     }
 
     @Override
-    public void getMultInfo(int channel, int subtype) {
+    public void getMultInfo(int page, int pageSize) {
         // Takes the same arguments as getInfo but calls a different model method and returns
         // through returnMultDiscoveryInfo rather than returnInfo.
-        mRxManage.add(mModel.getMultInfo(channel, subtype).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.getMultInfo(page, pageSize).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 deliverMultInfoList((List<MultDiscoveryInfo>) o);
