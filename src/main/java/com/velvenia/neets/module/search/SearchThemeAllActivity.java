@@ -45,8 +45,8 @@ public class SearchThemeAllActivity extends AppCompatActivity{
      */
     private int page=1;
     private int pageSize=10;
-    private final int searchType = 6;
-    private final int searchSource = 6;
+    private final int themeSize = 6;
+    private final int seriesSize = 6;
     /**
      * onLoadMore asks for the next page only while this is true.
      */
@@ -146,7 +146,7 @@ public class SearchThemeAllActivity extends AppCompatActivity{
 
     private void loadData() {
         // The second subscriber argument is true only for the first page.
-        jddSearchUtil.searchAllWeb(rxManager, keyword,page, pageSize, searchType, searchSource, new RxSubscriber(SearchThemeAllActivity.this,page==1) {
+        jddSearchUtil.searchAllWeb(rxManager, keyword,page, pageSize, themeSize, seriesSize, new RxSubscriber(SearchThemeAllActivity.this,page==1) {
             @Override
             protected void _onNext(Object o) {
                 WebSourceBean bean=(WebSourceBean)o;

@@ -43,9 +43,9 @@ public class JddSearchUtil {
         return instance;
     }
 
-    public void searchAllWeb(RxManager mRxManage, String name, int current, int pageSize, int isPage,int isShowThemes, RxSubscriber<WebSourceBean> subscriber){
+    public void searchAllWeb(RxManager mRxManage, String name, int current, int pageSize, int themeSize,int seriesSize, RxSubscriber<WebSourceBean> subscriber){
         // The subscription goes into the caller's RxManager, which holds it from then on.
-        mRxManage.add(retrofitHelper.searchAllWeb(name, current,  pageSize,  isPage, isShowThemes).compose(RxHelper.handleResult())
+        mRxManage.add(retrofitHelper.searchAllWeb(name, current,  pageSize,  themeSize, seriesSize).compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main()).subscribe(subscriber));
 
     }
