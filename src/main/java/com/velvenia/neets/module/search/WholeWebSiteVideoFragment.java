@@ -254,12 +254,12 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
 
     //查看该来源的更多结果
     @Override
-    public void OnButtonClick(String tv) {
+    public void OnButtonClick(String name) {
 
         Intent intent = new Intent();
         intent.setClass(getActivity(), WebSourceMoreActivity.class);
         intent.putExtra("Key", searchKey);
-        intent.putExtra("SourceName", tv);
+        intent.putExtra("SourceName", name);
         startActivity(intent);
 
     }
@@ -267,13 +267,13 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
 
     @Override
     public void OnitemClick(String titleName, String source, String tag, String pic,
-                            String themeId,String flStr,int flag,int count,List<NewWebSeachBean.ListBean.ThemesBean.SeriesBean> series) {
+                            String themeId,String url,int seriesCount,int count,List<NewWebSeachBean.ListBean.ThemesBean.SeriesBean> series) {
 
-        // flag 1 skips the episode list and goes straight to the play prompt for series.get(0), so
+        // seriesCount 1 skips the episode list and goes straight to the play prompt for series.get(0), so
         // series must hold at least one entry in that case.
-        if(flag == 1){
+        if(seriesCount == 1){
            //代表专辑有且只有一集
-            recordFootPrint(titleName,flStr,source);
+            recordFootPrint(titleName,url,source);
             Intent intent = new Intent();
             showTipDialog(series.get(0),source,titleName);
         }else {
