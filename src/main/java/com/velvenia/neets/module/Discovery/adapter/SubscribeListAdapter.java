@@ -252,7 +252,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void delete(String resId,int position){
         HttpRequest.Instance(context).Url(ResourceConstants.SUB_DELETE + resId).HttpDelete(new HttpRequestCallback() {
             @Override
-            public void onSuccess(String s, int ver) {
+            public void onSuccess(String result, int code) {
                 int index = -1;
                 for (int i = 0; i < recentList.size(); i++) {
                     if (resId.equals(recentList.get(i).getId())) {
@@ -280,12 +280,12 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onFiled(int s) {
+            public void onFiled(int code) {
 
             }
 
             @Override
-            public void Error(String s) {
+            public void Error(String result) {
 
             }
         });
