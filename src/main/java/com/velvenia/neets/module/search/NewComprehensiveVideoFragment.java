@@ -542,12 +542,12 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
 
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.POST, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int what) {
+            public void onFailure(int code) {
 
             }
 
             @Override
-            public void onResponse(final String object) {
+            public void onResponse(final String response) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -557,15 +557,15 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     public void run() {
                         try {
 
-                            if (JSONUtils.JSONExtension(object)) {
+                            if (JSONUtils.JSONExtension(response)) {
                             } else {
-                                JSONObject object1 = new JSONObject(object);
+                                JSONObject responseJson = new JSONObject(response);
                                 // Only the exact "操作成功" message updates the like state. Any other
                                 // reply, and any failure, leaves the list untouched.
-                                if (!object1.isNull("message") && object1.getString("message").equals("操作成功")) {
+                                if (!responseJson.isNull("message") && responseJson.getString("message").equals("操作成功")) {
                                     comprehensiveAdapter.clickLike(noteId, likePosition);
-                                } else if (!object1.isNull("extension")) {
-                                    if (object1.getJSONObject("extension").getString("message").equals("已经点过赞")) {
+                                } else if (!responseJson.isNull("extension")) {
+                                    if (responseJson.getJSONObject("extension").getString("message").equals("已经点过赞")) {
                                     }
                                 }
                             }
@@ -583,12 +583,12 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
         String url = ResourceConstants.NOTELIKECARD + "/" + noteId;
         NetClient.getNetClient().CallFormBody(url, null, NetClient.Mode.DELETE, new NetClient.MyCallBack() {
             @Override
-            public void onFailure(int what) {
+            public void onFailure(int code) {
 
             }
 
             @Override
-            public void onResponse(final String object) {
+            public void onResponse(final String response) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -598,15 +598,15 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     public void run() {
                         try {
 
-                            if (JSONUtils.JSONExtension(object)) {
+                            if (JSONUtils.JSONExtension(response)) {
                             } else {
-                                JSONObject object1 = new JSONObject(object);
+                                JSONObject responseJson = new JSONObject(response);
                                 // The same rule as likeNote: only "操作成功" reverts the like in the
                                 // adapter.
-                                if (!object1.isNull("message") && object1.getString("message").equals("操作成功")) {
+                                if (!responseJson.isNull("message") && responseJson.getString("message").equals("操作成功")) {
                                     comprehensiveAdapter.cancelLike(noteId, likePosition);
-                                } else if (!object1.isNull("extension")) {
-                                    if (object1.getJSONObject("extension").getString("message").equals("已经点过赞")) {
+                                } else if (!responseJson.isNull("extension")) {
+                                    if (responseJson.getJSONObject("extension").getString("message").equals("已经点过赞")) {
                                     }
                                 }
                             }
@@ -843,7 +843,7 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                 .build();
         ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
