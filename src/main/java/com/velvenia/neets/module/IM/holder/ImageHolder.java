@@ -73,8 +73,8 @@ public class ImageHolder extends BaseChatHolder {
                         } else {
                             img.getImage(FileUtil.getCacheFilePath(uuid), new TIMCallBack() {
                                 @Override
-                                public void onError(int i, String s) {
-                                    Log.e(logTag, "getImage failed. code: " + i + " errmsg: " + s);
+                                public void onError(int code, String desc) {
+                                    Log.e(logTag, "getImage failed. code: " + code + " errmsg: " + desc);
                                 }
                                 @Override
                                 public void onSuccess() {
@@ -99,7 +99,7 @@ public class ImageHolder extends BaseChatHolder {
                         if (!FileUtil.isCacheFileExist(img.getUuid())) {
                             img.getImage(FileUtil.getCacheFilePath(img.getUuid()), new TIMCallBack() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String desc) {
                                     // ignore
                                 }
                                 @Override
