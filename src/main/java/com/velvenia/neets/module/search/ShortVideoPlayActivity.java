@@ -102,19 +102,19 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
         });
         videoWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {//进度条
+            public void onProgressChanged(WebView view, int newProgress) {//进度条
                 // Progress 100 means loading has finished, so the bar is hidden until the next
                 // load starts.
-                if (i == 100) {
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                 }
             }
 
@@ -130,8 +130,8 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return super.onJsAlert(null, url, message, result);
             }
         });
 
@@ -380,7 +380,7 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
     }
 
     /**监听焦点变化*/
-    private AudioManager.OnAudioFocusChangeListener audioFocusListener = i -> {
+    private AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
     };
 
 
@@ -390,10 +390,10 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
      * @return 是否获取成功
      */
     private boolean requestAudioFocus() {
-        int i = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
+        int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                 //短暂获取焦点，但是不允许其他音乐播放
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        return i == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
 
