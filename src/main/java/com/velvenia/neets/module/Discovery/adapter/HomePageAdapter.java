@@ -178,9 +178,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<MultDiscoveryInfo
                 });
                 // Subscribe taps inside the inner list are passed on to the listener set on this
                 // adapter, with the inner item and its inner position.
-                newGuessVideoAdapter.setItemSubscribe((p, position) -> {//订阅
+                newGuessVideoAdapter.setItemSubscribe((listBean, position) -> {//订阅
                     if (subscribeListener!=null){
-                        subscribeListener.itemSubscribe(p,position);
+                        subscribeListener.itemSubscribe(listBean,position);
                     }
                 });
                 break;
