@@ -176,14 +176,14 @@ public class SearchCommunityResultActivity extends BaseMvpActivity<SearchCommuni
         });
         noteAdapter.setClickLikeListener(new SearchNoteAdapter.ClickLikeListener() {
             @Override
-            public void clickLike(boolean flag, Object data, int position) {
+            public void clickLike(boolean islike, Object data, int position) {
                 SearchNoteBean.ListBean item = (SearchNoteBean.ListBean) data;
                 if (!CacheManagerUtil.getinstance().isLogin()) {
                     // The list is refreshed after login through LoginSuccessEvent.
                     IntentJump.goNewLoginActivity(SearchCommunityResultActivity.this);
                 } else {
                     String id = item.getId() + "";
-                    if (flag) {
+                    if (islike) {
                         mPresenter.likeNote(id);
                     } else {
                         mPresenter.cancelLikeNote(id);

@@ -152,7 +152,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
         });
         noteAdapter.setClickLikeListener(new SearchNoteAdapter.ClickLikeListener() {
             @Override
-            public void clickLike(boolean flag, Object data, int position) {
+            public void clickLike(boolean islike, Object data, int position) {
                 SearchNoteBean.ListBean item = (SearchNoteBean.ListBean) data;
                 // onActivityResult ignores request code 1001. The list is refreshed after login
                 // through LoginSuccessEvent instead.
@@ -161,7 +161,7 @@ public class TopicFragment extends BaseMvpFragment<SearchCommunityResultPresente
                     startActivityForResult(new Intent(getActivity(), NewLoginActivity.class), 1001);
                 } else {
                     String id = item.getId() + "";
-                    if (flag) {
+                    if (islike) {
                         mPresenter.likeNote(id);
                     } else {
                         mPresenter.cancelLikeNote(id);
