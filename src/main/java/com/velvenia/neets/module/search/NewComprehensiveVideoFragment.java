@@ -651,20 +651,20 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     comprehensiveAdapter.setIsShowHead(true);
                 } else if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.ITEM_DATA_CHANGE")) {
                     keyWord = bundle.getString("Key");
-                    String webData = bundle.getString("ItemData");
+                    String itemData = bundle.getString("ItemData");
                     if (comprehensiveAdapter != null) {
                         comprehensiveAdapter.setKeyWord(keyWord);
                     }
-                    addVideos(webData);
+                    addVideos(itemData);
                 } else if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.WEB_DATA_CHANGE")) {
                     keyWord = bundle.getString("Key");
                     String webData = bundle.getString("WebData");
                     addWebSources(webData);
                 } else if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.DRAMA_DATA")) {//短剧
                     keyWord = bundle.getString("Key");
-                    String webData = bundle.getString("DramaData");
-                    if (StringUtil.isNotEmpty(webData)) {
-                        VideoSriesResult dramaResult = JSON.parseObject(webData, new TypeReference<VideoSriesResult<HotListBean>>() {
+                    String dramaData = bundle.getString("DramaData");
+                    if (StringUtil.isNotEmpty(dramaData)) {
+                        VideoSriesResult dramaResult = JSON.parseObject(dramaData, new TypeReference<VideoSriesResult<HotListBean>>() {
                         });
                         int total = dramaResult.getTotal();
                         // The drama section is added only with a non-zero total and a non-empty
@@ -678,9 +678,9 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     }
                 } else if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.shortvideo")) {//短视频
                     keyWord = bundle.getString("Key");
-                    String webData = bundle.getString("shortVideoData");//短视频数据
-                    if (StringUtil.isNotEmpty(webData)) {
-                        ShortVideoBean shortVideoBean = JSON.parseObject(webData, new TypeReference<ShortVideoBean>() {
+                    String shortVideoData = bundle.getString("shortVideoData");//短视频数据
+                    if (StringUtil.isNotEmpty(shortVideoData)) {
+                        ShortVideoBean shortVideoBean = JSON.parseObject(shortVideoData, new TypeReference<ShortVideoBean>() {
                         });
                         String total = shortVideoBean.getTotal();
                         if (!(TextUtils.equals(total, "0") || TextUtils.equals(total, ""))) {
@@ -692,9 +692,9 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     }
                 }else if (intent.getAction() != null && intent.getAction().equals("com.velvenia.neets.TOPIC_DATA")) {//话题
                     keyWord = bundle.getString("Key");
-                    String webData = bundle.getString("TopicData");
-                    if (StringUtil.isNotEmpty(webData)) {
-                        SearchTopicBean topicBean =   JSON.parseObject(webData, new TypeReference<SearchTopicBean>() {
+                    String topicData = bundle.getString("TopicData");
+                    if (StringUtil.isNotEmpty(topicData)) {
+                        SearchTopicBean topicBean =   JSON.parseObject(topicData, new TypeReference<SearchTopicBean>() {
                         });
                         int total = topicBean.getTotal();
                         // A total of 0 or -1 both count as no topics.
@@ -707,11 +707,11 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     }
                 }else if (intent.getAction() !=null && intent.getAction().equals("com.velvenia.neets.NOTE_DATA")){//论坛
                     keyWord = bundle.getString("Key");
-                    String webData = bundle.getString("NoteData");
+                    String noteData = bundle.getString("NoteData");
                     // An empty NoteData payload requests no ad at all. Any other payload requests
                     // exactly one, either through addNotes or in the branches below.
-                    if (StringUtil.isNotEmpty(webData)) {
-                        SearchNoteBean data = new Gson().fromJson(webData, new TypeToken<SearchNoteBean>() {}.getType());
+                    if (StringUtil.isNotEmpty(noteData)) {
+                        SearchNoteBean data = new Gson().fromJson(noteData, new TypeToken<SearchNoteBean>() {}.getType());
                         int total = data.getTotal();
                         // As with topics, a total of 0 or -1 counts as no notes.
                         if (!(total == 0 || total == -1)) {
@@ -903,9 +903,9 @@ public class NewComprehensiveVideoFragment extends BaseFragment implements CallB
                     AdResult adResult = JSON.parseObject(result, new TypeReference<AdResult>() {
                     });
                     if (adResult!=null){
-                        ArrayList<Integer> codeIds = adResult.getAdTypeList();
+                        ArrayList<Integer> adTypeList = adResult.getAdTypeList();
                         HashMap<String,AdMapModel> adMaps = adResult.getAdMap();
-                        if (codeIds!=null&&codeIds.size()>0){
+                        if (adTypeList!=null&&adTypeList.size()>0){
                             String id = "5";
                             if (adMaps.containsKey(id)){
                                 AdMapModel adMapModel = adMaps.get(id);
