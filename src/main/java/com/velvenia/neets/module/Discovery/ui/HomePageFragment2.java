@@ -485,10 +485,10 @@ public class HomePageFragment2 extends BaseMvpFragment<HomePagePresenter2, HomeP
         return  arrayList;
     }
     private HashMap<String,String> getFeedBackRecords(){
-        String hashMap = SPUtils.readString(getContext(),"home_feed");
+        String feedJson = SPUtils.readString(getContext(),"home_feed");
         // Stored ids are JSON of a String-to-String map. If nothing parses into a map, an empty
         // one is returned, so callers can always query and put.
-        HashMap<String,String> map  = GsonUtil.getInstance().fromJson(hashMap, new TypeToken<HashMap<String, String>>() {
+        HashMap<String,String> map  = GsonUtil.getInstance().fromJson(feedJson, new TypeToken<HashMap<String, String>>() {
         }.getType());
         if (map==null){
             map = new HashMap<>();
