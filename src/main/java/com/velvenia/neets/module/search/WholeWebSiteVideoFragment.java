@@ -310,7 +310,7 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
      * array may hold fewer entries and is still recorded.
      */
     private void recordFootPrint(String videoName,String url,String source) {
-        JSONArray arrayList = new JSONArray();
+        JSONArray pathArray = new JSONArray();
         try {
             JSONObject extraFirst = new JSONObject();
             extraFirst.put("videoId", "");
@@ -335,13 +335,13 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
             jsonSecondObject.put("id", "");
             jsonSecondObject.put("urlFlag", "1");
             jsonSecondObject.put("extra", extraSecond.toString());
-            arrayList.put(jsonFirstObject);
-            arrayList.put(jsonSecondObject);
+            pathArray.put(jsonFirstObject);
+            pathArray.put(jsonSecondObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String footJson = MarkFootPrintMethod.getjson("1", "2", source, arrayList);
+        String footJson = MarkFootPrintMethod.getjson("1", "2", source, pathArray);
         MarkFootPrintMethod.markFootPrint(getActivity(), footJson);
 
     }
