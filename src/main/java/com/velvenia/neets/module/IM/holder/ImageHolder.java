@@ -180,8 +180,8 @@ public class ImageHolder extends BaseChatHolder {
         int h_actual = bitmap.getHeight();
         int h;
         int w;
-        float ratio = 100;
-        int max = DisplayUtils.dp2px(context, ratio);
+        float dpValue = 100;
+        int max = DisplayUtils.dp2px(context, dpValue);
 
         if (w_actual >= h_actual) {
             h = max;
