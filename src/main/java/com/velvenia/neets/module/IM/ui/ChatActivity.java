@@ -161,12 +161,12 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
             @Override
             public void call(Object o) {
                 // The payload must be an Integer, or the cast throws.
-                Integer msg = (Integer) o;
-                removeItem(msg);
+                Integer position = (Integer) o;
+                removeItem(position);
             }
 
-            public void removeItem(Integer msg) {
-                chatAdapter.remove(msg);
+            public void removeItem(Integer position) {
+                chatAdapter.remove(position);
             }
         });
         rxManager.on("im_chat_revoke", new Action1() {
