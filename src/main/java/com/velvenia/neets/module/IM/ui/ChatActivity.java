@@ -196,8 +196,8 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
         // Level updates from the recorder drive the recording indicator.
         recorder.setOnVoiceChangedLitener(new RecorderUtil.OnVoiceChangedLitener() {
             @Override
-            public void voiceChanged(int radio) {
-                voiceSending.setVoice(radio);
+            public void voiceChanged(int amplitude) {
+                voiceSending.setVoice(amplitude);
             }
         });
 

@@ -103,6 +103,6 @@ public class RecorderUtil {
     }
 
     public interface OnVoiceChangedLitener {
-        void voiceChanged(int radio);
+        void voiceChanged(int amplitude);
     }
 }
