@@ -207,15 +207,15 @@ public class ChatPresenter implements Observer {
 		convExt.setReadMessage(null, null);
 	}
 
-	public void saveDraft(TIMMessage lastMsgs) {
+	public void saveDraft(TIMMessage draftMessage) {
 		TIMConversationExt convExt = new TIMConversationExt(conversation);
 		// The old draft is always cleared first. A null or element-less message therefore leaves
 		// no draft.
 		convExt.setDraft(null);
-		if (lastMsgs != null && lastMsgs.getElementCount() > 0) {
+		if (draftMessage != null && draftMessage.getElementCount() > 0) {
 			TIMMessageDraft draft = new TIMMessageDraft();
-			for (int i = 0; i < lastMsgs.getElementCount(); ++i) {
-				draft.addElem(lastMsgs.getElement(i));
+			for (int i = 0; i < draftMessage.getElementCount(); ++i) {
+				draft.addElem(draftMessage.getElement(i));
 			}
 			convExt.setDraft(draft);
 		}
