@@ -133,10 +133,10 @@ public class ConversationPresenter implements Observer {
      * 获取用户IM会话列表
      */
     public void getConversation() {
-        List<TIMConversation> conversation = TIMManagerExt.getInstance().getConversationList();
+        List<TIMConversation> conversations = TIMManagerExt.getInstance().getConversationList();
         final List<TIMConversation> list = new ArrayList<>();
 
-        for (final TIMConversation item : conversation) {
+        for (final TIMConversation item : conversations) {
             // System conversations are left out of the list.
             if (item.getType() == TIMConversationType.System) {
                 continue;
@@ -156,10 +156,10 @@ public class ConversationPresenter implements Observer {
                     handleLastMessage(messages);
                 }
 
-                public void handleLastMessage(List<TIMMessage> timMessage) {
+                public void handleLastMessage(List<TIMMessage> messages) {
                     // A conversation with no messages gets no preview update.
-                    if (timMessage.size() > 0) {
-                        view.updateMessage(timMessage.get(0));
+                    if (messages.size() > 0) {
+                        view.updateMessage(messages.get(0));
                     }
                 }
             });
