@@ -55,12 +55,12 @@ public class SysNoticeAdapter2 extends BaseRvAdapter<BaseRvHolder, Conversation>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SysConversation conversation1 = ((NeetsConversation) conversation).getSysConversation();
+                SysConversation sysConversation = ((NeetsConversation) conversation).getSysConversation();
                 // The destination depends on the type of the wrapped system conversation. Anything
                 // that is neither a like nor a reply opens subscriptions.
-                if (conversation1 instanceof LikesBean.ListBean) {
+                if (sysConversation instanceof LikesBean.ListBean) {
                     IntentJump.goNoticeActivity(mContext);
-                } else if (conversation1 instanceof RepliesBean.ListBean) {
+                } else if (sysConversation instanceof RepliesBean.ListBean) {
                     IntentJump.goReplyNoticeActivity(mContext);
                 } else {
                     IntentJump.goSubscribesActivity(mContext);
