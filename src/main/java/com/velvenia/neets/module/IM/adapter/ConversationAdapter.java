@@ -65,7 +65,7 @@ public class ConversationAdapter extends BaseRvAdapter<BaseRvHolder, Conversatio
 
                     if (longClickListener != null) {
                         // The position passed out is the one at bind time.
-                        longClickListener.onItemClick(position);
+                        longClickListener.onItemLongClick(position);
                         return true;
                     }
                 }
@@ -122,6 +122,6 @@ public class ConversationAdapter extends BaseRvAdapter<BaseRvHolder, Conversatio
     }
 
     public interface OnItemLongClickListener {
-        void onItemClick(int position);
+        void onItemLongClick(int position);
     }
 }

@@ -83,7 +83,7 @@ public class ConversationActivity extends AppCompatActivity implements Conversat
         });
         adapter.setOnItemLongClickListener(new ConversationAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemLongClick(int position) {
                 Conversation conversation = adapter.getList().get(position);
                 if (conversation instanceof NomalConversation) {
                     showDeleteDialog((NomalConversation) conversation);
