@@ -49,13 +49,13 @@ public class ArticleFragment extends BaseMvpFragment<ArticleFragmentPresenter, A
      *
      * @return A new instance of fragment ArticleFragment.
      */
-    public static ArticleFragment newInstance(int param1, String param2) {
+    public static ArticleFragment newInstance(int categoryId, String categoryTitle) {
         // The values go into the arguments Bundle, not fields, because the system recreates the
         // fragment through the empty constructor and only the arguments are carried over.
         ArticleFragment fragment = new ArticleFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, categoryId);
+        args.putString(ARG_PARAM2, categoryTitle);
         fragment.setArguments(args);
         return fragment;
     }
