@@ -84,10 +84,10 @@ public class SeachDramaFragment extends Fragment {
      *
      * @return A new instance of fragment SeachDramaFragment.
      */
-    public static SeachDramaFragment newInstance(String param1, String param2) {
+    public static SeachDramaFragment newInstance(String keyWord, String param2) {
         SeachDramaFragment fragment = new SeachDramaFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, keyWord);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;

@@ -85,13 +85,13 @@ public class VideoItemFragment extends Fragment {
 	}
 
 	/**
-	 * param1 is the search keyword and param2 is kept as secondArg.
+	 * keyWord is the search keyword and param2 is kept as secondArg.
 	 */
 	@SuppressWarnings("unused")
-	public static VideoItemFragment newInstance(String param1, String param2) {
+	public static VideoItemFragment newInstance(String keyWord, String param2) {
 		VideoItemFragment fragment = new VideoItemFragment();
 		Bundle args = new Bundle();
-		args.putString(ARG_PARAM1, param1);
+		args.putString(ARG_PARAM1, keyWord);
 		args.putString(ARG_PARAM2,param2);
 		fragment.setArguments(args);
 		return fragment;

@@ -85,14 +85,14 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param keyWord Parameter 1.
      * @param param2 Parameter 2.
      * @return A new instance of fragment WholeWebSiteVideoFragment.
      */
-    public static WholeWebSiteVideoFragment newInstance(String param1, String param2) {
+    public static WholeWebSiteVideoFragment newInstance(String keyWord, String param2) {
         WholeWebSiteVideoFragment fragment = new WholeWebSiteVideoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, keyWord);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
