@@ -76,21 +76,20 @@ public class BaseChatHolder extends BaseRvHolder {
      * rightMessage for own messages, leftMessage otherwise. Own messages return early, so the
      * group sender name and unplay are set only for incoming rows.
      */
-    public ViewGroup getBubbleView(Message msg, Context context) {
-        final Message message = msg;
-        final TIMMessage timMessage = msg.getMessage();
+    public ViewGroup getBubbleView(Message message, Context context) {
+        final TIMMessage timMessage = message.getMessage();
 
          // applyRevokeState reuses this time header for the revoke summary, so both visibility and
          // text are set on every bind to reset a recycled row.
          systemMessage.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
          systemMessage.setText(TimeUtil.getChatTimeStr(timMessage.timestamp()));
 
-        if (msg.isSelf()) {
+        if (message.isSelf()) {
             bindRightDesc(message);
             showStatus(message);
         }
 
-        if (msg.isSelf()) {
+        if (message.isSelf()) {
             Glide.with(BaseApplication.getContext())
                     .load(ChatActivity.myAavter+"?x-oss-process=style/webp")
                     .apply(RequestOptions.placeholderOf(R.mipmap.placeholder_head).error(R.mipmap.placeholder_head))

@@ -101,9 +101,8 @@ public class VoiceHolder extends BaseChatHolder {
      * On every click, downloads the sound into a new temp audio file, then plays it. A failed
      * download or playback is logged and plays nothing.
      */
-    private void playVoice(Message message, final AnimationDrawable animationDrawable) {
-        TIMSoundElem elem = (TIMSoundElem) message.getMessage().getElement(0);
-        final Message voiceMessage = message;
+    private void playVoice(Message voiceMessage, final AnimationDrawable animationDrawable) {
+        TIMSoundElem elem = (TIMSoundElem) voiceMessage.getMessage().getElement(0);
         final File file = FileUtil.getTempFile(FileUtil.FileType.AUDIO);
         elem.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
             @Override
