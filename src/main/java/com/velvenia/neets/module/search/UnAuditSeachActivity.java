@@ -81,8 +81,7 @@ public class UnAuditSeachActivity extends AppCompatActivity {
 	private void initViews() {
 		// The launching intent must carry extras, because getExtras() is dereferenced directly.
 		// "KeyWord" becomes the first query and the initial text of the search box.
-		String keyword = getIntent().getExtras().getString("KeyWord");
-		this.keyWord = keyword;
+		keyWord = getIntent().getExtras().getString("KeyWord");
 		titleView = (TextView) findViewById(R.id.tv_title);
 		recyclerView = (LRecyclerView) findViewById(R.id.recyclerview);
 		includeItem = findViewById(R.id.include_item);
