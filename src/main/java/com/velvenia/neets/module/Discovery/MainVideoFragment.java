@@ -323,8 +323,7 @@ public class MainVideoFragment extends BaseFragment {
       @Override protected void _onNext(Object o) {
         // The only value this observable emits is the parsed List<MainVIdeoBean>, so this
         // unchecked cast matches what comes through.
-        List<MainVIdeoBean> data = (List<MainVIdeoBean>) o;
-        handleList(data);
+        handleList((List<MainVIdeoBean>) o);
       }
 
       @Override protected void _onError(String message) {

@@ -125,8 +125,7 @@ public class SearchThemeAllActivity extends AppCompatActivity{
         adapter.setOnItemClickListener(new BaseRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Object object, int pos) {
-                WebSourceBean.ListBean.ThemesBean threadsData=(WebSourceBean.ListBean.ThemesBean) object;
-                onThemeClick(threadsData,pos);
+                onThemeClick((WebSourceBean.ListBean.ThemesBean) object,pos);
             }
             public void onThemeClick(WebSourceBean.ListBean.ThemesBean theme,int position){
                 // A theme with exactly one series plays that series directly, which needs
@@ -149,8 +148,7 @@ public class SearchThemeAllActivity extends AppCompatActivity{
         jddSearchUtil.searchAllWeb(rxManager, keyword,page, pageSize, themeSize, seriesSize, new RxSubscriber(SearchThemeAllActivity.this,page==1) {
             @Override
             protected void _onNext(Object o) {
-                WebSourceBean bean=(WebSourceBean)o;
-                handleResult(bean);
+                handleResult((WebSourceBean)o);
             }
 
             protected void handleResult(WebSourceBean bean) {

@@ -90,8 +90,7 @@ public class ChatPresenter implements Observer {
 			public void onSuccess(Object object) {
 				// The result can hold entries for other identifiers, so only the one matching this
 				// chat reaches the view.
-				List<TIMFriendResult> results = (List<TIMFriendResult>) object;
-				handleFriendResults(results);
+				handleFriendResults((List<TIMFriendResult>) object);
 			}
 
 			@Override
@@ -144,8 +143,7 @@ public class ChatPresenter implements Observer {
 
 			// A locator means a message was revoked.
 			if (arg instanceof TIMMessageLocator) {
-				TIMMessageLocator locator = (TIMMessageLocator) arg;
-				view.showRevokeMessage(locator);
+				view.showRevokeMessage((TIMMessageLocator) arg);
 			}
 
 		} else if (o instanceof RefreshEvent) {

@@ -59,8 +59,7 @@ public class ConversationPresenter implements Observer {
         if (o instanceof MessageEvent) {
             // Null events are ignored here; only real messages update a row.
             if (arg instanceof TIMMessage){
-                TIMMessage message = (TIMMessage)arg;
-                view.updateMessage(message);
+                view.updateMessage((TIMMessage)arg);
             }
 
             // A revoked message changes a conversation's preview, so the whole list is redrawn.

@@ -161,8 +161,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
             @Override
             public void call(Object o) {
                 // The payload must be an Integer, or the cast throws.
-                Integer position = (Integer) o;
-                removeItem(position);
+                removeItem((Integer) o);
             }
 
             public void removeItem(Integer position) {
@@ -172,8 +171,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
         rxManager.on("im_chat_revoke", new Action1() {
             @Override
             public void call(Object o) {
-                Message msg = (Message) o;
-                handleRevoke(msg);
+                handleRevoke((Message) o);
             }
 
             public void handleRevoke(Message msg) {
@@ -183,8 +181,7 @@ public class ChatActivity extends AppCompatActivity implements ChatView {
         rxManager.on("im_chat_resend", new Action1() {
             @Override
             public void call(Object o) {
-                Message msg = (Message) o;
-                handleResend(msg);
+                handleResend((Message) o);
             }
 
             public void handleResend(Message msg) {
