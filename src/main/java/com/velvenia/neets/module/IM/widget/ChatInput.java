@@ -248,7 +248,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         recyclerView.setBackgroundColor(Color.WHITE);
         // 5dp on each side of every cell.
         final int padding = DisplayUtils.dp2px(getContext(), 5.0f);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         BaseRvAdapter baseRvAdapter = new BaseRvAdapter<BaseRvHolder, String>(getContext(), Arrays.asList(Emoji.emojis)) {
 
@@ -267,7 +267,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
             public BaseRvHolder createHolder(@NonNull ViewGroup parent, int viewType) {
 
                 TextView textView = new TextView(mContext);
-                textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.parseColor("#333333"));

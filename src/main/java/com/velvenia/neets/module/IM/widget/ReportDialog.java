@@ -68,8 +68,8 @@ public class ReportDialog extends Dialog {
         }
 
 
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(context, 45f));
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(context, 0.5f));
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 45f));
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 0.5f));
         for (int i = 0; i < items.size(); i++) {
 
             final String strItem = items.get(i);
