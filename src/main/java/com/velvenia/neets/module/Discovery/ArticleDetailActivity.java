@@ -352,7 +352,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<ArticleDetailPresente
                 if (relateBean != null) {
                     // Request code 10 makes onActivityResult reload the article when the topic
                     // screen returns.
-                    IntentJump.goTopicDetailActivityForResulr(this, Integer.valueOf(relateBean.getId()),10);
+                    IntentJump.goTopicDetailActivityForResulr(this, Integer.parseInt(relateBean.getId()),10);
                 }
                 break;
             case R.id.share: // 分享

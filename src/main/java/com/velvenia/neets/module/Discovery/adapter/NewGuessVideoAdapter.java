@@ -44,7 +44,7 @@ public class NewGuessVideoAdapter extends BaseRvAdapter<BaseRvHolder, RecommendI
         ViewGroup.LayoutParams ps = imageView.getLayoutParams();
         // The height keeps a 3:4 ratio and is truncated. For example, 312 * 1.33333 = 415.999,
         // stored as 415.
-        ps.height = new Double(itemWidth * 1.33333).intValue();
+        ps.height = (int) (itemWidth * 1.33333);
         ps.width = itemWidth;
         imageView.setLayoutParams(ps);
         holder.setGlideBitmap(context, R.id.videoImageView, bean.getPhoto());

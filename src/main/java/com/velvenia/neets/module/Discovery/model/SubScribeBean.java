@@ -245,10 +245,10 @@ public class SubScribeBean implements Serializable {
                     info = "等待更新";
             } else {
                 if (item.getState() == 1) {
-                    // Double.valueOf(...).intValue() drops the fraction, so 7.9 becomes 7 and both
+                    // The (int) cast drops the fraction, so 7.9 becomes 7 and both
                     // counts compare as whole episodes.
-                    int watchEpsNum = Double.valueOf(item.getWatchSeriesNum()).intValue();
-                    int lastEps = Double.valueOf(item.getCurrentSeries()).intValue();
+                    int watchEpsNum = (int) item.getWatchSeriesNum();
+                    int lastEps = (int) item.getCurrentSeries();
                     // The watched > 0 check matters: with 0 watched and 0 current, the no-record
                     // label shows, not the finished one. With 8 watched of 10, it shows "2集未看".
                     if (watchEpsNum == lastEps && watchEpsNum > 0)
@@ -258,8 +258,8 @@ public class SubScribeBean implements Serializable {
                     else
                         info = "无观看记录";
                 } else if (item.getState() == 0) {
-                    int watchEpsNum = Double.valueOf(item.getWatchSeriesNum()).intValue();
-                    int lastEps = Double.valueOf(item.getCurrentSeries()).intValue();
+                    int watchEpsNum = (int) item.getWatchSeriesNum();
+                    int lastEps = (int) item.getCurrentSeries();
                     // Unlike state 1, equality alone wins here. So 0 watched of 0 current shows
                     // the waiting label, and the no-record branch is reached only when the counts
                     // differ.
