@@ -61,12 +61,12 @@ public class ItemPresenter {
     }
 
     /**
-     * The series list is always requested. The source aggregation is requested only when isMaomi
-     * is false, and index becomes the page number in that request's path.
+     * The series list is always requested. The source aggregation is requested only when isAudit
+     * is false, and page becomes the page number in that request's path.
      */
-    public void loadSeriesData(Context activity,String videoId,String order,int index, boolean isMaomi){
+    public void loadSeriesData(Context activity,String videoId,String order,int page, boolean isAudit){
         getVideoSeries(activity, videoId,order);
-        if(!isMaomi) getVideoAggregation(activity,videoId,index);
+        if(!isAudit) getVideoAggregation(activity,videoId,page);
     }
 
     public void getRecomentList(Context activity,String videoId){
@@ -187,23 +187,23 @@ public class ItemPresenter {
 
 
     /**
-     * seriesId and state are final because the anonymous callback reads them. The listener
+     * watchState and position are final because the anonymous callback reads them. The listener
      * receives the state passed in here, not a value read from the response, and only after the
      * response parses to a non-null envelope.
      */
-    public void setItemState(Context activity, String itemId, final int seriesId, final int state){
+    public void setItemState(Context activity, String seriesId, final int watchState, final int position){
         HttpRequest.Instance(activity)
-                .Url(ResourceConstants.API_REACH_SERIES+"/"+itemId+"/"+seriesId)
+                .Url(ResourceConstants.API_REACH_SERIES+"/"+seriesId+"/"+watchState)
                 .HttpGet(new HttpRequestCallback() {
                     @Override
                     public void onSuccess(String result, int time) {
-                        BaseResult<String> onlineNumResult=JSON.parseObject(result,new TypeReference<BaseResult<String>>() {
+                        BaseResult<String> baseResult=JSON.parseObject(result,new TypeReference<BaseResult<String>>() {
 
                         });
-                        if(onlineNumResult==null)
+                        if(baseResult==null)
                             return;
                         if(seriesPresenter!=null)
-                        seriesPresenter.changeItemState(seriesId,state);
+                        seriesPresenter.changeItemState(watchState,position);
 
                     }
 
@@ -452,7 +452,7 @@ public class ItemPresenter {
         void videoSeriesPresenter(ItemSeriesBean data);
         void videoAggregationPresenter(VideoSriesResult<VideoSourceBean> data);
         void recommendList(RecommendItem data);
-        void changeItemState(int seriesId,int state);
+        void changeItemState(int watchState,int position);
 
     }
     public interface WebSourcePresenter {
