@@ -257,7 +257,7 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
                 .addParam("order", order)
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String content, int Tag) {
+                    public void onSuccess(String content, int code) {
                         try {
                             SeriesBean seriesBean = JSON.parseObject(content, new TypeReference<SeriesBean>() {
                             });
@@ -296,7 +296,7 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
                 .Url(ResourceConstants.API_REACH_SERIES + "/" + String.valueOf(seriesId) + "/" + String.valueOf(i))
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String content, int Tag) {
+                    public void onSuccess(String content, int code) {
                         BaseResult baseResult = JSON.parseObject(content, new TypeReference<BaseResult<String>>() {
                         });
                         // Only a null parse result stops the update; the body is not checked

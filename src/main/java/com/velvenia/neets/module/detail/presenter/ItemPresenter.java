@@ -77,7 +77,7 @@ public class ItemPresenter {
                 .addHeader("X-Neets-Version",DeviceUtils.getVersionHeader(activity))
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String result, int time) {
+                    public void onSuccess(String result, int code) {
                         // A parse failure is caught and ignored, and onFiled and Error do nothing,
                         // so in those cases the listener is never called.
                         try {
@@ -96,7 +96,7 @@ public class ItemPresenter {
                     }
 
                     @Override
-                    public void Error(String Msg) {
+                    public void Error(String result) {
 
                     }
                 });
@@ -110,7 +110,7 @@ public class ItemPresenter {
                 .addParam("order",order)
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String result, int time) {
+                    public void onSuccess(String result, int code) {
                         try {
                             ItemSeriesBean data= JSON.parseObject(result, new TypeReference<ItemSeriesBean>() {
 
@@ -127,7 +127,7 @@ public class ItemPresenter {
                     }
 
                     @Override
-                    public void Error(String Msg) {
+                    public void Error(String result) {
 
                     }
                 });
@@ -149,7 +149,7 @@ public class ItemPresenter {
                 .addParam("enable",3)
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String result, int time) {
+                    public void onSuccess(String result, int code) {
                         try {
 
                             // The envelope's data is itself a JSON string and is parsed a second
@@ -177,7 +177,7 @@ public class ItemPresenter {
                     }
 
                     @Override
-                    public void Error(String Msg) {
+                    public void Error(String result) {
 
                     }
                 });
@@ -196,7 +196,7 @@ public class ItemPresenter {
                 .Url(ResourceConstants.API_REACH_SERIES+"/"+seriesId+"/"+watchState)
                 .HttpGet(new HttpRequestCallback() {
                     @Override
-                    public void onSuccess(String result, int time) {
+                    public void onSuccess(String result, int code) {
                         BaseResult<String> baseResult=JSON.parseObject(result,new TypeReference<BaseResult<String>>() {
 
                         });
@@ -213,7 +213,7 @@ public class ItemPresenter {
                     }
 
                     @Override
-                    public void Error(String Msg) {
+                    public void Error(String result) {
                         Log.e("","");
                     }
                 });
