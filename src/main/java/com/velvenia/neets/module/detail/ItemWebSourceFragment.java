@@ -183,46 +183,45 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
     /**
      * 本地资源
      *
-     * @param videoId
-     * @param videoTitle
+     * @param url
+     * @param seriesNum
      */
     @Override
-    public void onItemClick(String videoId, String videoTitle) {
-        IntentJump.goVideoPlay(getActivity(), videoId, this.videoId, videoTitle, this.videoName);
+    public void onItemClick(String url, String seriesNum) {
+        IntentJump.goVideoPlay(getActivity(), url, videoId, seriesNum, videoName);
     }
 
     /**
      * 视频详情
      *
-     * @param videoId
-     * @param sourceId
-     * @param videoTitle
-     * @param videoType
-     * @param threeCodes
+     * @param url
+     * @param id
+     * @param linkName
+     * @param seriesCount
+     * @param domainName
      */
     @Override
-    public void seriesMoreClickListener(String videoId, String sourceId, String videoTitle, String videoType, String threeCodes) {
+    public void seriesMoreClickListener(String url, String id, String linkName, String seriesCount, String domainName) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), VideoAllSeriesChildActivity.class);
-        intent.putExtra("SourceId", sourceId);
+        intent.putExtra("SourceId", id);
         intent.putExtra("VideoName", videoName);
-        intent.putExtra("SourceName", videoTitle);
-        intent.putExtra("SeriesNum", videoType);
-        // The url extra carries this callback's videoId argument, and DomainName carries
-        // threeCodes.
-        intent.putExtra("url", videoId);
-        intent.putExtra("DomainName", threeCodes);
+        intent.putExtra("SourceName", linkName);
+        intent.putExtra("SeriesNum", seriesCount);
+        // The url extra carries the url argument, and DomainName carries domainName.
+        intent.putExtra("url", url);
+        intent.putExtra("DomainName", domainName);
         startActivity(intent);
     }
 
     /**
      * 网络资源
      *
-     * @param themeTitle
+     * @param domainName
      * @param themeId
      */
     @Override
-    public void webSourceMoreClickListener(String themeTitle, String themeId) {
+    public void webSourceMoreClickListener(String domainName, String themeId) {
         IntentJump.goSearchThemeActivity(mContext, videoName, videoId, videoName, themeId);
     }
 
