@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the paged notes for one item, requested with param2Value. The host must implement
+ * Shows the paged notes for one item, requested with itemId. The host must implement
  * itemCommentResult, or onAttach throws, and must be a NewVideoDetailActivity, or the cast in
  * initRecyclerView fails.
  */
@@ -65,8 +65,8 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
     private itemCommentResult commentListener;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private String param1Value;
-    private String param2Value;
+    private String videoName;
+    private String itemId;
 
 
     public ItemSourceCommentFragment() {
@@ -79,11 +79,11 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
      * this fragment using the provided parameters.
      *
      */
-    public static ItemSourceCommentFragment newInstance(String param1, String param2) {
+    public static ItemSourceCommentFragment newInstance(String videoName, String itemId) {
         ItemSourceCommentFragment fragment = new ItemSourceCommentFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, videoName);
+        args.putString(ARG_PARAM2, itemId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,8 +92,8 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            param1Value = getArguments().getString(ARG_PARAM1);
-            param2Value = getArguments().getString(ARG_PARAM2);
+            videoName = getArguments().getString(ARG_PARAM1);
+            itemId = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -108,7 +108,7 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
         // view.
         mPresenter.setVM(this,mModel);
         //在这里加载第一页评论
-        mPresenter.getItemNote(param2Value,pageIndex,pageSize);
+        mPresenter.getItemNote(itemId,pageIndex,pageSize);
     }
 
     @Override
@@ -154,14 +154,14 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
         recyclerView.setOnLoadMoreListener(() -> {
             if (hasMore) {
                 pageIndex++;
-                mPresenter.getItemNote(param2Value,pageIndex,pageSize);
+                mPresenter.getItemNote(itemId,pageIndex,pageSize);
             } else {
                 recyclerView.setNoMore(true);
             }
         });
         ((NewVideoDetailActivity) getActivity()).setAddTopicListener(() ->{
             pageIndex = 1;
-            mPresenter.getItemNote(param2Value, pageIndex, pageSize);
+            mPresenter.getItemNote(itemId, pageIndex, pageSize);
         });
     }
 
@@ -199,13 +199,13 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
             adapter.notifyItemChanged(clickedPosition);
         }else if (requestCode == 5 && resultCode == 4){
             pageIndex = 1;
-            mPresenter.getItemNote(param2Value,pageIndex,pageSize);
+            mPresenter.getItemNote(itemId,pageIndex,pageSize);
         }else if (requestCode == 5 && resultCode == 103){
             pageIndex = 1;
-            mPresenter.getItemNote(param2Value, pageIndex, pageSize);
+            mPresenter.getItemNote(itemId, pageIndex, pageSize);
         } else if (requestCode == 5 && resultCode == 30) {
             pageIndex = 1;
-            mPresenter.getItemNote(param2Value, pageIndex, pageSize);
+            mPresenter.getItemNote(itemId, pageIndex, pageSize);
         }
     }
 

@@ -72,12 +72,12 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
-    private static final String ARG_PARAM4 = "param4"; //DomainName
+    private static final String ARG_PARAM4 = "param4"; //seriesUpdate
     private static final String ARG_PARAM5 = "param5"; //subType
     private String videoId;
     private String videoName;
-    private String sourceType;
-    private String domainName;
+    private String itemState;
+    private String seriesUpdate;
     private String subType;
 
 
@@ -90,18 +90,18 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1
-     * @param param2
+     * @param videoId
+     * @param videoName
      * @return A new instance of fragment ItemWebSourceFragment.
      */
-    public static ItemWebSourceFragment newInstance(String param1, String param2, String param3, String param4, String param5) {
+    public static ItemWebSourceFragment newInstance(String videoId, String videoName, String itemState, String seriesUpdate, String subType) {
         ItemWebSourceFragment fragment = new ItemWebSourceFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
-        args.putString(ARG_PARAM5, param5);
+        args.putString(ARG_PARAM1, videoId);
+        args.putString(ARG_PARAM2, videoName);
+        args.putString(ARG_PARAM3, itemState);
+        args.putString(ARG_PARAM4, seriesUpdate);
+        args.putString(ARG_PARAM5, subType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -113,8 +113,8 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
         if (getArguments() != null) {
             videoId = getArguments().getString(ARG_PARAM1);
             videoName = getArguments().getString(ARG_PARAM2);
-            sourceType = getArguments().getString(ARG_PARAM3);
-            domainName = getArguments().getString(ARG_PARAM4);
+            itemState = getArguments().getString(ARG_PARAM3);
+            seriesUpdate = getArguments().getString(ARG_PARAM4);
             subType = getArguments().getString(ARG_PARAM5);
         }
     }
@@ -362,7 +362,7 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
             return;
         }
         // The total passed here comes from the series payload, not from the list size.
-        sourceAdapter.setSeriesList(bean.getSeries().getList(), domainName, bean.getSeries().getTotal());
+        sourceAdapter.setSeriesList(bean.getSeries().getList(), seriesUpdate, bean.getSeries().getTotal());
         // Stops at the first recently watched entry. If none is marked, recentlyNum keeps its
         // previous value.
         for (int j = 0; j < bean.getSeries().getList().size(); j++) {

@@ -16,31 +16,31 @@ import java.util.List;
  */
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
-    private String sourceId;
-    private String sourceName;
-    private String extraA;
-    private String extraB;
-    private String extraC;
+    private String videoId;
+    private String videoName;
+    private String itemState;
+    private String seriesUpdate;
+    private String subType;
     private List<String> titles;
     private Context context;
     private Fragment[] fragments;
 
     /**
      *
-     * @param sourceId              详情页id
-     * @param sourceName            详情页名字
+     * @param videoId              详情页id
+     * @param videoName            详情页名字
      */
 
-    public ViewPagerFragmentAdapter(FragmentManager fm, List<String> titles, String sourceId,
-                                    String sourceName, String extraA, Context context,String extraB,String extraC) {
+    public ViewPagerFragmentAdapter(FragmentManager fm, List<String> titles, String videoId,
+                                    String videoName, String itemState, Context context,String seriesUpdate,String subType) {
         super(fm);
         this.titles = titles;
-        this.sourceId = sourceId;
-        this.sourceName = sourceName;
-        this.extraA = extraA;
+        this.videoId = videoId;
+        this.videoName = videoName;
+        this.itemState = itemState;
         this.context = context;
-        this.extraB=extraB;
-        this.extraC=extraC;
+        this.seriesUpdate=seriesUpdate;
+        this.subType=subType;
         initFragments();
     }
 
@@ -54,14 +54,14 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Fragments are built lazily on first request and returned from the cache after that.
         if (fragments[position] == null) {
-            // Only positions 0 and 1 create a fragment: the sources of item sourceId (with the
+            // Only positions 0 and 1 create a fragment: the sources of item videoId (with the
             // three extras) and the notes about it, whose item id is its second argument.
             switch (position) {
                 case 0:
-                    fragments[position] = ItemWebSourceFragment.newInstance(sourceId, sourceName, extraA, extraB, extraC);
+                    fragments[position] = ItemWebSourceFragment.newInstance(videoId, videoName, itemState, seriesUpdate, subType);
                     break;
                 case 1:
-                    fragments[position] = ItemSourceCommentFragment.newInstance(sourceName, sourceId);
+                    fragments[position] = ItemSourceCommentFragment.newInstance(videoName, videoId);
                     break;
             }
         }
