@@ -166,9 +166,9 @@ public class MoreVideoSeriesActivity extends AppCompatActivity implements MoreVi
     }
 
     @Override
-    public void onListFragmentInteraction(int index,boolean isRecently) {
+    public void onListFragmentInteraction(int watchState,boolean isRecently) {
         Intent intent = new Intent();
-        intent.putExtra("State", index);
+        intent.putExtra("State", watchState);
         intent.putExtra("WatchState",isRecently);
         // Result code 2 with "State" and "WatchState" uses the same keys that
         // MoreVideoSeriesFragment reads from SeriesListActivity.

@@ -147,7 +147,7 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
      * to the activity.
      */
     public interface OnListFragmentInteractionListener {
-        void onListFragmentInteraction(int index, boolean recently);
+        void onListFragmentInteraction(int watchState, boolean recently);
     }
 
     @Override
@@ -163,11 +163,11 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
     }
 
     @Override
-    public void itemChangeState(int position1, SeriesBean.ListBean listBean,int witchState) {
+    public void itemChangeState(int watchState, SeriesBean.ListBean listBean,int position) {
         // Changing the watch state needs a login; otherwise the login screen opens. The third
         // argument is passed on as the list index.
         if (CacheManagerUtil.getinstance().isLogin()) {
-                setItemState(listBean.getSeriesId(), listBean.getWatchState(),witchState);
+                setItemState(listBean.getSeriesId(), listBean.getWatchState(),position);
         }else {
             startActivity(new Intent(getActivity(),NewLoginActivity.class));
         }
@@ -197,16 +197,16 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
      * 分集事件
      */
 
-    public void dramaEvent(String active, String ActionName, String videoName, String videoId, String video) {
+    public void dramaEvent(String tab, String sort, String name, String itemId, String videoSrc) {
         // Failures while building ext are only logged, and the event is still sent.
         JSONObject ext = null;
         try {
             ext = new JSONObject();
-            ext.put("tab", active);
-            ext.put("sort", ActionName);
-            ext.put("name", videoName);
-            ext.put("itemId", videoId);
-            ext.put("videoSrc", video);
+            ext.put("tab", tab);
+            ext.put("sort", sort);
+            ext.put("name", name);
+            ext.put("itemId", itemId);
+            ext.put("videoSrc", videoSrc);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,17 +218,17 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
         super.onActivityResult(requestCode, resultCode, data);
 
         // Missing data or extras default to state 0 and not recent.
-        int returnIndex = data != null && data.hasExtra("State") ? data.getIntExtra("State", 0) : 0;
+        int watchState = data != null && data.hasExtra("State") ? data.getIntExtra("State", 0) : 0;
         boolean recentlyState = data != null && data.hasExtra("WatchState") ? data.getBooleanExtra("WatchState", false) : false;
         if (requestCode == 1 && resultCode == 2) {
             // clickPosition is assumed still valid, since the list is replaced only when a page
             // reloads.
             if (seriesList.size() > 0) {
-                seriesList.get(clickPosition).setWatchState(returnIndex);
+                seriesList.get(clickPosition).setWatchState(watchState);
                 adapter.notifyDataSetChanged();
             }
             if (listener!=null){
-                listener.onListFragmentInteraction(returnIndex, recentlyState);
+                listener.onListFragmentInteraction(watchState, recentlyState);
             }
             // When the episode is marked recent, only the clicked item keeps the recent flag. In
             // that case the listener is notified a second time.
@@ -241,18 +241,18 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
                     adapter.notifyDataSetChanged();
                 }
                 if (listener != null) {
-                    listener.onListFragmentInteraction(returnIndex, recentlyState);
+                    listener.onListFragmentInteraction(watchState, recentlyState);
                 }
             }
         }
     }
 
-    public void getVideoSeriesList(String order, int position) {
+    public void getVideoSeriesList(String order, int pageNo) {
         // A null videoId becomes the text "null" in the URL.
         String url = ResourceConstants.ITEM_SERIES_LSIT + String.valueOf(videoId);
         HttpRequest.Instance(getActivity())
                 .Url(url)
-                .addParam("pageNo", position)
+                .addParam("pageNo", pageNo)
                 .addParam("pageSize", pageSize)
                 .addParam("order", order)
                 .HttpGet(new HttpRequestCallback() {
@@ -288,12 +288,12 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
     }
 
     /**
-     * i is the item's current watch state, and the request toggles it: 0 becomes 1 with a toast,
+     * watchState is the item's current watch state, and the request toggles it: 0 becomes 1 with a toast,
      * and any other value becomes 0.
      */
-    public void setItemState(String seriesId, int i,int itemPosition) {
+    public void setItemState(String seriesId, int watchState,int itemPosition) {
         HttpRequest.Instance(getActivity())
-                .Url(ResourceConstants.API_REACH_SERIES + "/" + String.valueOf(seriesId) + "/" + String.valueOf(i))
+                .Url(ResourceConstants.API_REACH_SERIES + "/" + String.valueOf(seriesId) + "/" + String.valueOf(watchState))
                 .HttpGet(new HttpRequestCallback() {
                     @Override
                     public void onSuccess(String content, int code) {
@@ -304,7 +304,7 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
                         if (baseResult == null) {
                             return;
                         }
-                        if (i == 0) {
+                        if (watchState == 0) {
                             SeriesBean.ListBean listBean = seriesList.get(itemPosition);
                             listBean.setWatchState(1);
                             seriesList.set(itemPosition, listBean);
@@ -317,8 +317,8 @@ public class MoreVideoSeriesFragment extends NewBaseFragment implements MyItemRe
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new SubscribeEvent("video", ""));
                         if (listener != null) {
-                            // The listener receives the previous state i, not the new one.
-                            listener.onListFragmentInteraction(i,false);
+                            // The listener receives the previous state watchState, not the new one.
+                            listener.onListFragmentInteraction(watchState,false);
                         }
                     }
 
