@@ -39,7 +39,7 @@ public class ItemDetailSourceAdapter extends RecyclerView.Adapter<RecyclerView.V
     public Context mContext;
     private String seriesUpdate;
     private int seriesCount;
-    private int sourcePosition, themesPosition;
+    private int sourceTotal, themesTotal;
 
     private onItemClickListener listener;
     private String keyword;
@@ -86,9 +86,9 @@ public class ItemDetailSourceAdapter extends RecyclerView.Adapter<RecyclerView.V
      *
      * @param sourceList
      */
-    public void setSourceData(List<AggregationBean.ListBean> sourceList, int sourcePosition) {
-        // sourcePosition is stored with the list. Row offsets come from sourceList.size() only.
-        this.sourcePosition = sourcePosition;
+    public void setSourceData(List<AggregationBean.ListBean> sourceList, int sourceTotal) {
+        // sourceTotal is stored with the list. Row offsets come from sourceList.size() only.
+        this.sourceTotal = sourceTotal;
         this.sourceList = sourceList;
         notifyDataSetChanged();
     }
@@ -98,8 +98,8 @@ public class ItemDetailSourceAdapter extends RecyclerView.Adapter<RecyclerView.V
      *
      * @param webSourceList
      */
-    public void setThemesData(List<WebSourceBean.ListBean.ThemesBean> webSourceList, int themesPosition) {
-        this.themesPosition = themesPosition;
+    public void setThemesData(List<WebSourceBean.ListBean.ThemesBean> webSourceList, int themesTotal) {
+        this.themesTotal = themesTotal;
         this.webSourceList = webSourceList;
         notifyDataSetChanged();
     }

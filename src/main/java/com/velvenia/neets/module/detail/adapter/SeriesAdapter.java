@@ -56,10 +56,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
     }
 
-    public void setDataList(ArrayList<VideoSourceBean> list, boolean showRecommend) {
-        // When showRecommend is true the list is only title plus sources. The recommend,
+    public void setDataList(ArrayList<VideoSourceBean> list, boolean hasNextPage) {
+        // When hasNextPage is true the list is only title plus sources. The recommend,
         // go-to-source and drag rows are then not counted.
-        this.dragEnabled = !showRecommend;
+        this.dragEnabled = !hasNextPage;
          // Appends to the current sources. referData replaces them instead.
          sourceList.addAll(list);
         notifyDataSetChanged();
