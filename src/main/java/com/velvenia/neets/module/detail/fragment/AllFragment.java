@@ -115,7 +115,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
     }
 
     @Override
-    public void allDataCallBack(int type, ArrayList<UserLinkModel> userLinkModelList, ArrayList<ColLinkModel> colLinkModelList, ArrayList<GrabLinkModel> grabLinkModelList, String seriesId, int markFlag) {
+    public void allDataCallBack(int watchState, ArrayList<UserLinkModel> userLinkModelList, ArrayList<ColLinkModel> colLinkModelList, ArrayList<GrabLinkModel> grabLinkModelList, String seriesId, int markFlag) {
       this.seriesId = seriesId;
       this.userLinkModelList = userLinkModelList;
       this.colLinkModelList = colLinkModelList;
@@ -135,7 +135,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
           addSourceLinkView(colLinkModelList);
           //某吧
           addGrabView(grabLinkModelList);
-          ((NewVideoSeriesSubActivity)getActivity()).setWatchBtnState(type);
+          ((NewVideoSeriesSubActivity)getActivity()).setWatchBtnState(watchState);
 
           // Each section and its separator are hidden when the list feeding it is null or empty.
           if ( userLinkModelList == null ||userLinkModelList.size() == 0){
@@ -623,23 +623,23 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
 
     }
     @Override
-    public void setState(int type) {
+    public void setState(int watchState) {
 
     }
 
     /**
      * Called back after a like or unlike on a user or collection link. position indexes the list
      * chosen by linkCategory. The row's views are taken from likeImage and likeCountView, which
-     * the last like tap stored, so the callback has to answer that tap. operate true lowers the
+     * the last like tap stored, so the callback has to answer that tap. unliked true lowers the
      * count and false raises it, e.g. 5 becomes 4 or 6.
      */
     @Override
-    public void MarkSign(boolean operate,int likeCount,int position ,String linkCategory) {
+    public void MarkSign(boolean unliked,int likeCount,int position ,String linkCategory) {
         if (linkCategory.equals("userLinks")){
             UserLinkModel linkModel = userLinkModelList.get(position);
             boolean isMarkLike = SPUtils.readBoolean(getActivity(),linkModel.getUrl() + linkModel.getLinkType() + "like");
             int netLikeCount = 0;
-            if (operate == true){
+            if (unliked == true){
                 // The count never goes below zero. With likeCount 0 the model and the recommend
                 // list are left as they were.
                 if (likeCount - 1 >= 0){
@@ -671,7 +671,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
             ColLinkModel linkModel = colLinkModelList.get(position);
             boolean isMarkLike = SPUtils.readBoolean(getActivity(),linkModel.getUrl() + linkModel.getLinkType() + "like");
             int netLikeCount = 0;
-            if (operate == true){
+            if (unliked == true){
                 if (likeCount - 1>= 0){
                     netLikeCount  = likeCount - 1;
                     linkModel.setLikeCount(netLikeCount);
@@ -703,14 +703,14 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
      * the entry inside its series list.
      */
     @Override
-    public void grabMarkSign(boolean operate, int likeCount, int groupPosition,int subPosition , String linkCategory) {
+    public void grabMarkSign(boolean unliked, int likeCount, int groupPosition,int subPosition , String linkCategory) {
 
         if (linkCategory.equals("grabLinks")){
             GrabLinkModel grabLinkModel = grabLinkModelList.get(groupPosition);
             SeriesModel seriesModel = grabLinkModel.getSeries().get(subPosition);
             boolean isMarkLike = SPUtils.readBoolean(getActivity(),seriesModel.getSeriesUrl() + seriesModel.getLinkType() + "like");
             int netLikeCount = 0;
-            if (operate == true){
+            if (unliked == true){
                 if (likeCount - 1 >= 0){
                     netLikeCount  = likeCount - 1;
                     seriesModel.setLikeCount(netLikeCount);

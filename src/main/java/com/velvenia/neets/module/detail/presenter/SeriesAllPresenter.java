@@ -103,7 +103,7 @@ public class SeriesAllPresenter {
                             int watchState = mdata.getWatchState();
                             if (presenter != null) {
                                 // The order is fixed by the interface: seriesId goes in the fifth
-                                // slot, which is named toString there, and markFlag goes last.
+                                // slot, and markFlag goes last.
                                 presenter.allDataCallBack(watchState,userLinks,colLinks,grabLinks,mdata.getSeriesId(), mdata.getMarkFlag());
                             }
                         }
@@ -133,13 +133,13 @@ public class SeriesAllPresenter {
      *
      * @param context 上下文
      * @param setviesId 系列id
-     * @param pos 观看状态
+     * @param watchState 观看状态
      * */
-    public void setWatched(final Context context, final String setviesId, final int pos){
+    public void setWatched(final Context context, final String setviesId, final int watchState){
         HttpTask task = new HttpTask(context);
-        // pos is sent in the path and passed back to setState. For seriesId "7" and pos 1 the URL
+        // watchState is sent in the path and passed back to setState. For seriesId "7" and watchState 1 the URL
         // is API_REACH_SERIES + "/7/1".
-        task.execute(ResourceConstants.API_REACH_SERIES + "/" + setviesId + "/" + pos, "GET",new HttpTaskCallBack() {
+        task.execute(ResourceConstants.API_REACH_SERIES + "/" + setviesId + "/" + watchState, "GET",new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1) {
@@ -154,7 +154,7 @@ public class SeriesAllPresenter {
                     //订阅成功广播
                     EventBus.getDefault().post(new SubscribeEvent("video",""));
                     if(presenter != null){
-                        presenter.setState(pos);
+                        presenter.setState(watchState);
                     }
                 }else{
                     Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -165,11 +165,11 @@ public class SeriesAllPresenter {
     /**
      * 资源标记为喜欢
      * */
-    public void markSign(final Context context ,final String resourceId,final String key,final int linkType,final int position,final int type,final String logintoken){
+    public void markSign(final Context context ,final String body,final String key,final int linkType,final int likeCount,final int position,final String linkCategory){
         HttpTask task = new HttpTask(context);
-        // resourceId is used as the whole request body, unlike cancle, which wraps its fields in
+        // body is used as the whole request body, unlike cancle, which wraps its fields in
         // JSON. The caller must pass the body already prepared.
-        task.setBodyStr(resourceId);
+        task.setBodyStr(body);
         task.execute(ResourceConstants.URL_PLUS, "POST",
                 new HttpTaskCallBack() {
                     @Override
@@ -185,9 +185,8 @@ public class SeriesAllPresenter {
                             // cancel, so readers must use that polarity.
                             SPUtils.saveBoolean(context, key+linkType + "like", false);
                             if(presenter != null){
-                                // position is passed in the interface slot named linkType, and
-                                // logintoken in the one named equeid.
-                                presenter.MarkSign(false,position,type,logintoken);
+                                // likeCount, position and linkCategory are passed on unchanged.
+                                presenter.MarkSign(false,likeCount,position,linkCategory);
                             }
                         }else{
                             Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -197,12 +196,12 @@ public class SeriesAllPresenter {
     }
 
     /**
-     * This is the grab-link variant: the same request, but position2 is forwarded and the result
+     * This is the grab-link variant: the same request, but subPosition is forwarded and the result
      * goes to grabMarkSign.
      */
-    public void markSign(final Context context ,final String resourceId,final String key,final int linkType,final int position,final int type,final int position2,final String logintoken){
+    public void markSign(final Context context ,final String body,final String key,final int linkType,final int likeCount,final int groupPosition,final int subPosition,final String linkCategory){
         HttpTask task = new HttpTask(context);
-        task.setBodyStr(resourceId);
+        task.setBodyStr(body);
         task.execute(ResourceConstants.URL_PLUS, "POST",
                 new HttpTaskCallBack() {
                     @Override
@@ -215,7 +214,7 @@ public class SeriesAllPresenter {
                             }
                             SPUtils.saveBoolean(context, key+linkType + "like", false);
                             if(presenter != null){
-                                presenter.grabMarkSign(false,position,type,position2,logintoken );
+                                presenter.grabMarkSign(false,likeCount,groupPosition,subPosition,linkCategory );
                             }
                         }else{
                             Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -230,7 +229,7 @@ public class SeriesAllPresenter {
      * @param context Context上下文
      * @param resourceId 标记喜欢的用户资源id
      * */
-    public void cancle(final Context context , String resourceId, final int linkType, final String key, final int position, final int type,final String logintoken){
+    public void cancle(final Context context , String resourceId, final int linkType, final String key, final int likeCount, final int position,final String linkCategory){
         // If building the JSON throws, json stays null and the request is still sent with that
         // null body.
         String json = null;
@@ -245,7 +244,7 @@ public class SeriesAllPresenter {
         }
         HttpTask task = new HttpTask(context);
         // The body carries deviceId, resourceId and linkType as JSON, while markSign sends
-        // resourceId as raw text.
+        // its body as raw text.
         task.setBodyStr(json);
         task.execute(ResourceConstants.URL_UNLIKE, "POST",
                 new HttpTaskCallBack() {
@@ -261,7 +260,7 @@ public class SeriesAllPresenter {
                             // two methods must keep using the same key format.
                             SPUtils.saveBoolean(context, key+linkType + "like", true);
                             if(presenter != null){
-                                presenter.MarkSign(true,position,type,logintoken);
+                                presenter.MarkSign(true,likeCount,position,linkCategory);
                             }
                         }else{
                             Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -272,9 +271,9 @@ public class SeriesAllPresenter {
 
     /**
      * This is the grab-link variant of cancle and must stay in step with the one above: same body
-     * and key, with the result sent to grabMarkSign along with position2.
+     * and key, with the result sent to grabMarkSign along with subPosition.
      */
-    public void cancle(final Context context , String resourceId, final int linkType, final String key, final int position, final int type, final int position2,final String logintoken){
+    public void cancle(final Context context , String resourceId, final int linkType, final String key, final int likeCount, final int groupPosition, final int subPosition,final String linkCategory){
         String json = null;
         try {
             JSONObject object = new  JSONObject();
@@ -299,7 +298,7 @@ public class SeriesAllPresenter {
                             }
                             SPUtils.saveBoolean(context, key+linkType + "like", true);
                             if(presenter != null){
-                                presenter.grabMarkSign(true,position,type,position2,logintoken);
+                                presenter.grabMarkSign(true,likeCount,groupPosition,subPosition,linkCategory);
                             }
                         }else{
                             Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -418,17 +417,17 @@ public class SeriesAllPresenter {
         void dataCallBack(List<SeriesChildBean> list);
 
         /**返回全部链接数据*/
-        void allDataCallBack(int watchState, ArrayList<UserLinkModel> userLinks, ArrayList<ColLinkModel> colLinks, ArrayList<GrabLinkModel> grabLinks, String toString, int markFlag);
+        void allDataCallBack(int watchState, ArrayList<UserLinkModel> userLinks, ArrayList<ColLinkModel> colLinks, ArrayList<GrabLinkModel> grabLinks, String seriesId, int markFlag);
         /**设置是否设置成功*/
-        void setState(int pos);
+        void setState(int watchState);
         /**设置标记喜欢*/
-        void MarkSign(boolean isLike, int linkType, int type,String equeid);
+        void MarkSign(boolean unliked, int likeCount, int position,String linkCategory);
 
         /**
-         * This is the grab-link counterpart of MarkSign. itemp receives position2 from the
+         * This is the grab-link counterpart of MarkSign. subPosition comes from the
          * overloads above.
          */
-        void grabMarkSign(boolean isLike, int linkType, int type,int itemp,String equeid);
+        void grabMarkSign(boolean unliked, int likeCount, int groupPosition,int subPosition,String linkCategory);
     }
 
     /**
