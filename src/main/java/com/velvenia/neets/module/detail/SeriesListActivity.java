@@ -193,7 +193,7 @@ public class SeriesListActivity extends BaseMvpActivity implements SeriesRecomme
     }
 
     @Override
-    public void MarkSign(boolean loadType, int type, int actionId) {
+    public void MarkSign(boolean unliked, int likeCount, int position) {
 
     }
 

@@ -186,13 +186,13 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
     }
 
     @Override
-    public void MarkSign(boolean isLike, int likeCount, int position) {
+    public void MarkSign(boolean unliked, int likeCount, int position) {
         SeriesChildBean bean = dataList.get(position);
         int count = 0;
-        // isLike lowers the count by one, otherwise it rises by one. With likeCount 0 and isLike
+        // unliked lowers the count by one, otherwise it rises by one. With likeCount 0 and unliked
         // true, count is -1: the bean keeps its old count, and that old count is passed to
         // updateZanState.
-        if (isLike) {
+        if (unliked) {
             count = likeCount - 1;
             if (count >= 0) {
                 bean.setLikeCount(count);

@@ -62,8 +62,8 @@ public class SeriesRecommendPresenter {
         });
     }
 
-    public void getRecommendData(final Context context, String resoureceId) {
-        new HttpTask(context).execute(ResourceConstants.RECOMMEND_LINK_NEW + resoureceId + "/recommend-links", "GET", new HttpTaskCallBack() {
+    public void getRecommendData(final Context context, String seriesId) {
+        new HttpTask(context).execute(ResourceConstants.RECOMMEND_LINK_NEW + seriesId + "/recommend-links", "GET", new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
                 // Any exception in parsing or in the listener is swallowed, so a malformed body
@@ -105,13 +105,13 @@ public class SeriesRecommendPresenter {
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1) {//标记成功
-                    BaseResult<String> loginResult = JSON.parseObject(result.result, new TypeReference<BaseResult<String>>() {
+                    BaseResult<String> baseResult = JSON.parseObject(result.result, new TypeReference<BaseResult<String>>() {
                     });
                     // A body that parses to null ends the callback with no toast, no event and no
                     // state update.
-                    if (loginResult == null)
+                    if (baseResult == null)
                         return;
-                    Toast.makeText(context, loginResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, baseResult.getMessage(), Toast.LENGTH_SHORT).show();
 
                     // Posted on the default EventBus only after a successful mark, so subscribers
                     // learn about the change.
@@ -131,9 +131,9 @@ public class SeriesRecommendPresenter {
     /**
      * 标记点赞
      */
-    public void markSign(final Context context, String jsonString, final String linkId, final int linkType, final int position, final int position1) {
+    public void markSign(final Context context, String body, final String url, final int linkType, final int likeCount, final int position) {
         HttpTask httpTask = new HttpTask(context);
-        httpTask.setBodyStr(jsonString);
+        httpTask.setBodyStr(body);
         httpTask.execute(ResourceConstants.URL_PLUS, "POST", new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
@@ -142,13 +142,13 @@ public class SeriesRecommendPresenter {
                     });
                     if (data == null)
                         return;
-                    // The key joins link id, link type and "like". For example, "abc" with type 1
+                    // The key joins url, link type and "like". For example, "abc" with type 1
                     // gives "abc1like". After a successful like request the flag is saved as
                     // false.
-                    SPUtils.saveBoolean(context, linkId + linkType + "like", false);
+                    SPUtils.saveBoolean(context, url + linkType + "like", false);
                     if (presenter != null) {
                         // false is passed here, matching the flag just saved.
-                        presenter.MarkSign(false, position, position1);
+                        presenter.MarkSign(false, likeCount, position);
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -160,16 +160,15 @@ public class SeriesRecommendPresenter {
     /**
      * 取消标记
      */
-    public void cancle(final Context context, String itemId, final int animationType, final String seriesLinkId
-            , final int position, final int position1) {
+    public void cancle(final Context context, String resourceId, final int linkType, final String url
+            , final int likeCount, final int position) {
         String bodyStr;
         try {
             JSONObject bodyjson = new JSONObject();
-            // The body identifies the device, the item and the link type passed in as
-            // animationType.
+            // The body identifies the device, the item and the link type.
             bodyjson.put("deviceId", DeviceUtils.getIMEI(context));
-            bodyjson.put("resourceId", itemId);
-            bodyjson.put("linkType", animationType);
+            bodyjson.put("resourceId", resourceId);
+            bodyjson.put("linkType", linkType);
             bodyStr = bodyjson.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,11 +185,11 @@ public class SeriesRecommendPresenter {
                     });
                     if (data == null)
                         return;
-                    // The key uses seriesLinkId, not itemId. After a successful cancel the flag is
+                    // The key uses url, not resourceId. After a successful cancel the flag is
                     // saved as true, the opposite of markSign.
-                    SPUtils.saveBoolean(context, seriesLinkId + animationType + "like", true);
+                    SPUtils.saveBoolean(context, url + linkType + "like", true);
                     if (presenter != null) {
-                        presenter.MarkSign(true, position, position1);
+                        presenter.MarkSign(true, likeCount, position);
                     }
                 } else {
                     Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -219,10 +218,10 @@ public class SeriesRecommendPresenter {
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1) {//标记成功
-                    BaseResult<String> loginResult = JSON.parseObject(result.result, new TypeReference<BaseResult<String>>() {
+                    BaseResult<String> baseResult = JSON.parseObject(result.result, new TypeReference<BaseResult<String>>() {
                     });
                     // On success nothing else happens; the parsed body is only checked for null.
-                    if (loginResult == null)
+                    if (baseResult == null)
                         return;
                 } else {
                     Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -290,10 +289,10 @@ public class SeriesRecommendPresenter {
         void setState(int state);
 
         /**
-         * like is false after markSign succeeds and true after cancle succeeds; both positions are
-         * passed back unchanged.
+         * unliked is false after markSign succeeds and true after cancle succeeds; likeCount and
+         * position are passed back unchanged.
          */
-        void MarkSign(final boolean like, final int position, final int position1);
+        void MarkSign(final boolean unliked, final int likeCount, final int position);
 
         void recommendDataCallBack(SeriesRecommendResult entity);
     }
