@@ -78,13 +78,13 @@ public class SeriesChildPresenter {
      *
      * @param context 上下文
      * @param setviesId 系列id
-     * @param pos 观看状态
+     * @param watchState 观看状态
      * */
-    public void setWatched(final Context context, final String setviesId, final int pos){
+    public void setWatched(final Context context, final String setviesId, final int watchState){
         HttpTask task = new HttpTask(context);
-        // pos is sent in the path and passed back to setState; seriesId "7" with pos 1 gives
+        // watchState is sent in the path and passed back to setState; seriesId "7" with watchState 1 gives
         // API_REACH_SERIES + "/7/1".
-        task.execute(ResourceConstants.API_REACH_SERIES + "/" + setviesId + "/" + pos, "GET",new HttpTaskCallBack() {
+        task.execute(ResourceConstants.API_REACH_SERIES + "/" + setviesId + "/" + watchState, "GET",new HttpTaskCallBack() {
             @Override
             public void callBack(HttpResult result) {
                 if (result.code != -1) {
@@ -98,7 +98,7 @@ public class SeriesChildPresenter {
                     //订阅成功广播
                     EventBus.getDefault().post(new SubscribeEvent("video",""));
                     if(presenter != null){
-                        presenter.setState(pos);
+                        presenter.setState(watchState);
                     }
                 }else{
                     Toast.makeText(context, context.getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class SeriesChildPresenter {
         /**返回页面数据*/
         void dataCallBack(List<SeriesChildBean> list);
         /**设置是否设置成功*/
-        void setState(int pos);
+        void setState(int watchState);
         /**设置标记喜欢*/
         void MarkSign(boolean isLike,int linkType,int type);
     }
