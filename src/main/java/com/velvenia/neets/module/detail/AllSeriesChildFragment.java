@@ -79,16 +79,16 @@ public class AllSeriesChildFragment extends Fragment {
      * Arguments by position: mode, series JSON, sourceId, photos, seriesId, domainName. The keys
      * must match the reads in onCreate.
      */
-    public static AllSeriesChildFragment newInstance(String param1, String param2, String param3,
-                                                     String param4, String param5, String param6) {
+    public static AllSeriesChildFragment newInstance(String mode, String seriesJson, String sourceId,
+                                                     String photos, String seriesId, String domainName) {
         AllSeriesChildFragment fragment = new AllSeriesChildFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        args.putString("param3", param3);
-        args.putString("param4", param4);
-        args.putString("param5", param5);
-        args.putString("param6", param6);
+        args.putString("param1", mode);
+        args.putString("param2", seriesJson);
+        args.putString("param3", sourceId);
+        args.putString("param4", photos);
+        args.putString("param5", seriesId);
+        args.putString("param6", domainName);
         fragment.setArguments(args);
         return fragment;
     }

@@ -99,14 +99,14 @@ public class ItemSeriesListFragment extends Fragment implements SeriesAdapter.it
      * (cover image) and param5 (audit flag). episodesCount is stored as text. markFlg is read back
      * with a default of 0.
      */
-    public static ItemSeriesListFragment newInstance(String param1, String param2, double param3, String param4, boolean param5, int episodesCount, String subType, int markFlg) {
+    public static ItemSeriesListFragment newInstance(String videoId, String videoName, double updatedEpisode, String coverImage, boolean isAudit, int episodesCount, String subType, int markFlg) {
         ItemSeriesListFragment fragment = new ItemSeriesListFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
-        args.putDouble("param3", param3);
-        args.putString("param4", param4);
-        args.putBoolean("param5", param5);
+        args.putString("param1", videoId);
+        args.putString("param2", videoName);
+        args.putDouble("param3", updatedEpisode);
+        args.putString("param4", coverImage);
+        args.putBoolean("param5", isAudit);
         args.putString("subType", subType);
         args.putString("episodesCount", String.valueOf(episodesCount));
         args.putInt("markFlg", markFlg);
