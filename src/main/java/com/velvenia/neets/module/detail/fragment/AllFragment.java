@@ -448,7 +448,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         PermissionRequestUtil permissionRequestUtil = new PermissionRequestUtil();
                         permissionRequestUtil.requestPhonePermission(getActivity(), () -> {
                             if (isMarkLike == true){
-                                String markObject = AllFragmentUtil.getBuryingEventJson(getActivity(),videoId,calBackModel.getLinkType(),calBackModel.getItemTitle(),calBackModel.getId());
+                                String markObject = AllFragmentUtil.getjson(getActivity(),videoId,calBackModel.getLinkType(),calBackModel.getItemTitle(),calBackModel.getId());
                                 SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, calBackModel.getUrl(),calBackModel.getLinkType(),calBackModel.getLikeCount(),position,"colLinks");
                             }else {
                                 SeriesAllPresenter.getInstance().cancle(getActivity(),calBackModel.getId(),calBackModel.getLinkType(), calBackModel.getUrl(),calBackModel.getLikeCount(),position,"colLinks");

@@ -7,10 +7,10 @@ import com.velvenia.neets.util.DeviceUtils;
 
 public class AllFragmentUtil {
     /**
-     * Builds the event JSON. Returns null if building it throws; the exception is only printed.
+     * Builds the like payload. Returns null if building it throws; the exception is only printed.
      * The platform field is always sent as 0.
      */
-    public static String getBuryingEventJson(Context context, String itemId, int linkType, String itemTitle, String resId) {
+    public static String getjson(Context context, String itemId, int linkType, String itemTitle, String resId) {
         String json = null;
 
         try {
