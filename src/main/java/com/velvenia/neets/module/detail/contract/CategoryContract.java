@@ -26,14 +26,14 @@ public interface CategoryContract {
     interface Model extends BaseModel {
         Observable<List<CategoryBean>> getCategory();
         Observable<SearchBean> searchCategory(String filmType, String country, String era, String sort, String keyword, String profile, int page, int pageSize);
-        Observable<Result> subscribe(String params);
-        Observable<Result> cancleSubscribe(String params);
-        Observable<InventoryListBean> getItemDramaList(int inventoryId, int page);
+        Observable<Result> subscribe(String itemId);
+        Observable<Result> cancleSubscribe(String itemId);
+        Observable<InventoryListBean> getItemDramaList(int page, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getCategory();
-        public abstract void searchCategory(String type, String classify, String time, String area, String lang, String letter, int page, int pageSize);
+        public abstract void searchCategory(String filmType, String country, String era, String sort, String keyword, String profile, int page, int pageSize);
         public abstract void subscribe(String itemId);
         public abstract void cancleSubscribe(String itemId);
         public abstract void getItemDramaList(int page, int pageSize);

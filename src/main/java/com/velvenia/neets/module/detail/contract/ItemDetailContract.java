@@ -25,11 +25,11 @@ public interface ItemDetailContract {
 
     interface Model extends BaseModel {
         Observable<ItemDetailBean> getItemDetail(String itemId);
-        Observable<Result> subscribe(String params);
-        Observable<Result> cancleSubscribe(String params);
+        Observable<Result> subscribe(String itemId);
+        Observable<Result> cancleSubscribe(String itemId);
         Observable<Result> setWatched(String itemId, String params);
-        Observable<Result> cancleWatched(String didId);
-        Observable<InventoryListBean> getItemDramaList(int inventoryId, int page);
+        Observable<Result> cancleWatched(String itemId);
+        Observable<InventoryListBean> getItemDramaList(int page, int pageSize);
         Observable<LatestSeriesBean> getLatestSeries(String itemId);
     }
 
@@ -37,7 +37,7 @@ public interface ItemDetailContract {
         public abstract void getItemDetail(String itemId);
         public abstract void subscribe(String itemId);
         public abstract void cancleSubscribe(String itemId);
-        public abstract void setWatched(String itemId, String episodeId);
+        public abstract void setWatched(String itemId, String params);
         public abstract void cancleWatched(String itemId);
         public abstract void getItemDramaList(int page, int pageSize);
         public abstract void getLatestSeries(String itemId);

@@ -52,22 +52,22 @@ public class CategorySearchModel implements CategoryContract.Model {
     }
 
     @Override
-    public Observable<Result> subscribe(String params) {
-        return retrofitHelper.subscribe(params)
+    public Observable<Result> subscribe(String itemId) {
+        return retrofitHelper.subscribe(itemId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<Result> cancleSubscribe(String params) {
-        return retrofitHelper.cancleSubscribe(params)
+    public Observable<Result> cancleSubscribe(String itemId) {
+        return retrofitHelper.cancleSubscribe(itemId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<InventoryListBean> getItemDramaList(int inventoryId, int page) {
-        return retrofitHelper.getItemDramaList(inventoryId,page)
+    public Observable<InventoryListBean> getItemDramaList(int page, int pageSize) {
+        return retrofitHelper.getItemDramaList(page,pageSize)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

@@ -37,21 +37,21 @@ public class ItemDetailModel implements ItemDetailContract.Model {
     }
 
     @Override
-    public Observable<Result> subscribe(String params) {
-        return retrofitHelper.subscribe(params)
+    public Observable<Result> subscribe(String itemId) {
+        return retrofitHelper.subscribe(itemId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<Result> cancleSubscribe(String params) {
-        return retrofitHelper.cancleSubscribe(params)
+    public Observable<Result> cancleSubscribe(String itemId) {
+        return retrofitHelper.cancleSubscribe(itemId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     /**
-     * Unlike subscribe and cancleSubscribe, which pass params as a plain string, this wraps params
+     * Unlike subscribe and cancleSubscribe, which pass itemId as a plain string, this wraps params
      * in a JSON body and sends the item id separately.
      */
     @Override
@@ -67,16 +67,16 @@ public class ItemDetailModel implements ItemDetailContract.Model {
     }
 
     @Override
-    public Observable<Result> cancleWatched(String didId) {
-        return retrofitHelper.cancleWatched(didId)
+    public Observable<Result> cancleWatched(String itemId) {
+        return retrofitHelper.cancleWatched(itemId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<InventoryListBean> getItemDramaList(int inventoryId, int page) {
+    public Observable<InventoryListBean> getItemDramaList(int page, int pageSize) {
         // Same call and transformers as CategorySearchModel.getItemDramaList.
-        return retrofitHelper.getItemDramaList(inventoryId,page)
+        return retrofitHelper.getItemDramaList(page,pageSize)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

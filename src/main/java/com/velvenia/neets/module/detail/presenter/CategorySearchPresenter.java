@@ -38,8 +38,8 @@ public class CategorySearchPresenter extends CategoryContract.Presenter {
     }
 
     @Override
-    public void searchCategory(String type, String classify, String time, String area, String lang, String letter, int page, int pageSize) {
-        this.mRxManage.add(this.mModel.searchCategory(type, classify, time, area, lang, letter, page, pageSize).subscribe(new RxSubscriber<SearchBean>(this.mContext) {
+    public void searchCategory(String filmType, String country, String era, String sort, String keyword, String profile, int page, int pageSize) {
+        this.mRxManage.add(this.mModel.searchCategory(filmType, country, era, sort, keyword, profile, page, pageSize).subscribe(new RxSubscriber<SearchBean>(this.mContext) {
             @Override
             protected void _onNext(SearchBean searchBean) {
                 this.handleSearchResult(searchBean);

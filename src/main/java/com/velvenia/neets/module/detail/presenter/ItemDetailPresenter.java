@@ -79,9 +79,9 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
     }
 
     @Override
-    public void setWatched(String itemId, String episodeId) {
-        // Marks an episode of the item as watched, so both IDs are sent.
-        this.mRxManage.add(this.mModel.setWatched(itemId, episodeId).subscribe(new RxSubscriber<Result>(this.mContext) {
+    public void setWatched(String itemId, String params) {
+        // Marks the item as watched; params is the JSON body.
+        this.mRxManage.add(this.mModel.setWatched(itemId, params).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
                 this.handleWatchedResult(result);
@@ -100,7 +100,7 @@ public class ItemDetailPresenter extends ItemDetailContract.Presenter {
 
     @Override
     public void cancleWatched(String itemId) {
-        // Takes only the item ID, unlike setWatched, which also needs an episode.
+        // Takes only the item ID, unlike setWatched, which also sends a body.
         this.mRxManage.add(this.mModel.cancleWatched(itemId).subscribe(new RxSubscriber<Result>(this.mContext) {
             @Override
             protected void _onNext(Result result) {
