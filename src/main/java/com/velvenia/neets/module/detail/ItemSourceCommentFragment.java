@@ -264,20 +264,20 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
     }
 
     @Override
-    public void returnLike(BaseMsgBean baseBean,int i) {
-        // Updates the like locally at index i instead of reloading the page.
-        ItemTopicBean.NotesBean bean = notes.get(i);
+    public void returnLike(BaseMsgBean baseBean,int position) {
+        // Updates the like locally at index position instead of reloading the page.
+        ItemTopicBean.NotesBean bean = notes.get(position);
         bean.setLikeCount(bean.getLikeCount()+1);
         bean.setLiked(1);
-        adapter.notifyItemChanged(i);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void returnCalcleLike(BaseMsgBean baseBean,int i) {
-        ItemTopicBean.NotesBean bean = notes.get(i);
+    public void returnCalcleLike(BaseMsgBean baseBean,int position) {
+        ItemTopicBean.NotesBean bean = notes.get(position);
         bean.setLikeCount(bean.getLikeCount()-1);
         bean.setLiked(0);
-        adapter.notifyItemChanged(i);
+        adapter.notifyItemChanged(position);
     }
     @Override
     public void onAttach(Context context) {

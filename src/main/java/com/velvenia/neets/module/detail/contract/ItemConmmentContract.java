@@ -13,14 +13,14 @@ public interface ItemConmmentContract {
     interface View extends BaseView {
         void returnGetItemNote(ItemTopicBean bean);
         void returnFail(String msg);
-        void returnLike(BaseMsgBean baseBean, int i);
-        void returnCalcleLike(BaseMsgBean baseBean, int i);
+        void returnLike(BaseMsgBean baseBean, int position);
+        void returnCalcleLike(BaseMsgBean baseBean, int position);
     }
 
     interface Model extends BaseModel {
         Observable<ItemTopicBean> getItemNote(String itemId, int page, int pageSize);
-        Observable<BaseMsgBean> likeNote(String params);
-        Observable<BaseMsgBean> cancelLikeNote(String params);
+        Observable<BaseMsgBean> likeNote(String noteId);
+        Observable<BaseMsgBean> cancelLikeNote(String noteId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

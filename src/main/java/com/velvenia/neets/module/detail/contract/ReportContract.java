@@ -19,6 +19,6 @@ public interface ReportContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void reduceScore(String itemtypeid);
+        public abstract void reduceScore(String params);
     }
 }

@@ -19,6 +19,6 @@ public interface ShareInventoryContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void addItemToInventory(String videoId);
+        public abstract void addItemToInventory(String params);
     }
 }

@@ -35,19 +35,19 @@ public class ItemCommentModel implements ItemConmmentContract.Model {
     }
 
     /**
-     * params is forwarded as a raw string, not wrapped in a request body; cancelLikeNote takes the
+     * noteId is forwarded as a raw string, not wrapped in a request body; cancelLikeNote takes the
      * same form.
      */
     @Override
-    public Observable<BaseMsgBean> likeNote(String params) {
-        return retrofitHelper.likeNote(params)
+    public Observable<BaseMsgBean> likeNote(String noteId) {
+        return retrofitHelper.likeNote(noteId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<BaseMsgBean> cancelLikeNote(String params) {
-        return retrofitHelper.cancelLikeNote(params)
+    public Observable<BaseMsgBean> cancelLikeNote(String noteId) {
+        return retrofitHelper.cancelLikeNote(noteId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

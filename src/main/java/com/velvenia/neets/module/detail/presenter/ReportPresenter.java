@@ -9,8 +9,8 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
  */
 public class ReportPresenter extends ReportContract.Presenter {
     @Override
-    public void reduceScore(String itemtypeid) {
-        mRxManage.add(mModel.reduceScore(itemtypeid).subscribe(new RxSubscriber(mContext) {
+    public void reduceScore(String params) {
+        mRxManage.add(mModel.reduceScore(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object o) {
                 // The value arrives as Object and is cast, so the model must emit Result.

@@ -6,10 +6,10 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 
 public class ShareInventoryPresenter extends ShareInventoryContract.Presenter{
     @Override
-    public void addItemToInventory(String videoId) {
+    public void addItemToInventory(String params) {
         // The subscription is registered with mRxManage. The emitted object is cast to Result, so
         // any other type throws ClassCastException.
-        mRxManage.add(mModel.addItemToInventory(videoId).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.addItemToInventory(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onAddResult((Result) result);
