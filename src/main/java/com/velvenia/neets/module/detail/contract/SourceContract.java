@@ -24,16 +24,16 @@ public interface SourceContract {
     interface Model extends BaseModel {
         Observable<AggregationBean> getAggregationList(String itemId, String type, int page, int pageSize);
         Observable<WebSourceBean> getWebSource(String itemId, int page, int pageSize);
-        Observable<ItemSeriesBean> getItemSeriesList(String itemId, String hubId);
-        Observable<Result> setSeriesWatched(String didId);
-        Observable<Result> cancleSeriesWatched(String didId);
+        Observable<ItemSeriesBean> getItemSeriesList(String itemId, String order);
+        Observable<Result> setSeriesWatched(String seriesId);
+        Observable<Result> cancleSeriesWatched(String seriesId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getAggregationList(String resourceId, String seriesId, int page, int pageSize);
-        public abstract void getWebSource(String url, int page, int size);
-        public abstract void getItemSeriesList(String resourceId, String seriesId);
-        public abstract void setSeriesWatched(String url, int position);
-        public abstract void cancleSeriesWatched(String url, int position);
+        public abstract void getAggregationList(String itemId, String type, int page, int pageSize);
+        public abstract void getWebSource(String itemId, int page, int pageSize);
+        public abstract void getItemSeriesList(String itemId, String order);
+        public abstract void setSeriesWatched(String seriesId, int position);
+        public abstract void cancleSeriesWatched(String seriesId, int position);
     }
 }

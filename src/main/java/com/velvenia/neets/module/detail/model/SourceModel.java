@@ -45,29 +45,29 @@ public class SourceModel implements SourceContract.Model {
     }
 
     /**
-     * itemId and hubId are both Strings, so swapping them compiles but requests a different series
+     * itemId and order are both Strings, so swapping them compiles but requests a different series
      * list.
      */
     @Override
-    public Observable<ItemSeriesBean> getItemSeriesList(String itemId, String hubId) {
-        return retrofitHelper.getItemSeriesList(itemId, hubId)
+    public Observable<ItemSeriesBean> getItemSeriesList(String itemId, String order) {
+        return retrofitHelper.getItemSeriesList(itemId, order)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     /**
-     * Takes a didId, not an itemId. Setting and cancelling are separate calls, not one toggle.
+     * Takes a seriesId, not an itemId. Setting and cancelling are separate calls, not one toggle.
      */
     @Override
-    public Observable<Result> setSeriesWatched(String didId) {
-        return retrofitHelper.setSeriesWatched(didId)
+    public Observable<Result> setSeriesWatched(String seriesId) {
+        return retrofitHelper.setSeriesWatched(seriesId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable<Result> cancleSeriesWatched(String didId) {
-        return retrofitHelper.cancleSeriesWatched(didId)
+    public Observable<Result> cancleSeriesWatched(String seriesId) {
+        return retrofitHelper.cancleSeriesWatched(seriesId)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

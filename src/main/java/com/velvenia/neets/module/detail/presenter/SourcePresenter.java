@@ -15,9 +15,9 @@ import com.velvenia.neets.module.mvp.rx.RxSubscriber;
 public class SourcePresenter extends SourceContract.Presenter{
 
     @Override
-    public void getAggregationList(String resourceId, String seriesId, int page, int pageSize) {
+    public void getAggregationList(String itemId, String type, int page, int pageSize) {
         // page and pageSize are forwarded to the model unchanged.
-        mRxManage.add(mModel.getAggregationList(resourceId, seriesId, page, pageSize).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.getAggregationList(itemId, type, page, pageSize).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onAggregation((AggregationBean) result);
@@ -35,8 +35,8 @@ public class SourcePresenter extends SourceContract.Presenter{
     }
 
     @Override
-    public void getWebSource(String url, int page, int size) {
-        mRxManage.add(mModel.getWebSource(url, page, size).subscribe(new RxSubscriber(mContext) {
+    public void getWebSource(String itemId, int page, int pageSize) {
+        mRxManage.add(mModel.getWebSource(itemId, page, pageSize).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onWebSource((WebSourceBean) result);
@@ -54,8 +54,8 @@ public class SourcePresenter extends SourceContract.Presenter{
     }
 
     @Override
-    public void getItemSeriesList(String resourceId, String seriesId) {
-        mRxManage.add(mModel.getItemSeriesList(resourceId, seriesId).subscribe(new RxSubscriber(mContext) {
+    public void getItemSeriesList(String itemId, String order) {
+        mRxManage.add(mModel.getItemSeriesList(itemId, order).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onItemSeries((ItemSeriesBean) result);
@@ -73,10 +73,10 @@ public class SourcePresenter extends SourceContract.Presenter{
     }
 
     @Override
-    public void setSeriesWatched(String url, int position) {
+    public void setSeriesWatched(String seriesId, int position) {
         // position is not sent to the model. It is held by the subscriber and returned with the
         // result, so the view knows which item the result belongs to.
-        mRxManage.add(mModel.setSeriesWatched(url).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.setSeriesWatched(seriesId).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onSetSeriesWatched((Result) result);
@@ -94,9 +94,9 @@ public class SourcePresenter extends SourceContract.Presenter{
     }
 
     @Override
-    public void cancleSeriesWatched(String url, int position) {
+    public void cancleSeriesWatched(String seriesId, int position) {
         // As in setSeriesWatched, position only travels back to the view with the result.
-        mRxManage.add(mModel.cancleSeriesWatched(url).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.cancleSeriesWatched(seriesId).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onCancleSeriesWatched((Result) result);
