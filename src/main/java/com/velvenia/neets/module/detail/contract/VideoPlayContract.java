@@ -33,17 +33,17 @@ public interface VideoPlayContract {
         Observable<Result> footUrlReduce(String params);
         Observable<List<LinkBean>> getLinkList(String itemId, String streamId);
         Observable<Result> playFeedback(String params);
-        Observable<Result> setWatched(String latestWatched, String params);
+        Observable<Result> setWatched(String itemId, String params);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getTotal(String encodeUrl);
-        public abstract void plusScore(String url);
-        public abstract void unLike(String url);
-        public abstract void reduceScore(String url);
-        public abstract void footUrlReduce(String url);
-        public abstract void getLinkList(String url, String source);
+        public abstract void getTotal(String params);
+        public abstract void plusScore(String params);
+        public abstract void unLike(String params);
+        public abstract void reduceScore(String params);
+        public abstract void footUrlReduce(String params);
+        public abstract void getLinkList(String itemId, String streamId);
         public abstract void playFeedback(String body);
-        public abstract void setWatched(String url, String name);
+        public abstract void setWatched(String itemId, String params);
     }
 }

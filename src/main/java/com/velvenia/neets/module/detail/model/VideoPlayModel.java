@@ -103,14 +103,14 @@ public class VideoPlayModel implements VideoPlayContract.Model {
     }
 
     /**
-     * latestWatched fills the first argument, which ItemDetailModel.setWatched fills with an item
-     * id; the JSON body goes second.
+     * itemId fills the first argument, as in ItemDetailModel.setWatched; the JSON body goes
+     * second.
      */
     @Override
-    public Observable<Result> setWatched(String latestWatched, String params) {
+    public Observable<Result> setWatched(String itemId, String params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params);
 
-        return retrofitHelper.setWatched(latestWatched,body)
+        return retrofitHelper.setWatched(itemId,body)
                 .compose(RxHelper.handleResult())
                 .compose(RxSchedulers.io_main());
     }

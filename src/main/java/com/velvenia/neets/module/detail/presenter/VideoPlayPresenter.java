@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     @Override
-    public void getTotal(String encodeUrl) {
-        mRxManage.add(mModel.getTotal(encodeUrl).subscribe(new RxSubscriber(mContext) {
+    public void getTotal(String params) {
+        mRxManage.add(mModel.getTotal(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 // A non-TotalBean emission throws ClassCastException here.
@@ -34,8 +34,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void plusScore(String url) {
-        mRxManage.add(mModel.plusScore(url).subscribe(new RxSubscriber(mContext) {
+    public void plusScore(String params) {
+        mRxManage.add(mModel.plusScore(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onPlusScore((Result) result);
@@ -53,8 +53,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void unLike(String url) {
-        mRxManage.add(mModel.unLike(url).subscribe(new RxSubscriber(mContext) {
+    public void unLike(String params) {
+        mRxManage.add(mModel.unLike(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onUnLike((Result) result);
@@ -72,8 +72,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void reduceScore(String url) {
-        mRxManage.add(mModel.reduceScore(url).subscribe(new RxSubscriber(mContext) {
+    public void reduceScore(String params) {
+        mRxManage.add(mModel.reduceScore(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onReduceScore((Result) result);
@@ -91,8 +91,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void footUrlReduce(String url) {
-        mRxManage.add(mModel.footUrlReduce(url).subscribe(new RxSubscriber(mContext) {
+    public void footUrlReduce(String params) {
+        mRxManage.add(mModel.footUrlReduce(params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onFootUrlReduce((Result) result);
@@ -110,8 +110,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void getLinkList(String url, String source) {
-        mRxManage.add(mModel.getLinkList(url, source).subscribe(new RxSubscriber(mContext) {
+    public void getLinkList(String itemId, String streamId) {
+        mRxManage.add(mModel.getLinkList(itemId, streamId).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 // The generic cast is unchecked. A list of another element type passes here and
@@ -151,10 +151,10 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     @Override
-    public void setWatched(String url, String name) {
-        // This setWatched takes a url and a name and reports through returnWatched. It is
+    public void setWatched(String itemId, String params) {
+        // This setWatched takes an itemId and a JSON body and reports through returnWatched. It is
         // unrelated to SeriesRecommendPresenter.setWatched, which takes an int state.
-        mRxManage.add(mModel.setWatched(url, name).subscribe(new RxSubscriber(mContext) {
+        mRxManage.add(mModel.setWatched(itemId, params).subscribe(new RxSubscriber(mContext) {
             @Override
             protected void _onNext(Object result) {
                 onWatched((Result) result);
