@@ -338,8 +338,8 @@ public class ItemWebSourceFragment extends BaseMvpFragment<SourcePresenter, Sour
         List<WebSourceBean.ListBean> list = bean.getList();
         // Themes from every list entry are flattened. Entries with 2 and 3 themes add 5 rows.
         List<WebSourceBean.ListBean.ThemesBean> themesBeans = new ArrayList<>();
-        for (WebSourceBean.ListBean themesBean : list) {
-            themesBeans.addAll(themesBean.getThemes());
+        for (WebSourceBean.ListBean listBean : list) {
+            themesBeans.addAll(listBean.getThemes());
         }
         // Page 1 replaces the themes and later pages append. The adapter always gets the whole
         // list plus the server's theme total.

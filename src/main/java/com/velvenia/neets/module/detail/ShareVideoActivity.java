@@ -172,8 +172,8 @@ public class ShareVideoActivity extends AppCompatActivity implements WXEntryActi
         //二维码
         File qrTempFile = makeTempFile(ShareVideoActivity.this, Environment.getExternalStorageDirectory().getPath() + "/neets/", "qr_", ".jpg");
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
-        Boolean b = CreateQRUtil.createQRImage(url, 420, 420, logo, qrTempFile.getAbsolutePath());
-        if (b) {
+        boolean qrCreated = CreateQRUtil.createQRImage(url, 420, 420, logo, qrTempFile.getAbsolutePath());
+        if (qrCreated) {
             Bitmap bitmap = BitmapFactory.decodeFile(qrTempFile.getAbsolutePath());
             qrView.setImageBitmap(bitmap);
         }

@@ -134,9 +134,9 @@ public class VideoAllSeriesChildActivity extends AppCompatActivity {
                                 // are 3 pages. Integer division has already dropped the fraction
                                 // before floor runs.
                                 double page = Math.floor(totalInteger / 10) ; //由于 1-10条是在 请求的时候已经传进来的，所以仍然从1*10开始
-                                double vG = totalInteger % 10;
+                                double remainder = totalInteger % 10;
 
-                                if (vG != 0) {
+                                if (remainder != 0) {
                                     page = page + 1;
                                 }
 

@@ -238,10 +238,10 @@ public class WebSourceChildActivity extends AppCompatActivity {
                                                 // stored entry.
                                                 seriesBean.setWatchState(0);
                                                 seriesBean.setRecentlyWatch(false);
-                                                for (ItemWebSourceChildDataBase itemDataBase : realmList) {
-                                                    if (seriesBean.getId().equals(itemDataBase.getId())) {
+                                                for (ItemWebSourceChildDataBase childDataBase : realmList) {
+                                                    if (seriesBean.getId().equals(childDataBase.getId())) {
                                                         seriesBean.setWatchState(1);
-                                                        seriesBean.setRecentlyWatch(itemDataBase.isRecently());
+                                                        seriesBean.setRecentlyWatch(childDataBase.isRecently());
                                                     }
                                                 }
                                                 seriesBeanList.set(i, seriesBean);
@@ -352,11 +352,11 @@ public class WebSourceChildActivity extends AppCompatActivity {
             // Only non-empty values go into the arguments; missing keys are left for the dialog to
             // handle.
             if (seriesBean != null) {
-                String str = seriesBean.getDomainName();
+                String domainName = seriesBean.getDomainName();
                 String series = seriesBean.getSeriesName();
                 String url = seriesBean.getSeriesUrl();
-                if (!TextUtils.isEmpty(str)) {
-                    bundle.putString("domainName", str);
+                if (!TextUtils.isEmpty(domainName)) {
+                    bundle.putString("domainName", domainName);
                 }
                 if (!TextUtils.isEmpty(series)) {
                     bundle.putString("series", series);
@@ -413,8 +413,8 @@ public class WebSourceChildActivity extends AppCompatActivity {
                     // Every child of this video loses its recent flag first, leaving at most the
                     // one chosen below set.
                     if (realmList != null && realmList.size() > 0) {
-                        for (ItemWebSourceChildDataBase itemDataBase : realmList) {
-                            itemDataBase.setRecently(false);
+                        for (ItemWebSourceChildDataBase childDataBase : realmList) {
+                            childDataBase.setRecently(false);
                         }
                     }
                     // This lookup covers only this video's list; an existing entry is just
@@ -425,20 +425,20 @@ public class WebSourceChildActivity extends AppCompatActivity {
                     if (webSourceChildDataBase != null) {
                         webSourceChildDataBase.setRecently(true);
                     } else {
-                        ItemWebSourceChildDataBase itemDataBase2 = realm.createObject(ItemWebSourceChildDataBase.class);
-                        itemDataBase2.setId(id);
-                        itemDataBase2.setRecently(true);
-                        videoIdResult.getWebSourceChildDataBaseRealmList().add(itemDataBase2);
+                        ItemWebSourceChildDataBase childDataBase = realm.createObject(ItemWebSourceChildDataBase.class);
+                        childDataBase.setId(id);
+                        childDataBase.setRecently(true);
+                        videoIdResult.getWebSourceChildDataBaseRealmList().add(childDataBase);
                     }
                 } else {
                     // First playback for this video: creates the parent record with a single child
                     // already flagged as recent.
                     ItemDataBase itemDataBase = realm.createObject(ItemDataBase.class);
                     itemDataBase.setId(videoId);
-                    ItemWebSourceChildDataBase itemDataBase2 = realm.createObject(ItemWebSourceChildDataBase.class);
-                    itemDataBase2.setId(id);
-                    itemDataBase2.setRecently(true);
-                    itemDataBase.getWebSourceChildDataBaseRealmList().add(itemDataBase2);
+                    ItemWebSourceChildDataBase childDataBase = realm.createObject(ItemWebSourceChildDataBase.class);
+                    childDataBase.setId(id);
+                    childDataBase.setRecently(true);
+                    itemDataBase.getWebSourceChildDataBaseRealmList().add(childDataBase);
                 }
             }
         });

@@ -299,17 +299,17 @@ public class WebSourceMoreActivity extends AppCompatActivity {
             Bundle mBundle = new Bundle();
             if (seriesBean!=null) {
                 String domainName = seriesBean.getDomainName();
-                String strSeries = seriesBean.getSeriesName();
+                String seriesName = seriesBean.getSeriesName();
                 // The dialog receives the series URL, while gotoPlayer plays the video URL.
-                String strResId = seriesBean.getSeriesUrl();
+                String seriesUrl = seriesBean.getSeriesUrl();
                 if (!TextUtils.isEmpty(domainName)) {
                     mBundle.putString("domainName", domainName);
                 }
-                if (!TextUtils.isEmpty(strSeries)) {
-                    mBundle.putString("series", strSeries);
+                if (!TextUtils.isEmpty(seriesName)) {
+                    mBundle.putString("series", seriesName);
                 }
-                if (!TextUtils.isEmpty(strResId)) {
-                    mBundle.putString("url", strResId);
+                if (!TextUtils.isEmpty(seriesUrl)) {
+                    mBundle.putString("url", seriesUrl);
                 }
             }
             beforePlayerDialogFragment.setArguments(mBundle);

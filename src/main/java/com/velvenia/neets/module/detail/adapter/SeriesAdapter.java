@@ -375,14 +375,14 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 long cutTime = new Date().getTime();
                 while (time + 500 > cutTime && resetTime == time) {
                     cutTime = new Date().getTime();
-                    final int round = (int) (cutTime - time);
+                    final int elapsed = (int) (cutTime - time);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             // Each step scales the starting width, so it shrinks evenly, and integer
                             // division truncates. For example, 200 at 100ms elapsed gives
                             // 200 * 400 / 500 = 160.
-                            drag_weight = weight * (500 - round) / 500;
+                            drag_weight = weight * (500 - elapsed) / 500;
 
                             notifyItemChanged(getItemCount() - 1);
                         }

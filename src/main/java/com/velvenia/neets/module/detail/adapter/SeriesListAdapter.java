@@ -56,14 +56,14 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof SeriesViewHolder) {
             final ItemSeriesBean.SeriesBean.ListBean listBean = seriesList.get(position);
             String seriesNum = String.valueOf(listBean.getSeriesNum());
-            // Expects the number's text to contain a '.', because left uses indexOf directly. Any
+            // Expects the number's text to contain a '.', because startPoint uses indexOf directly. Any
             // fraction containing 5 is shown in full: 3.5 shows "3.5", 3.0 shows "3".
-            String sock = seriesNum.substring(seriesNum.indexOf(".") + 1, seriesNum.length());
-            String left = seriesNum.substring(0, seriesNum.indexOf("."));
-            if (sock.contains("5")) {
+            String afterPoint = seriesNum.substring(seriesNum.indexOf(".") + 1, seriesNum.length());
+            String startPoint = seriesNum.substring(0, seriesNum.indexOf("."));
+            if (afterPoint.contains("5")) {
                 ((SeriesViewHolder) holder).numText.setText(seriesNum);
             } else {
-                ((SeriesViewHolder) holder).numText.setText(left);
+                ((SeriesViewHolder) holder).numText.setText(startPoint);
             }
             // The recently-watched tag needs a login and wins over the recently-updated tag.
             if (listBean.isRecentlyWatch() && CacheManagerUtil.getinstance().isLogin()) {//最近浏览标识
@@ -203,13 +203,13 @@ public class SeriesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Runs until 500ms have passed or a newer call changes resetTime.
                 while (time + 500 > cutTime && resetTime == time) {
                     cutTime = new Date().getTime();
-                    final int round = (int) (cutTime - time);
+                    final int elapsed = (int) (cutTime - time);
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             // Like SeriesAdapter, scales the starting width, so it shrinks evenly:
                             // 200 at 100ms elapsed becomes 160. Every step rebinds all rows.
-                            drag_weight = weight * (500 - round) / 500;
+                            drag_weight = weight * (500 - elapsed) / 500;
                             notifyDataSetChanged();
                         }
                     });

@@ -50,7 +50,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final SeriesChildBean bean = items.get(position);
         // The like flag is stored per source under the key url + linkType + "like". For example,
         // url "u" with linkType 1 reads the key "u1like".
-        final boolean like = SPUtils.readBoolean(context, bean.getUrl()+bean.getLinkType()+"like");
+        final boolean notLiked = SPUtils.readBoolean(context, bean.getUrl()+bean.getLinkType()+"like");
 
         ((ItemViewHolder) holder).pvNumber.setText(bean.getPagePV());
         ((ItemViewHolder) holder).time.setText(bean.getAvgDuration());
@@ -84,7 +84,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ItemViewHolder) holder).likeNumber.setText(likeNumber + "");
         // The icon and text colour follow the stored flag read above. They do not follow the like
         // count.
-        if (!like) {
+        if (!notLiked) {
             ((ItemViewHolder) holder).imageLike.setImageResource(R.mipmap.ic_great_press_new);
             ((ItemViewHolder) holder).likeNumber.setTextColor(context.getResources().getColor(R.color.series_like_select_text_color));
         } else {
@@ -100,7 +100,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 new PermissionRequestUtil().requestPhonePermission((Activity) context, () ->{
                         // The request JSON is built only on this branch. The other branch sends
                         // the bean id directly.
-                        if (like) {
+                        if (notLiked) {
                             String json = getjson(bean.getItemId(), bean.getLinkType(), bean.getItemTitle(),bean.getId());
                             // The bind-time position and the old like count are passed along so
                             // the presenter can refer back to this row.
@@ -190,7 +190,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public String getjson(String itemId,int  linkType ,String itemTitle ,String resoureId){
 
-        String j=null;
+        String json=null;
         try {
               JSONObject object=new JSONObject();
                 object.put("deviceId", DeviceUtils.getIMEI(context));
@@ -199,10 +199,10 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 object.put("linkType", linkType);
                 object.put("platform", 0);
                 object.put("resourceId", resoureId);
-                j=object.toString();
+                json=object.toString();
         }catch (Exception e){
             e.printStackTrace();
         }
-        return j;
+        return json;
     }
 }

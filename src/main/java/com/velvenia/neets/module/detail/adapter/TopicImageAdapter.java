@@ -36,9 +36,9 @@ public class TopicImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Side length of each square image in the grid: three images share the screen width less
         // four 13dp gaps. For example, on a 1080px screen where 13dp is 39px, (1080 - 4*39) / 3 =
         // 308px.
-        int and =13;
+        int gapDp =13;
         // Casts the context to Activity, so the constructor throws for any other kind of context.
-        imageSize=(DimenUtil.getScreeWidth((Activity)context)- DimenUtil.dip2px(context,and)*4)/3;
+        imageSize=(DimenUtil.getScreeWidth((Activity)context)- DimenUtil.dip2px(context,gapDp)*4)/3;
     }
 
     @NonNull

@@ -220,18 +220,18 @@ public class ItemDataBase extends RealmObject
         // With no stored web sources, the themes keep their incoming watch state.
         if (webSourceDataBaseRealmList != null && webSourceDataBaseRealmList.size() > 0) {
             for (int i = 0; i < themesBeanList.size(); i++) {
-                WebSourceBean.ListBean.ThemesBean webSourceBean = themesBeanList.get(i);
-                webSourceBean.setWatchState(0);
-                webSourceBean.setRecentlyWatch(false);
+                WebSourceBean.ListBean.ThemesBean themesBean = themesBeanList.get(i);
+                themesBean.setWatchState(0);
+                themesBean.setRecentlyWatch(false);
                 // Each theme's getThemeId() must be non-null. If two stored entries share an id,
                 // the later entry's isRecently wins.
-                for (ItemWebSourceDataBase itemSeriesDataBase : webSourceDataBaseRealmList) {
-                    if (webSourceBean.getThemeId().equals(itemSeriesDataBase.getId())) {
-                        webSourceBean.setWatchState(1);
-                        webSourceBean.setRecentlyWatch(itemSeriesDataBase.isRecently());
+                for (ItemWebSourceDataBase webSourceDataBase : webSourceDataBaseRealmList) {
+                    if (themesBean.getThemeId().equals(webSourceDataBase.getId())) {
+                        themesBean.setWatchState(1);
+                        themesBean.setRecentlyWatch(webSourceDataBase.isRecently());
                     }
                 }
-                themesBeanList.set(i, webSourceBean);
+                themesBeanList.set(i, themesBean);
             }
         }
         resultlist.addAll(themesBeanList);

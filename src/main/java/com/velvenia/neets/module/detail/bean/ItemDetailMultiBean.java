@@ -29,8 +29,8 @@ public class ItemDetailMultiBean implements MultiItemEntity {
     }
 
     public WebSourceBean.ListBean.ThemesBean themesBean;
-    public ItemDetailMultiBean setThemesBean(WebSourceBean.ListBean.ThemesBean webSourceBean) {
-        this.themesBean = webSourceBean;
+    public ItemDetailMultiBean setThemesBean(WebSourceBean.ListBean.ThemesBean themesBean) {
+        this.themesBean = themesBean;
         return this ;
     }
 }

@@ -480,12 +480,12 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                 if (rootView == null) {
                     return;
                 }
-                LinearLayout seriesLayout = rootView.findViewById(R.id.linkLayout);
-                ArrayList<ColLinkModel> userLinkModelList = fragment.getColLinkModelList();
-                if (userLinkModelList != null && userLinkModelList.size() > 0) {
-                    int index = searchColItem(userLinkModelList, url);
+                LinearLayout linkLayout = rootView.findViewById(R.id.linkLayout);
+                ArrayList<ColLinkModel> colLinkModelList = fragment.getColLinkModelList();
+                if (colLinkModelList != null && colLinkModelList.size() > 0) {
+                    int index = searchColItem(colLinkModelList, url);
                     if (index > -1) {
-                        View view = seriesLayout.getChildAt(index);
+                        View view = linkLayout.getChildAt(index);
                         ImageView zanImage = view.findViewById(R.id.image_like);
                         TextView appCompatTextView = view.findViewById(R.id.tv_number);
                         ImageView tagImage = view.findViewById(R.id.image_tag);
@@ -521,7 +521,7 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                 if (rootView == null) {
                     return;
                 }
-                LinearLayout seriesLayout = rootView.findViewById(R.id.grabLayout);
+                LinearLayout grabLayout = rootView.findViewById(R.id.grabLayout);
                 ArrayList<GrabLinkModel> grabLinkModelList = fragment.getGrabLinkModelList();
                 if (grabLinkModelList != null && grabLinkModelList.size() > 0) {
                     HashMap<String, String> data = searchGrabItem(grabLinkModelList, url);
@@ -531,8 +531,8 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
                         int modulePosition = Integer.parseInt(data.get("modulePosition"));
                         int position = Integer.parseInt(data.get("position"));
                         //类似于 grabContainerLayout 中获取modulePosition位置 然后将里面的行数据找出来再找出这些行数据中的grabItemContainerLayout容器
-                        seriesLayout.getChildCount();
-                        View childContainerLayoutView = seriesLayout.getChildAt(modulePosition);
+                        grabLayout.getChildCount();
+                        View childContainerLayoutView = grabLayout.getChildAt(modulePosition);
                         LinearLayout grabItemContainerLayout = childContainerLayoutView.findViewById(R.id.grabItemContainerLayout);
                         // Grab rows interleave divider views carrying a String tag, and position
                         // counts only untagged item views. Children [item, divider, item] map
@@ -597,10 +597,10 @@ public class RecommentFragment extends BaseFragment implements SeriesRecommendAd
         return index;
     }
 
-    public int searchColItem(ArrayList<ColLinkModel> userList, String url) {
+    public int searchColItem(ArrayList<ColLinkModel> colList, String url) {
         int index = -1;
-        for (int f = 0; f < userList.size(); f++) {
-            ColLinkModel model = userList.get(f);
+        for (int f = 0; f < colList.size(); f++) {
+            ColLinkModel model = colList.get(f);
             if (model.getUrl().equals(url)) {
                 index = f;
                 break;

@@ -128,7 +128,7 @@ public class HorizontalRecyclerView extends RecyclerView{
             return true;
         }
         int lastVisiblePosition;
-        int bottom;
+        int right;
         // The last visible position must be one of the final two. This needs a
         // LinearLayoutManager, and the end test compares the child's right edge with this view's
         // width.
@@ -137,9 +137,9 @@ public class HorizontalRecyclerView extends RecyclerView{
         if (lastVisiblePosition >= count) {
             final View lastVisibleChildView = getChildAt(Math.min(lastVisiblePosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition(), getChildCount() - 1));
             if (lastVisibleChildView != null) {
-                bottom = lastVisibleChildView.getRight();
-                int recyclerViewBottom = getRight() - getLeft();
-                if (bottom <= recyclerViewBottom)
+                right = lastVisibleChildView.getRight();
+                int recyclerViewWidth = getRight() - getLeft();
+                if (right <= recyclerViewWidth)
                     return true;
             }
         }
