@@ -121,13 +121,13 @@ public class AllSeriesChildFragment extends Fragment {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Stored before the dialog opens so that the result handler knows which row to
                 // update.
-                clickedPosition = i;
+                clickedPosition = position;
 
-                final SeriesListBean bean = seriesList.get(i);
+                final SeriesListBean bean = seriesList.get(position);
 
                 // The footprint is recorded on tap, before the user confirms playback in the
                 // dialog.

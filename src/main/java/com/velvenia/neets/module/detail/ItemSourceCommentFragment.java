@@ -173,8 +173,8 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
     }
 
     @Override
-    public void itemClick(ItemTopicBean.NotesBean bean, int i) {
-        clickedPosition = i;
+    public void itemClick(ItemTopicBean.NotesBean bean, int position) {
+        clickedPosition = position;
         Intent intent = new Intent(getActivity(), NoteActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("noteId", String.valueOf(bean.getId()));
@@ -210,22 +210,22 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
     }
 
     @Override
-    public void topicClick(int i) {
+    public void topicClick(int topicId) {
         Intent intent = new Intent(getActivity(), TopicDetailsActivity.class);
-        intent.putExtra("TopicId",i);
+        intent.putExtra("TopicId",topicId);
         startActivity(intent);
     }
 
     @Override
-    public void LikeClick(ItemTopicBean.NotesBean bean, int i) {
+    public void LikeClick(ItemTopicBean.NotesBean bean, int position) {
         // Only sends the request. The row changes in returnLike or returnCalcleLike, which receive
-        // the same index i.
-        mPresenter.likeNote(String.valueOf(bean.getId()),i);
+        // the same index position.
+        mPresenter.likeNote(String.valueOf(bean.getId()),position);
     }
 
     @Override
-    public void cancleLike(ItemTopicBean.NotesBean bean, int i) {
-        mPresenter.cancelLikeNote(String.valueOf(bean.getId()),i);
+    public void cancleLike(ItemTopicBean.NotesBean bean, int position) {
+        mPresenter.cancelLikeNote(String.valueOf(bean.getId()),position);
     }
 
     @Override

@@ -255,14 +255,14 @@ public class ShareVideoActivity extends AppCompatActivity implements WXEntryActi
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // QQ results go to the popup's listener. For request 10100 with result 10103, 10104 or
         // 11103, the data is also passed to handleResultData.
         if (sharePopWindow != null && sharePopWindow.qqShareListener != null) {
-            Tencent.onActivityResultData(i, i1, intent, sharePopWindow.qqShareListener);
-            if (i == 10100 && (i1 == 10103 || i1 == 10104 || i1 == 11103)) {
-                Tencent.handleResultData(intent, sharePopWindow.qqShareListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, sharePopWindow.qqShareListener);
+            if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+                Tencent.handleResultData(data, sharePopWindow.qqShareListener);
             }
         }
     }

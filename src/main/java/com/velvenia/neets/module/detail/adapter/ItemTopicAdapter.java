@@ -52,18 +52,18 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.video_topic_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.video_topic_item, parent, false));
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
 
-        // Every listener below captures this bean and position i as of this bind.
-        final ItemTopicBean.NotesBean bean = dataList.get(i);
+        // Every listener below captures this bean and position as of this bind.
+        final ItemTopicBean.NotesBean bean = dataList.get(position);
 
         // An empty title hides the view, so a recycled row never shows the previous note's title.
         if (StringUtil.isNotEmpty(bean.getTitle())) {
@@ -125,13 +125,13 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A tap on an image reports the same itemClick as a tap on the row.
         mAdapter.setItemClickListener(() -> {
             if (itemListener != null) {
-                itemListener.itemClick(bean, i);
+                itemListener.itemClick(bean, position);
             }
         });
 
         ((ItemViewHolder) holder).rootView.setOnClickListener(view -> {
             if (itemListener != null) {
-                itemListener.itemClick(bean, i);
+                itemListener.itemClick(bean, position);
             }
         });
 
@@ -156,14 +156,14 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // were. The shown count always derives from the bean: with likeCount 7 and
                         // liked 0 it shows 8, and unliking from 7 shows 6.
                         if (itemListener != null) {
-                            itemListener.LikeClick(bean, i);
+                            itemListener.LikeClick(bean, position);
                         }
                     } else {
                         ((ItemViewHolder) holder).likeIame.setImageResource(R.mipmap.icon_like_new);
                         ((ItemViewHolder) holder).likeCount.setText(String.valueOf(bean.getLikeCount() - 1));
                         //取消点赞
                         if (itemListener != null) {
-                            itemListener.cancleLike(bean, i);
+                            itemListener.cancleLike(bean, position);
                         }
                     }
                 }
@@ -243,8 +243,8 @@ public class ItemTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void topicClick(int topicId);
 
 
-        void LikeClick(ItemTopicBean.NotesBean bean, int i);
+        void LikeClick(ItemTopicBean.NotesBean bean, int position);
 
-        void cancleLike(ItemTopicBean.NotesBean bean, int i);
+        void cancleLike(ItemTopicBean.NotesBean bean, int position);
     }
 }

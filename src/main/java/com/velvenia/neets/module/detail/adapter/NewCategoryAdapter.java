@@ -655,7 +655,7 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         new CountDownTimer(2000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -14,16 +14,16 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 is fully expanded. An absolute offset at or beyond the total scroll range is
         // collapsed. Anything between is IDLE.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (this.currentState != State.EXPANDED) {
                 this.onStateChanged(appBarLayout, State.EXPANDED);
             }
 
             this.currentState = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (this.currentState != State.COLLAPSED) {
                 this.onStateChanged(appBarLayout, State.COLLAPSED);
             }
