@@ -338,9 +338,8 @@ public class WebSourceMoreActivity extends AppCompatActivity {
         intent.putExtra("DomainName", seriesBean.getDomainName());
         // Request code 10 is what onActivityResult checks to move the recently-watched icon.
         startActivityForResult(intent, 10);
-        ReferRecentlyEvent referRecentlyEvent = new ReferRecentlyEvent(true);
         // This is posted as soon as the player starts, without waiting for its result.
-        EventBus.getDefault().post(referRecentlyEvent);
+        EventBus.getDefault().post(new ReferRecentlyEvent(true));
     }
 
     @Override

@@ -39,9 +39,7 @@ public class SeriesRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        RecyclerView.ViewHolder holder = null;
-        holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_series_child_hot, parent, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_series_child_hot, parent, false));
     }
 
     @Override

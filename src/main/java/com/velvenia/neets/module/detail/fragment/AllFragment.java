@@ -221,14 +221,13 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                 final ImageView  imageTag = (ImageView) groupView.findViewById(R.id.image_tag);
                 TextView qualityTitleView = (TextView) groupView.findViewById(R.id.qualityTitleTextView);
                 TextView qualityScoreView = (TextView) groupView.findViewById(R.id.qualityScoreTextView);
-                final int finalI = i;
                 groupView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //标记来源
                         clickedSourceType = 0;
                         clickedTagImage = imageTag;
-                        UserLinkModel userModel = userLinkModelList.get(finalI);
+                        UserLinkModel userModel = userLinkModelList.get(position);
 
                         SeriesAllPresenter.getInstance().markprint(getActivity(),userModel);
                         linkCategory = "userLinks";
@@ -238,7 +237,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         clickedLinkType = userModel.getLinkType();
                         showTipDialog(userModel,null,null);
                         // dex is set only by user-link rows.
-                        dex = finalI;
+                        dex = position;
                     }
                 });
                 //用户头像
@@ -295,17 +294,15 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         }
                     }
                 }
-                UserLinkModel calBackModel = userLinkModel;
-                ImageView calBackImageView = imageView;
                 //点赞
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Read again at tap time because the flag may have changed since the row
                         // was built.
-                        boolean isMarkLike = SPUtils.readBoolean(getActivity(),calBackModel.getUrl() + calBackModel.getLinkType() + "like");
+                        boolean isMarkLike = SPUtils.readBoolean(getActivity(),userLinkModel.getUrl() + userLinkModel.getLinkType() + "like");
                         // Stored so that the MarkSign callback redraws this row.
-                        likeImage = calBackImageView;
+                        likeImage = imageView;
                         likeCountView = tvNumber;
                         //添加获取权限的点赞请求回调
                         PermissionRequestUtil permissionRequestUtil = new PermissionRequestUtil();
@@ -313,13 +310,13 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         // the payload from getjson carries the device IMEI.
                         permissionRequestUtil.requestPhonePermission(getActivity(), () -> {
                             if (isMarkLike == true){
-                                String markObject = getjson(calBackModel.getItemId(),calBackModel.getLinkType(),calBackModel.getItemTitle(),calBackModel.getId());
+                                String markObject = getjson(userLinkModel.getItemId(),userLinkModel.getLinkType(),userLinkModel.getItemTitle(),userLinkModel.getId());
                                 // A true flag sends markSign and a false flag sends cancle. Both
                                 // pass position and the category back, so MarkSign can find the
                                 // model.
-                                SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, calBackModel.getUrl(),calBackModel.getLinkType(),calBackModel.getLikeCount(),position,"userLinks");
+                                SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, userLinkModel.getUrl(),userLinkModel.getLinkType(),userLinkModel.getLikeCount(),position,"userLinks");
                             }else {
-                                SeriesAllPresenter.getInstance().cancle(getActivity(),calBackModel.getId(),calBackModel.getLinkType(), calBackModel.getUrl(),calBackModel.getLikeCount(),position,"userLinks");
+                                SeriesAllPresenter.getInstance().cancle(getActivity(),userLinkModel.getId(),userLinkModel.getLinkType(), userLinkModel.getUrl(),userLinkModel.getLikeCount(),position,"userLinks");
                             }
                         });
 
@@ -367,16 +364,14 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                 final ImageView  imageTag = (ImageView) groupView.findViewById(R.id.image_tag);
                 TextView qualityTitleView = (TextView) groupView.findViewById(R.id.qualityTitleTextView);
                 TextView qualityScoreView = (TextView) groupView.findViewById(R.id.qualityTextView);
-                final int finalI = i;
-                ImageView tagView = imageTag;
                 int position = i;
                 groupView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //标记来源
                         clickedSourceType = 0;
-                        clickedTagImage = tagView;
-                        ColLinkModel userModel = colLinkModelList.get(finalI);
+                        clickedTagImage = imageTag;
+                        ColLinkModel userModel = colLinkModelList.get(position);
                         SeriesAllPresenter.getInstance().markprint(getActivity(),userModel);
                         linkCategory = "colLinks";
                         likeImage = imageView;
@@ -434,24 +429,21 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         }
                     }
                 }
-                ColLinkModel calBackModel = colLinkModel;
-                ImageView calBackImageView = imageView;
-                TextView calBackTextView = tvNumber;
                 //点赞
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean isMarkLike = SPUtils.readBoolean(getActivity(),calBackModel.getUrl() + calBackModel.getLinkType() + "like");
-                        likeImage = calBackImageView;
-                        likeCountView = calBackTextView;
+                        boolean isMarkLike = SPUtils.readBoolean(getActivity(),colLinkModel.getUrl() + colLinkModel.getLinkType() + "like");
+                        likeImage = imageView;
+                        likeCountView = tvNumber;
                         //添加获取权限的点赞请求回调
                         PermissionRequestUtil permissionRequestUtil = new PermissionRequestUtil();
                         permissionRequestUtil.requestPhonePermission(getActivity(), () -> {
                             if (isMarkLike == true){
-                                String markObject = AllFragmentUtil.getjson(getActivity(),videoId,calBackModel.getLinkType(),calBackModel.getItemTitle(),calBackModel.getId());
-                                SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, calBackModel.getUrl(),calBackModel.getLinkType(),calBackModel.getLikeCount(),position,"colLinks");
+                                String markObject = AllFragmentUtil.getjson(getActivity(),videoId,colLinkModel.getLinkType(),colLinkModel.getItemTitle(),colLinkModel.getId());
+                                SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, colLinkModel.getUrl(),colLinkModel.getLinkType(),colLinkModel.getLikeCount(),position,"colLinks");
                             }else {
-                                SeriesAllPresenter.getInstance().cancle(getActivity(),calBackModel.getId(),calBackModel.getLinkType(), calBackModel.getUrl(),calBackModel.getLikeCount(),position,"colLinks");
+                                SeriesAllPresenter.getInstance().cancle(getActivity(),colLinkModel.getId(),colLinkModel.getLinkType(), colLinkModel.getUrl(),colLinkModel.getLikeCount(),position,"colLinks");
                             }
                         });
 
@@ -510,7 +502,6 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                     final  ImageView  imageTag = (ImageView) grabChildView.findViewById(R.id.image_tag);
                     TextView qualityTitleView = (TextView) grabChildView.findViewById(R.id.qualityTitleTextView);
                     TextView qualityScoreView = (TextView) grabChildView.findViewById(R.id.qualityScoreTextView);
-                    ImageView tagImageView = imageTag;
                     grabChildView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -518,7 +509,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                             // pair for their tag.
                             clickedSourceType = 1;
                             SeriesModel grabItem = grabItemList.get(subPosition);
-                            clickedTagImage = tagImageView;
+                            clickedTagImage = imageTag;
                             linkCategory = "grabLinks";
                             likeImage = imageLike;
                             likeCountView = tvNumber;
@@ -575,9 +566,6 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                             }
                         }
                     }
-                    SeriesModel calBackModel = grabItem;
-                    ImageView calBackImageView = imageLike;
-                    TextView calBackTextView = tvNumber;
                     // m is always below the size, so with two or more entries a separator follows
                     // every entry, the last included. A single entry gets none. Tags run "line0",
                     // "line1" and so on.
@@ -586,24 +574,23 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
                         lineView.setTag("line" + m);
                         grabItemLayout.addView(lineView);
                     }
-                    int seriesPosition = m;
                     //点赞
                     imageLike.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean isMarkLike = SPUtils.readBoolean(getActivity(),calBackModel.getSeriesUrl() + calBackModel.getLinkType() + "like");
-                            likeImage = calBackImageView;
-                            likeCountView = calBackTextView;
+                            boolean isMarkLike = SPUtils.readBoolean(getActivity(),grabItem.getSeriesUrl() + grabItem.getLinkType() + "like");
+                            likeImage = imageLike;
+                            likeCountView = tvNumber;
                             //添加获取权限的点赞请求回调
                             PermissionRequestUtil permissionRequestUtil = new PermissionRequestUtil();
                             permissionRequestUtil.requestPhonePermission(getActivity(), () -> {
                                 if (isMarkLike == true){
-                                    String markObject = getjson(videoId,calBackModel.getLinkType(),calBackModel.getSeriesName(),calBackModel.getId());
+                                    String markObject = getjson(videoId,grabItem.getLinkType(),grabItem.getSeriesName(),grabItem.getId());
                                     // The group and entry positions both go back so grabMarkSign
                                     // can find the SeriesModel.
-                                    SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, calBackModel.getSeriesUrl(),calBackModel.getLinkType(),calBackModel.getLikeCount(),grabGroupPosition,seriesPosition,"grabLinks");
+                                    SeriesAllPresenter.getInstance().markSign(getActivity(),markObject, grabItem.getSeriesUrl(),grabItem.getLinkType(),grabItem.getLikeCount(),grabGroupPosition,subPosition,"grabLinks");
                                 }else {
-                                    SeriesAllPresenter.getInstance().cancle(getActivity(),calBackModel.getId(),calBackModel.getLinkType(), calBackModel.getSeriesUrl(),calBackModel.getLikeCount(),grabGroupPosition,seriesPosition,"grabLinks");
+                                    SeriesAllPresenter.getInstance().cancle(getActivity(),grabItem.getId(),grabItem.getLinkType(), grabItem.getSeriesUrl(),grabItem.getLikeCount(),grabGroupPosition,subPosition,"grabLinks");
                                 }
                             });
 
@@ -748,7 +735,6 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
     public String getjson(String itemId,int linkType,String itemTitle,String resourceId)
     {
 
-        StringBuffer sb = new StringBuffer();
         String jsonStr = "";
         try {
             JSONObject json = new JSONObject();
@@ -760,8 +746,7 @@ public class AllFragment extends BaseFragment implements SeriesAllPresenter.Pres
             json.put("platform", 0);
             json.put("resourceId",resourceId);
 
-            sb.append(json.toString());
-            jsonStr = sb.toString();
+            jsonStr = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
             jsonStr = null;

@@ -589,7 +589,6 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                                 selfRunAd.getAdDetailId().intValue();
                                 selfRunAd.getAdResType();
                                 String infoStreamAdTitle = selfRunAd.getInfoStreamAdTitle();
-                                final String infoStreamAdTitle1 = infoStreamAdTitle;
                                 String infoStreamAdContent = selfRunAd.getInfoStreamAdContent();
                                 ArrayList<String> adResUrlList = selfRunAd.getAdResUrlList();
                                 if(adResUrlList!=null){
@@ -603,10 +602,10 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                                                 // and the title are non-empty.
                                                 // ProblemWebviewActivity receives them as "URL" and
                                                 // "Title".
-                                                if(!TextUtils.isEmpty(adLinkUrl) && !TextUtils.isEmpty(infoStreamAdTitle1)){
+                                                if(!TextUtils.isEmpty(adLinkUrl) && !TextUtils.isEmpty(infoStreamAdTitle)){
                                                     Intent i=new Intent(getActivity(),ProblemWebviewActivity.class);
                                                     i.putExtra("URL", adLinkUrl);
-                                                    i.putExtra("Title",infoStreamAdTitle1);
+                                                    i.putExtra("Title",infoStreamAdTitle);
                                                     startActivity(i);
                                                 }
                                             }
