@@ -226,7 +226,7 @@ public class SeriesListActivity extends BaseMvpActivity implements SeriesRecomme
             intent.putExtra("itemType", subType);
             intent.putExtra("markFlg", markFlag);
             // 10 is the same value as REQUEST_CODE.
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, REQUEST_CODE);
             EventBus.getDefault().post(new ReferRecentlyEvent(true));
         } catch (Exception e) {
 

@@ -33,6 +33,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
 import com.velvenia.neets.BurialPointStatistics.StatisticsPresenter;
 import com.velvenia.neets.R;
+import com.velvenia.neets.constant.AdPlatformConstant;
 import com.velvenia.neets.model.adplatform.CsjAdParam;
 import com.velvenia.neets.model.adplatform.GdtAdParam;
 import com.velvenia.neets.module.detail.ProblemWebviewActivity;
@@ -483,7 +484,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
     public void getAdInfo(){
         String channelName = DeviceUtils.getAppMetaData(getActivity(), "UMENG_CHANNEL");
         String versionNameSimple = VersionUtil.getVersionNameSimple();
-        String pageType = "5";
+        String pageType = AdPlatformConstant.adtype_player;
         mPresenter.getAdInfo(channelName, versionNameSimple, pageType);
     }
 
@@ -496,7 +497,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
             HashMap<String, AdMapModel> adMap = advertisementModel.getAdMap();
             if(adTypeList!=null && adTypeList.size()>0){
                 String adType = String.valueOf(adTypeList.get(0));
-                if(adType.equals("5")){
+                if(adType.equals(AdPlatformConstant.adresulttype_info_flow)){
                     AdMapModel adMapModel = adMap.get(adType);
                     if(adMapModel!=null){
                         Integer adSource = adMapModel.getAdSource();
@@ -504,7 +505,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                         // adSource selects the ad area. 1 shows the self-run ad, 4 parses
                         // thirdPartyAd as CsjAdParam for a feed ad, and 6 parses it as GdtAdParam
                         // for a template ad. Any other value changes nothing.
-                        if(adSource==1){
+                        if(adSource==AdPlatformConstant.adplatform_neet){
                             SelfRunAdModel selfRunAd = adMapModel.getSelfRunAd();
                             if(selfRunAd!=null){
                                 // Each branch makes its own area visible and hides the other two,
@@ -523,7 +524,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                                     Glide.with(getActivity()).load(adUrl).into(neetsAdImageView);
                                 }
                             }
-                        }else if(adSource==4){
+                        }else if(adSource==AdPlatformConstant.adplatform_chuanshanjia){
                             if(!TextUtils.isEmpty(thirdPartyAd) && !TextUtils.isEmpty(thirdPartyAd)){
                                 CsjAdParam csjAdParam = JSON.parseObject(thirdPartyAd, new TypeReference<CsjAdParam>() {
                                 });
@@ -546,7 +547,7 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                                     placeHolderImageView.setVisibility(View.VISIBLE);
                                 }
                             }
-                        }else if(adSource==6){
+                        }else if(adSource==AdPlatformConstant.adplatform_guangdiantong){
                             if(!TextUtils.isEmpty(thirdPartyAd) && !TextUtils.isEmpty(thirdPartyAd)){
                                 GdtAdParam gdtAdParam = JSON.parseObject(thirdPartyAd, new TypeReference<GdtAdParam>() {
                                 });
@@ -571,12 +572,12 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
                 }
                 // For a self-run ad this pass fills the title, description and white text
                 // background. It also makes the image open the link.
-                if(adType.equals("5")){
+                if(adType.equals(AdPlatformConstant.adresulttype_info_flow)){
                     AdMapModel adMapModel = adMap.get(adType);
                     if(adMapModel!=null){
                         Integer adSource = adMapModel.getAdSource();
                         adMapModel.getThirdPartyAd();
-                        if(adSource==1){
+                        if(adSource==AdPlatformConstant.adplatform_neet){
                             SelfRunAdModel selfRunAd = adMapModel.getSelfRunAd();
                             if(selfRunAd!=null){
                                 neetsAdLayout.setVisibility(View.VISIBLE);
