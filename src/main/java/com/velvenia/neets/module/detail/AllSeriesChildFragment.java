@@ -226,7 +226,7 @@ public class AllSeriesChildFragment extends Fragment {
             }
         } else {
             // Throws NumberFormatException if mode is not numeric.
-            page = Integer.valueOf(mode);
+            page = Integer.parseInt(mode);
             requestSeries(0);
         }
     }

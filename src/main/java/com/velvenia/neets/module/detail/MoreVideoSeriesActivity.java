@@ -78,7 +78,7 @@ public class MoreVideoSeriesActivity extends AppCompatActivity implements MoreVi
         // 0, which is tab 1 ("1-25").
         if (recent != 0) {
             double index = Math.floor((recent - 1) / 25);
-            int i = new Double(index).intValue();
+            int i = (int) index;
             viewpager.setCurrentItem(i + 1);
         }
         // newTab starts bold. The listener below is attached after the initial jump, so newTab is
@@ -133,7 +133,7 @@ public class MoreVideoSeriesActivity extends AppCompatActivity implements MoreVi
         if (total % 25 != 0) {
             i++;
         }
-        int index = new Double(i).intValue();
+        int index = (int) i;
         for (int j = 0; j <= index; j++) {
             if (j == 0) {
                 strings.add("最近收录");

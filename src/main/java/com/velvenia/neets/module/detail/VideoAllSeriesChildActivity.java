@@ -125,22 +125,21 @@ public class VideoAllSeriesChildActivity extends AppCompatActivity {
                             int total = seriesBean.getTotal();
                             if (StringUtil.isEmpty(seriesNum))
                                 resultCountText.setText(total + "条结果");
-                            Integer totalInteger = Integer.valueOf(total);
                             // A total of 0 builds no tabs and leaves the pager without an adapter.
-                            if (totalInteger != 0) {
+                            if (total != 0) {
                                 List<String> titleList = new ArrayList<>();
                                 // Together with the remainder step, this gives ceil(total / 10).
                                 // For total 25: 25 / 10 = 2, the remainder 5 adds one, and there
                                 // are 3 pages. Integer division has already dropped the fraction
                                 // before floor runs.
-                                double page = Math.floor(totalInteger / 10) ; //由于 1-10条是在 请求的时候已经传进来的，所以仍然从1*10开始
-                                double remainder = totalInteger % 10;
+                                double page = Math.floor(total / 10) ; //由于 1-10条是在 请求的时候已经传进来的，所以仍然从1*10开始
+                                double remainder = total % 10;
 
                                 if (remainder != 0) {
                                     page = page + 1;
                                 }
 
-                                int pageNum = new Double(page).intValue();
+                                int pageNum = (int) page;
                                 // The bound is inclusive, so there are pageNum + 1 fragments and
                                 // titles, with index 0 as the recent tab. For total 25 the titles
                                 // are "最近收录", "1-10", "11-20", "21-25".

@@ -90,7 +90,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewGroup.LayoutParams lp = ((GridViewHolder) holder).coverImage.getLayoutParams();
         // Covers are 1.4 times as tall as they are wide. A 312px width gives 436px after
         // truncation.
-        lp.height = new Double(itemWidth * 1.4).intValue();
+        lp.height = (int) (itemWidth * 1.4);
         lp.width = itemWidth;
         viewHolder.coverImage.setLayoutParams(lp);
         GlideCacheUtil.getInstance().loadGlideBitmap(context, item.getPhoto(), viewHolder.coverImage);

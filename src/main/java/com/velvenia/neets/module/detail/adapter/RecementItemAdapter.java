@@ -52,7 +52,7 @@ public class RecementItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ViewGroup.LayoutParams params = viewHolder.photo.getLayoutParams();
         // Poster height is 1.4 times the width, truncated. For example, 312 * 1.4 = 436.8, which
         // becomes 436px.
-        params.height = new Double(itemWidth * 1.4).intValue();
+        params.height = (int) (itemWidth * 1.4);
         params.width = itemWidth;
         viewHolder.photo.setLayoutParams(params);
         GlideCacheUtil.getInstance().loadimage(context, dataBean.getPhoto(), viewHolder.photo);
