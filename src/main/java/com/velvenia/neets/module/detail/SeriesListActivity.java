@@ -225,7 +225,6 @@ public class SeriesListActivity extends BaseMvpActivity implements SeriesRecomme
             intent.putExtra("seriesId", seriesId2);
             intent.putExtra("itemType", subType);
             intent.putExtra("markFlg", markFlag);
-            // 10 is the same value as REQUEST_CODE.
             startActivityForResult(intent, REQUEST_CODE);
             EventBus.getDefault().post(new ReferRecentlyEvent(true));
         } catch (Exception e) {
