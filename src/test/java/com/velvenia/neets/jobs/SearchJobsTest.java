@@ -259,7 +259,10 @@ public class SearchJobsTest {
         Host.waitFor(() -> texts(page(result, SeachDramaFragment.class)).contains(EMPTY));
         assertTrue(texts(page(result, VideoItemFragment.class)).contains(EMPTY));
         assertTrue(texts(page(result, WholeWebSiteVideoFragment.class)).containsAll(List.of("0条网页结果", EMPTY)));
-        Host.waitFor(() -> page(result, TopicFragment.class).findViewById(R.id.no_result).isShown());
+        // The topic tab's whole-screen no-result view shows only when its topic search answers before its
+        // notes search; otherwise the list stays with its no-topic header. Either is the empty tab.
+        View topics = page(result, TopicFragment.class);
+        Host.waitFor(() -> topics.findViewById(R.id.no_result).isShown() || topics.findViewById(R.id.no_topic).isShown());
 
         EditText box = result.findViewById(R.id.public_searchEditText);
         box.setText("夜");
