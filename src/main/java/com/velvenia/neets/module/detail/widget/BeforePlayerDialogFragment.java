@@ -489,12 +489,12 @@ public class BeforePlayerDialogFragment extends BaseMvpDialogFragment<Advertisem
     }
 
     @Override
-    public void returnGetAdInfo(AdResult advertisementModel) {
-        if(advertisementModel!=null){
+    public void returnGetAdInfo(AdResult result) {
+        if(result!=null){
             // Only the first entry of adTypeList decides what is shown. It is turned into a string
             // to use as the adMap key, and only "5" is handled.
-            ArrayList<Integer> adTypeList = advertisementModel.getAdTypeList();
-            HashMap<String, AdMapModel> adMap = advertisementModel.getAdMap();
+            ArrayList<Integer> adTypeList = result.getAdTypeList();
+            HashMap<String, AdMapModel> adMap = result.getAdMap();
             if(adTypeList!=null && adTypeList.size()>0){
                 String adType = String.valueOf(adTypeList.get(0));
                 if(adType.equals(AdPlatformConstant.adresulttype_info_flow)){
