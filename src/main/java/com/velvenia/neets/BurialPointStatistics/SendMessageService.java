@@ -1,6 +1,8 @@
 package com.velvenia.neets.BurialPointStatistics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -46,7 +48,10 @@ public class SendMessageService extends Service implements ServiceThread.ThreadL
     public void onCreate() {
         super.onCreate();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            startForeground(9090, new Notification());
+            // From Android 8 a foreground notification must name a channel that exists.
+            NotificationChannel channel = new NotificationChannel("statistics", "统计", NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(9090, new Notification.Builder(this, channel.getId()).build());
         }
         ServiceThread.setThreadListener(this);
         StatisticsPresenter.setPresenterListener(this);
