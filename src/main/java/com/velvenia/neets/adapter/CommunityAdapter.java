@@ -214,7 +214,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }else {
                         ((CommunityAdapter.RecommendLayoutXViheHolder) holder).tv_elated_five.setVisibility(View.VISIBLE);
                     }
-                    ((CommunityAdapter.RecommendLayoutXViheHolder) holder).tv_elated_five.setText("#" + module.getTopics().get(0).getTopicName());
+                    ((CommunityAdapter.RecommendLayoutXViheHolder) holder).tv_elated_five.setText("#" + notes.get(0).getTopicName());
                     ((CommunityAdapter.RecommendLayoutXViheHolder) holder).my_elated.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -243,7 +243,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         }
                     });
-                        if (module.getTopics().get(0).getModuleImage().equals("")) {
+                        if (notes.get(0).getModuleImage().equals("")) {
                             ((CommunityAdapter.RecommendLayoutXViheHolder) holder).my_elated.setImageDrawable(activity.getResources().getDrawable(R.mipmap.picture_holding_page));
                         } else {
                             // The style suffix is appended to the note image URL before Glide
