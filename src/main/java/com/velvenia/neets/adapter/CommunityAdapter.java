@@ -676,8 +676,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         }
-        // Orders are compared as text, so "10" sorts before "2" and "9". Collections.sort is
-        // stable, so modules with equal orders keep notes ahead of topics.
+        // Orders are compared as numbers. Collections.sort is stable, so modules with equal
+        // orders keep notes ahead of topics.
         Collections.sort(modules, new Comparator<CommunityHomeBean.NoteModulesBean>() {
             @Override
             public int compare(CommunityHomeBean.NoteModulesBean lhs, CommunityHomeBean.NoteModulesBean rhs) {
@@ -685,9 +685,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             public int compareDisplayOrder(CommunityHomeBean.NoteModulesBean lhs, CommunityHomeBean.NoteModulesBean rhs) {
-                String x = lhs.getDisplayOrder() + "";
-                String y = rhs.getDisplayOrder() + "";
-                return x.compareTo(y);
+                return Integer.compare(lhs.getDisplayOrder(), rhs.getDisplayOrder());
             }
         });
         //最后
