@@ -150,6 +150,10 @@ public class MoreTopicsAdapter extends RecyclerView.Adapter<MoreTopicsAdapter.Vi
                         }
                         topics.remove(position);//删除数据源,移除集合中当前下标的数据
                         notifyItemRemoved(position);//刷新被删除的地方
+                        // A full list gets its add chip back at the end, so the count stays.
+                        if (topics.size() == maxSelect - 1) {
+                            notifyItemInserted(topics.size());
+                        }
                         // Rows after the removed one are rebound so their positions and text match
                         // the shorter list.
                         notifyItemRangeChanged(position,topics.size());//刷新被删除数据，以及其后面的数据
