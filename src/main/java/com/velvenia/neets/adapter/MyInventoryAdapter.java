@@ -93,12 +93,20 @@ public class MyInventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The total also sets the row count. Row 3 exists only while it is above 0.
+     * The total also sets the row count. Row 3 exists only while it is above 0, so it is added or
+     * removed when the total crosses 0.
      */
     public void setWatched(List<SubscribeItemBean.ListBean> watchedList, int total) {
+        boolean hadRow = watchedCount > 0;
         this.watchedList = watchedList;
         this.watchedCount = total;
-        notifyItemChanged(3);
+        if (hadRow == total > 0) {
+            notifyItemChanged(3);
+        } else if (hadRow) {
+            notifyItemRemoved(3);
+        } else {
+            notifyItemInserted(3);
+        }
     }
 
     @Override
