@@ -423,6 +423,8 @@ public class NewDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             seriesRecyclerView = itemView.findViewById(R.id.recyclerView);
             deliverView = itemView.findViewById(R.id.deliver_view);
             describeView = itemView.findViewById(R.id.tv_describe);
+            collectButton = itemView.findViewById(R.id.btn_collect);
+            collectButton.setVisibility(View.VISIBLE);
         }
 
 
