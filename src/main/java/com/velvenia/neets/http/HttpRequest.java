@@ -96,27 +96,23 @@ public class HttpRequest {
             public void onResponse(final Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null)
-                                    callback.onSuccess(result, response.code());
-                            }
-                        });
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null)
+                                callback.onSuccess(result, response.code());
+                        }
+                    });
                 } else {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null) {
-                                    callback.Error(result);
-                                }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.Error(result);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
 
             }
@@ -144,27 +140,23 @@ public class HttpRequest {
             public void onResponse(final Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null)
-                                    callback.onSuccess(result, response.code());
-                            }
-                        });
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null)
+                                callback.onSuccess(result, response.code());
+                        }
+                    });
                 } else {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null) {
-                                    callback.Error(result);
-                                }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.Error(result);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
 
             }
@@ -192,27 +184,23 @@ public class HttpRequest {
             public void onResponse(final Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null)
-                                    callback.onSuccess(result, response.code());
-                            }
-                        });
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null)
+                                callback.onSuccess(result, response.code());
+                        }
+                    });
                 } else {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null) {
-                                    callback.Error(result);
-                                }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.Error(result);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
 
             }
@@ -246,27 +234,23 @@ public class HttpRequest {
             public void onResponse(final Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null)
-                                    callback.onSuccess(result, response.code());
-                            }
-                        });
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null)
+                                callback.onSuccess(result, response.code());
+                        }
+                    });
                 } else {
                     final String result = response.body().string();
-                    if (StringUtil.isNotEmpty(result)) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (callback != null) {
-                                    callback.Error(result);
-                                }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.Error(result);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
 
             }

@@ -6,7 +6,7 @@ package com.velvenia.neets.http;
 public interface HttpRequestCallback {
 
     /**
-     * A successful reply with a non-empty body, and its HTTP status code.
+     * A successful reply, its body (possibly empty) and its HTTP status code.
      */
     void onSuccess(String result, int code);
 
@@ -16,7 +16,7 @@ public interface HttpRequestCallback {
     void onFiled(int code);
 
     /**
-     * An unsuccessful reply with a non-empty body, given unchanged.
+     * An unsuccessful reply, its body (possibly empty) given unchanged.
      */
     void Error(String result);
 }
