@@ -677,8 +677,9 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Reloads the first 100 replies after a post and replaces commentList in place without
-     * touching pageNo. Both the inner and the wrapping adapter are notified.
+     * Reloads the first 100 replies after a post and replaces commentList in place. pageNo and
+     * totalCount follow the reload, so load-more goes on after it. Both the inner and the wrapping
+     * adapter are notified.
      */
     public void updata() {
         String url = ResourceConstants.SPREAD + noteId + "/" + commentId + "?" + "pageNo=1" + "&pageSize=100";
@@ -700,6 +701,11 @@ public class CommentAllActivity extends AppCompatActivity implements View.OnClic
                             List<CommentAllBean.SumCommentsBean> sumCommentsBeans = commentBean.getSumComments();
                             commentList.clear();
                             commentList.addAll(sumCommentsBeans);
+                            totalCount = commentBean.getTotal();
+                            pageNo = commentList.size() / pageSize;
+                            if (commentList.size() == totalCount) {
+                                recyclerView.setNoMore(true);
+                            }
                             if (commentAdapter != null) {
                                 commentAdapter.notifyDataSetChanged();
                                 wrapperAdapter.notifyDataSetChanged();
