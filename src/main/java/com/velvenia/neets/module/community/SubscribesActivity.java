@@ -152,12 +152,12 @@ public class SubscribesActivity extends AppCompatActivity implements View.OnClic
                                     }
                                     if (subscribesBean != null) {
                                         List<SubscribesBean.ListBean> list = subscribesBean.getList();
-                                        // The same list goes into both subscribes and the adapter,
-                                        // which keeps subscribes.size() in step with what is
-                                        // displayed.
+                                        // Each page is added to subscribes and the adapter is
+                                        // given all of them (it replaces its list), which keeps
+                                        // subscribes.size() in step with what is displayed.
                                         if (list != null) {
                                             subscribes.addAll(list);
-                                            adapter.addData(list);
+                                            adapter.addData(new ArrayList<>(subscribes));
                                         }
                                         wrapperAdapter.notifyDataSetChanged();
                                         // Ends the refresh or load-more indicator, passing the
