@@ -58,6 +58,10 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
      */
     private boolean hasMore = true;
     /**
+     * True while a load-more page is asked for, so that its failure moves pageIndex back.
+     */
+    private boolean loadingMore;
+    /**
      * Index into notes of the last opened note, so the row can be updated when NoteActivity
      * returns.
      */
@@ -154,6 +158,7 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
         recyclerView.setOnLoadMoreListener(() -> {
             if (hasMore) {
                 pageIndex++;
+                loadingMore = true;
                 mPresenter.getItemNote(itemId,pageIndex,pageSize);
             } else {
                 recyclerView.setNoMore(true);
@@ -230,7 +235,13 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
 
     @Override
     public void returnFail(String msg) {
-
+        // A failed page ends the footer's loading and is asked for again by the next load-more.
+        // Failed likes come here too and leave pageIndex as it is.
+        recyclerView.refreshComplete(pageSize);
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
@@ -238,11 +249,16 @@ public class ItemSourceCommentFragment extends BaseMvpFragment<ItemCommentPresen
         // Called before the empty check so the footer also leaves its loading state when nothing
         // arrives.
         recyclerView.refreshComplete(pageSize);
-        // An empty reply shows the empty view and returns early, so hasMore and the host's total
-        // stay unchanged.
+        loadingMore = false;
+        // An empty first page shows the empty view, and an empty later page ends load-more. Both
+        // return early, so the host's total stays unchanged.
         if (bean == null || bean.getNotes() == null || bean.getNotes().size() == 0) {
-            recyclerView.setVisibility(View.GONE);
-            nestedScrollView.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) {
+                recyclerView.setVisibility(View.GONE);
+                nestedScrollView.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setNoMore(true);
+            }
             return;
         }
         hasMore = bean.isMore();
