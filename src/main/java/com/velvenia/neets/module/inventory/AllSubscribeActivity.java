@@ -240,11 +240,10 @@ public class AllSubscribeActivity extends BaseMvpActivity<AllSubscribePresenter,
 
     @Override
     public void returnByWatchedList(SubscribeItemBean recentWatched) {
-        // Both callbacks end the shared loading state, since a refresh fires two requests. An
-        // empty recently-watched result also marks the shared list as having no more pages.
+        // Both callbacks end the shared loading state, since a refresh fires two requests. Only
+        // the subscription list pages, so an empty recently-watched result leaves its paging alone.
         allSubscribeRecycler.refreshComplete(pageSize);
         if (recentWatched == null || recentWatched.getList() == null || recentWatched.getList().size() == 0) {
-            allSubscribeRecycler.setNoMore(true);
             return;
         }
         totalText.setText(String.valueOf("全部(" + recentWatched.getTotal() + ")"));
