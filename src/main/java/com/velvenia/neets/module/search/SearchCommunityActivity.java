@@ -103,13 +103,15 @@ public class SearchCommunityActivity extends BaseMvpActivity<SearchCommunityPres
         publicSearchEditText.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the text hides the suggestion list and the delete button; the
-                // suggestion list becomes visible again only in returnTopicKeyWord.
+                // Clearing the text hides the suggestion list and the delete button; other text
+                // asks for suggestions, and the list becomes visible again only in
+                // returnTopicKeyWord.
                 if (TextUtils.isEmpty(s.toString())) { //输入为空
                     recommendRecyclerView.setVisibility(View.GONE);
                     publicImageDelete.setVisibility(View.GONE);
                 } else {
                     publicImageDelete.setVisibility(View.VISIBLE);
+                    mPresenter.getTopicKeyWord(s.toString());
                 }
                 // The hint shows only when the length equals 30 exactly, not on every change
                 // beyond it.
