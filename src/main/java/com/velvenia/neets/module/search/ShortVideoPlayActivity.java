@@ -136,7 +136,8 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
         });
 
         // The page calls these as methods of the "Android" object. Only methods annotated with
-        // @JavascriptInterface are reachable from JavaScript.
+        // @JavascriptInterface are reachable from JavaScript. They run on the bridge's thread, so
+        // the web view is changed on the main thread.
         videoWebView.addJavascriptInterface(new WebViewJavaScriptFunction() {
             @Override
             public void onJsFunctionCalled(String tag) {
@@ -145,22 +146,22 @@ public class ShortVideoPlayActivity extends AppCompatActivity {
 
             @JavascriptInterface
             public void onX5ButtonClicked() {
-                setVideoDefaultScreen();
+                runOnUiThread(() -> setVideoDefaultScreen());
             }
 
             @JavascriptInterface
             public void onCustomButtonClicked() {
-                setVideoStandardFullScreen();
+                runOnUiThread(() -> setVideoStandardFullScreen());
             }
 
             @JavascriptInterface
             public void onLiteWndButtonClicked() {
-                setVideoLiteWndScreen();
+                runOnUiThread(() -> setVideoLiteWndScreen());
             }
 
             @JavascriptInterface
             public void onPageVideoClicked() {
-                setVideoPageScreen();
+                runOnUiThread(() -> setVideoPageScreen());
             }
 
         }, "Android");
