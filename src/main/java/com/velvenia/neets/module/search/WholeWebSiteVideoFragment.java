@@ -183,8 +183,8 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
             @Override
             public void onLoadMore() {
                 // pageNo is incremented before the request. With pageNo reset to 1 by the
-                // broadcast, the first load more asks for page 2. A failed request leaves pageNo
-                // advanced, and reload sends that same page again.
+                // broadcast, the first load more asks for page 2. A failed request moves pageNo
+                // back, so the next load more asks for that same page again.
                 pageNo++;
                 loadSearchResults();
             }
@@ -236,6 +236,8 @@ public class WholeWebSiteVideoFragment extends Fragment implements SingleWebSite
                             }
                         }
                     } else {
+                        // The page did not come, so the next load more asks for it again.
+                        pageNo--;
                         Toast.makeText(getActivity(), getActivity().getString(R.string.common_interface_exception), Toast.LENGTH_SHORT).show();
                     }
                     // Reached both after a parsed page and after the interface-error toast, so the
