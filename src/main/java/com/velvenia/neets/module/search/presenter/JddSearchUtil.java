@@ -1,6 +1,7 @@
 package com.velvenia.neets.module.search.presenter;
 
 import com.velvenia.neets.module.detail.bean.WebSourceBean;
+import com.velvenia.neets.module.mvp.base.BaseApplication;
 import com.velvenia.neets.module.mvp.helper.RetrofitHelper;
 import com.velvenia.neets.module.mvp.rx.RxHelper;
 import com.velvenia.neets.module.mvp.rx.RxManager;
@@ -21,9 +22,11 @@ public class JddSearchUtil {
     private RetrofitHelper retrofitHelper;
 
     /**
-     * Used only by getInstance.
+     * Used only by getInstance; takes the app's RetrofitHelper.
      */
-    private JddSearchUtil(){}
+    private JddSearchUtil(){
+        this(BaseApplication.getInstance().getAppComponent().getRetrofitHelper());
+    }
 
     @Inject
     public JddSearchUtil(RetrofitHelper retrofitHelper){
