@@ -114,9 +114,8 @@ public class CreateBitmapUtils {
         // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
         int screenWidth = (int) (width / density);  // 屏幕宽度(dp)
         int screenHeight = (int) (height / density);// 屏幕高度(dp)
-        // Integer division: 1080x1920 at density 3 gives 360x640 dp, and 640 / 360 is 1, so 1.0f
-        // is returned and the fraction is lost.
-        int h = screenHeight / screenWidth;
+        // 1080x1920 at density 3 gives 360x640 dp, and a ratio of about 1.78.
+        float h = (float) screenHeight / screenWidth;
         return h;
     }
 
