@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.velvenia.neets.R;
 import com.velvenia.neets.module.MainFrameActivity;
+import com.velvenia.neets.util.FileUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -32,8 +33,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * Downloads an update APK to <external storage>/neets/<file_name>.apk and shows progress in a
@@ -184,11 +187,12 @@ public class UpgradeService extends Service {
 					@Override
 					public void onLoading( long total,  long current,  boolean isUploading) {
 						super.onLoading(total, current, isUploading);
-						DecimalFormat df = new DecimalFormat( "0.00" );
-						// The fraction is rounded to two decimals, then scaled. For example, 512
-						// of 2048 bytes gives "0.25", which shows as 25%. The same notification
-						// object is re-posted with the updated RemoteViews.
-						String result = df.format(current * 1.0 / total);
+						DecimalFormat df = new DecimalFormat( "0.00", DecimalFormatSymbols.getInstance(Locale.US) );
+						// The fraction is rounded to two decimals, written with a '.' in every
+						// locale, then scaled. For example, 512 of 2048 bytes gives "0.25", which
+						// shows as 25%; a total of 0 shows 0%. The same notification object is
+						// re-posted with the updated RemoteViews.
+						String result = df.format(total > 0 ? current * 1.0 / total : 0);
 						remoteViews.setTextViewText(R.id.tv_percent ,(int )( Float.parseFloat(result)*100) +"%" );
 						remoteViews.setProgressBar(R.id.pb, 100, (int)(Float.parseFloat(result)*100) , false);
 						notificationManager.notify(notificationId, notification);
@@ -210,7 +214,7 @@ public class UpgradeService extends Service {
                     stopService(mainIntent);
                     // After a successful download, tapping the notification opens the installer,
                     // and FLAG_AUTO_CANCEL removes it on tap.
-                    Intent intent = getFileIntent(new File(apkPath));
+                    Intent intent = getFileIntent(new File(apkPath), UpgradeService.this);
                     contentIntent = PendingIntent.getActivity(UpgradeService.this,0,intent,0);
                     notification.contentIntent= contentIntent;
                     notification.flags |=Notification.FLAG_AUTO_CANCEL;
@@ -224,16 +228,17 @@ public class UpgradeService extends Service {
 
 	// 安装apk,
 	public static void installApk(File file, Context context) {
-		Intent intent = UpgradeService. getFileIntent(file);
+		Intent intent = UpgradeService. getFileIntent(file, context);
 		context.startActivity(intent);
 	}
 
-	public static Intent getFileIntent(File file){
-		Uri uri = Uri. fromFile(file);
+	public static Intent getFileIntent(File file, Context context){
+		// From Android 7 another app may only open the file through a content uri.
+		Uri uri = FileUtils.shareableUri(context, file);
 		String type = UpgradeService. getMIMEType(file);
 		Intent intent = new Intent( Intent.ACTION_VIEW );
 		intent.addCategory( Intent.CATEGORY_DEFAULT );
-		intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(uri, type);
 		return intent;
 	}
