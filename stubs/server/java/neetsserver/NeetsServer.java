@@ -47,6 +47,8 @@ public class NeetsServer {
     private final List<Route> routes = new ArrayList<>();
     private final AtomicInteger open = new AtomicInteger();
     private volatile long lastAnswered;
+    private volatile String failing;
+    private volatile int failingStatus;
 
     private NeetsServer(HttpServer http) throws IOException {
         this.http = http;
@@ -106,6 +108,15 @@ public class NeetsServer {
 
     public State state() {
         return state;
+    }
+
+    /**
+     * Until called again with null, every request whose path and query contain this text fails:
+     * with status 0 the connection is closed unanswered, else that status comes with an empty body.
+     */
+    public void failWhile(String text, int status) {
+        failingStatus = status;
+        failing = text;
     }
 
     /** True when no request is being answered and the last answer went out at least ms ago. */
@@ -199,6 +210,15 @@ public class NeetsServer {
     }
 
     private void answer(HttpExchange ex) throws IOException {
+        String fail = failing;
+        if (fail != null && ex.getRequestURI().toString().contains(fail)) {
+            if (failingStatus == 0) {
+                ex.close();
+            } else {
+                send(ex, failingStatus, "application/json;charset=UTF-8", new byte[0], null);
+            }
+            return;
+        }
         Object result;
         int status = 200;
         Req req = null;
