@@ -386,6 +386,8 @@ public class ListsAndMyJobsTest {
         assertFalse("0K".equals(cache.getText().toString()));
         tap(settings.findViewById(R.id.clear_cache));
         assertEquals("0K", cache.getText().toString());
+        // The switch listens only 500 ms after the settings answer has come: let it come first.
+        Host.settle();
         pause(700);
         touch(settings.findViewById(R.id.switch_like));
         Host.waitFor(() -> api("GET", "mc/settings", null).contains("\"msgType\":0,\"open\":false"));
