@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -34,6 +35,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.velvenia.neets.AppTestRunner;
 import com.velvenia.neets.BurialPointStatistics.SendMessageService;
@@ -64,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 82-83 and 86-90: messages and IM, upgrade, statistics, push and network state, from the started app. */
 @RunWith(AppTestRunner.class)
@@ -157,10 +160,39 @@ public class AccountImJobsMessagesTest {
         assertTrue(next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
     }
 
+    /** In a locale with a decimal comma the download's progress still shows as a percent. */
+    @Test
+    public void job86_downloadProgressShowsInALocaleWithADecimalComma() {
+        installedVersion("0.9.0");
+        Activity main = Host.launch();
+        await(() -> latestDialog() != null && texts(latestDialog()).contains("发现新版本V1.0.0"));
+        latestDialog().findViewById(R.id.up_sure).performClick();
+        Intent start = nextService(UpgradeService.class);
+        File apk = new File(Environment.getExternalStorageDirectory(), "neets/1.0.0.apk");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Robolectric.buildService(UpgradeService.class, start).create().startCommand(0, 1);
+            await(() -> !apk.exists());
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        View progress = shadowOf(notifications).getNotification(101).contentView.apply(main, null);
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_percent)).getText().toString());
+    }
+
     @Test
     public void job87_pagesAndEventsAreCountedUnderTheDevicesTracer() {
         Activity main = Host.launch();
         assertEquals(SendMessageService.class.getName(), nextService(SendMessageService.class).getComponent().getClassName());
+        // The statistics service runs in the foreground under a notification channel Android knows.
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification foreground = shadowOf(nm).getNotification(9090);
+        assertTrue(foreground != null);
+        String channel = foreground.getChannelId();
+        assertTrue("channel " + channel, channel != null && nm.getNotificationChannel(channel) != null);
         String tracer = tracer();
         assertTrue(SERVER.tracerIds().contains(tracer));
         int events = SERVER.statEventTexts().size();
