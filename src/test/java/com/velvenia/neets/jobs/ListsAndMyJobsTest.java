@@ -213,6 +213,39 @@ public class ListsAndMyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void job52_allSubscriptionsPageOnWithNoRecentlyWatched() {
+        Activity main = Host.launch();
+        loginFresh(main);
+        for (int id = 1; id <= 12; id++) {
+            api("POST", "main/subscriptions/" + id, null);
+        }
+        // Page 2 as the server pages the list by subscription time.
+        List<String> second = new java.util.ArrayList<>();
+        com.google.gson.JsonParser.parseString(api("GET", "main/subscriptions?sort=time&pageNo=2&pageSize=10", null)).getAsJsonObject()
+                .getAsJsonArray("list").forEach(e -> second.add(e.getAsJsonObject().get("title").getAsString()));
+        String first = com.google.gson.JsonParser.parseString(api("GET", "main/subscriptions?sort=time&pageNo=1&pageSize=10", null))
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString();
+        // The recently-watched request of the screen comes back empty (no content).
+        NeetsServer.shared().failWhile("sort=watched", 204);
+        try {
+            Activity all = openAllSubscriptions(main, first, 12);
+            android.support.v7.widget.RecyclerView rv = all.findViewById(R.id.all_subscribe_recycler);
+            Host.settle(); // both first answers are in
+            try {
+                Host.waitFor(() -> {
+                    rv.scrollBy(0, 20000);
+                    return texts(all).containsAll(second);
+                });
+            } catch (AssertionError e) {
+                throw new AssertionError("no page 2 " + second + " in " + texts(all));
+            }
+        } finally {
+            NeetsServer.shared().failWhile(null, 0);
+        }
+    }
+
+    @Test
     public void job53_finishedDramasList() {
         Activity main = Host.launch();
         loginFresh(main);
