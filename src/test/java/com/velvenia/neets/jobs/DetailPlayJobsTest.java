@@ -1,5 +1,6 @@
 package com.velvenia.neets.jobs;
 
+import static com.velvenia.neets.jobs.JobSteps.callOk;
 import static com.velvenia.neets.jobs.JobSteps.fragmentView;
 import static com.velvenia.neets.jobs.JobSteps.lastToast;
 import static com.velvenia.neets.jobs.JobSteps.latestPopup;
@@ -58,6 +59,8 @@ import com.velvenia.neets.module.search.ShortVideoPlayActivity;
 import com.velvenia.neets.module.search.WholeWebSiteVideoFragment;
 import com.velvenia.neets.util.CacheManagerUtil;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -72,7 +75,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Jobs 9-17: a drama's detail, its sources and episodes, the pre-play dialog, the player, the
@@ -254,6 +259,54 @@ public class DetailPlayJobsTest {
         click(row(text(notes, "长安夜话结局好评")).findViewById(R.id.img_like));
         Host.waitFor(() -> !state().isNoteLiked(me, 1));
         assertEquals(String.valueOf(count), ((TextView) row(text(notes, "长安夜话结局好评")).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void job15_notesTabAsksAgainForAFailedPageAndKeepsItsListWhenALaterPageIsEmpty() {
+        // 19 more notes: with the seed's 2, three pages of 10 (the fragment's page size).
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= 19; i++) {
+            String made = callOk("POST", "community/notes", "10002", "{\"title\":\"" + DRAMA + "追更" + i + "\",\"content\":\"第" + i
+                    + "篇\",\"itemId\":\"1\"}");
+            ids.add(JsonParser.parseString(made).getAsJsonObject().get("id").getAsString());
+        }
+        try {
+            Activity main = Host.launch();
+            Host.waitFor(() -> texts(main).contains(DRAMA));
+            click(row(text(main, DRAMA)));
+            Activity detail = Host.follow(main);
+            RecyclerView notes = fragmentView(detail, ItemSourceCommentFragment.class).findViewById(R.id.recyclerView);
+            Host.waitFor(() -> inner(notes) == 10);
+
+            // Page 2 fails on the network: the footer stops loading, and the next scroll asks for
+            // page 2 again (a skipped page would bring page 3's one note).
+            NeetsServer.shared().failWhile("items/notes?pageNo=2", 0);
+            try {
+                scrollToEnd(notes);
+                assertTrue(Host.texts(notes).contains("正在为您加载中..."));
+                Host.waitFor(() -> {
+                    notes.scrollBy(0, 100000);
+                    return !Host.texts(notes).contains("正在为您加载中...");
+                });
+            } finally {
+                NeetsServer.shared().failWhile(null, 0);
+            }
+            scrollToEnd(notes);
+            Host.waitFor(() -> inner(notes) == 20);
+
+            // One note is deleted meanwhile, so page 3 comes back empty: the list stays, at its end.
+            callOk("DELETE", "community/notes/" + ids.get(18), "10002", null);
+            Host.waitFor(() -> {
+                scrollToEnd(notes);
+                return !notes.isShown() || Host.texts(notes).contains("对不起，没有更多了...");
+            });
+            assertTrue("the list was hidden", notes.isShown());
+            assertEquals(20, inner(notes));
+        } finally {
+            for (String id : ids) {
+                JobSteps.call("DELETE", "community/notes/" + id, "10002", null);
+            }
+        }
     }
 
     @Test
@@ -664,6 +717,17 @@ public class DetailPlayJobsTest {
         android.webkit.WebView page = webView(player);
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rows of the list's own adapter (without header and footer). */
+    private static int inner(RecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    /** Scrolls the list on to its end (a step back first: a list at its end does not scroll on). */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 100000);
     }
 
     /** The nearest view from v up that has a click listener. */

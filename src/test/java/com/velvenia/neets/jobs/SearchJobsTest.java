@@ -128,6 +128,37 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void job19_wholeWebTabAsksAgainForAPageThatFailed() {
+        // A blank keyword (one space) finds every theme: more than one page of whole-web results.
+        JsonObject second = get("main/search/websites?pageNo=2&pageSize=10&key=%20").getAsJsonObject();
+        JsonObject theme = second.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("themes").get(0).getAsJsonObject();
+        String onPage2 = "【合集】" + theme.get("themeName").getAsString() + theme.get("auxiliaryInfo").getAsString();
+        FragmentActivity result = search(openSearch(Host.launch()), " ");
+        View web = page(result, WholeWebSiteVideoFragment.class);
+        RecyclerView list = web.findViewById(R.id.video_site_list);
+        Host.waitFor(() -> texts(web).contains(second.get("total").getAsString() + "条网页结果") && inner(list) > 0);
+
+        // Page 2 fails on the network; the next scroll asks for it again.
+        NeetsServer.shared().failWhile("search/websites", 0);
+        try {
+            list.scrollBy(0, 100000);
+            Host.waitFor(() -> "接口异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            NeetsServer.shared().failWhile(null, 0);
+        }
+        // Scrolled to the end, page by page (a step back first: a list at its end does not scroll
+        // on): page 2's rows are among those shown.
+        List<String> seen = new ArrayList<>();
+        Host.waitFor(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 200);
+            seen.addAll(texts(web));
+            return texts(web).contains("到底了,没有更多数据了");
+        });
+        assertTrue(onPage2 + " not in " + seen, seen.contains(onPage2));
+    }
+
+    @Test
     public void job20_auditModeSearchListsItemsAndOpensOne() {
         setReviewStatus(1);
         try {
