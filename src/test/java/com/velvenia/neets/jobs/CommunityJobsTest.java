@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 import com.velvenia.neets.AppTestRunner;
 import com.velvenia.neets.Host;
@@ -373,6 +375,39 @@ public class CommunityJobsTest {
         assertTrue(all instanceof CommentAllActivity);
         waitText(all, "灯笼那一幕绝了");
         assertTrue(shows(all, "剧透君"));
+    }
+
+    @Test
+    public void job41_afterReplyingThereLoadMoreRepeatsNoReply() {
+        Activity main = loggedInCommunity();
+        String title = unique("回复很多的评论");
+        int id = postNote("10001", title, "追剧日常");
+        int first = comment(id, "10002", "楼主说得对");
+        // more replies than one page of 10
+        for (int i = 1; i <= 11; i++) {
+            reply(id, first, "10003", "第" + i + "楼回复");
+        }
+        Activity note = openNote(title, main);
+        tapAt(scrollTo(note, "楼主说得对"), R.id.relative_layout);
+        Activity all = Host.follow(note);
+        assertTrue(all instanceof CommentAllActivity);
+        waitText(all, "第1楼回复");
+        keyboard(all, true);
+        ((EditText) all.findViewById(R.id.ed_pl)).setText("我也同意");
+        all.findViewById(R.id.tv_release).performClick();
+        Host.waitFor(() -> toasted("评论成功"));
+        keyboard(all, false);
+        int total = api("GET", "/community/comments/" + id + "/" + first, null).getAsJsonObject().get("total").getAsInt();
+        assertEquals(12, total);
+        RecyclerView rv = list(root(all));
+        RecyclerView.Adapter<?> replies = ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter();
+        Host.waitFor(() -> replies.getItemCount() == total); // the list reloaded with my reply
+        // to the end, paging on until the list says there is no more
+        Host.waitFor(() -> {
+            rv.scrollBy(0, 100000);
+            return shows(all, "到底了,没有更多数据了") || replies.getItemCount() > total;
+        });
+        assertEquals(total, replies.getItemCount());
     }
 
     @Test
