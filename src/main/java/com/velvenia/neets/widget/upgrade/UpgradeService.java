@@ -53,6 +53,8 @@ public class UpgradeService extends Service {
 	private String fileName;
 	private Intent mainIntent;
 	private PendingIntent contentIntent;
+	/** From Android 12 a pending intent must say whether it is mutable; these are not. */
+	private static final int PENDING_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 	private String apkPath;
 
 	RemoteViews remoteViews;
@@ -118,8 +120,8 @@ public class UpgradeService extends Service {
 		mainIntent = new Intent(this, MainFrameActivity.class );
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Tapping the progress notification brings up MainFrameActivity. SINGLE_TOP reuses it when
-		// it is already on top. From Android 12 a pending intent must say whether it is mutable.
-		contentIntent = PendingIntent.getActivity(this , 0, mainIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+		// it is already on top.
+		contentIntent = PendingIntent.getActivity(this , 0, mainIntent, PENDING_FLAGS);
 
 		// From API 26 a notification must name a channel or it is not shown, so the channel is
 		// created before building.
@@ -215,7 +217,7 @@ public class UpgradeService extends Service {
                     // After a successful download, tapping the notification opens the installer,
                     // and FLAG_AUTO_CANCEL removes it on tap.
                     Intent intent = getFileIntent(new File(apkPath), UpgradeService.this);
-                    contentIntent = PendingIntent.getActivity(UpgradeService.this,0,intent,Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    contentIntent = PendingIntent.getActivity(UpgradeService.this,0,intent,PENDING_FLAGS);
                     notification.contentIntent= contentIntent;
                     notification.flags |=Notification.FLAG_AUTO_CANCEL;
     				notificationManager.notify(notificationId, notification);
