@@ -1,6 +1,7 @@
 package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.CommunitySupport.*;
+import static com.velvenia.neets.jobs.JobSteps.inner;
 import static com.velvenia.neets.jobs.JobSteps.me;
 import static com.velvenia.neets.jobs.JobSteps.toasted;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 import com.velvenia.neets.AppTestRunner;
 import com.velvenia.neets.Host;
@@ -400,14 +400,13 @@ public class CommunityJobsTest {
         int total = api("GET", "/community/comments/" + id + "/" + first, null).getAsJsonObject().get("total").getAsInt();
         assertEquals(12, total);
         RecyclerView rv = list(root(all));
-        RecyclerView.Adapter<?> replies = ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter();
-        Host.waitFor(() -> replies.getItemCount() == total); // the list reloaded with my reply
+        Host.waitFor(() -> inner(rv) == total); // the list reloaded with my reply
         // to the end, paging on until the list says there is no more
         Host.waitFor(() -> {
             rv.scrollBy(0, 100000);
-            return shows(all, "到底了,没有更多数据了") || replies.getItemCount() > total;
+            return shows(all, "到底了,没有更多数据了") || inner(rv) > total;
         });
-        assertEquals(total, replies.getItemCount());
+        assertEquals(total, inner(rv));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.JobSteps.callOk;
 import static com.velvenia.neets.jobs.JobSteps.fragmentView;
+import static com.velvenia.neets.jobs.JobSteps.inner;
 import static com.velvenia.neets.jobs.JobSteps.lastToast;
 import static com.velvenia.neets.jobs.JobSteps.latestPopup;
 import static com.velvenia.neets.jobs.JobSteps.row;
@@ -59,7 +60,6 @@ import com.velvenia.neets.module.search.ShortVideoPlayActivity;
 import com.velvenia.neets.module.search.WholeWebSiteVideoFragment;
 import com.velvenia.neets.util.CacheManagerUtil;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -717,11 +717,6 @@ public class DetailPlayJobsTest {
         android.webkit.WebView page = webView(player);
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Rows of the list's own adapter (without header and footer). */
-    private static int inner(RecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 
     /** Scrolls the list on to its end (a step back first: a list at its end does not scroll on). */

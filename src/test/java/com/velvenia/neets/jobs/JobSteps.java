@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.velvenia.neets.Host;
 import com.velvenia.neets.R;
 import com.velvenia.neets.util.CacheManagerUtil;
@@ -210,5 +211,10 @@ final class JobSteps {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Rows of the list's own adapter (without header and footer). */
+    static int inner(RecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 }

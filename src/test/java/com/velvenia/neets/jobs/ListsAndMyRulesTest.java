@@ -1,6 +1,7 @@
 package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.JobSteps.first;
+import static com.velvenia.neets.jobs.JobSteps.inner;
 import static com.velvenia.neets.jobs.JobSteps.lastToast;
 import static com.velvenia.neets.jobs.JobSteps.me;
 import static com.velvenia.neets.jobs.JobSteps.page;
@@ -113,7 +114,7 @@ public class ListsAndMyRulesTest {
         android.support.v7.widget.RecyclerView rv = all.findViewById(R.id.list_drama_sheet_view);
         Host.waitFor(() -> rv.getAdapter().getItemCount() >= 10);
         rv.scrollBy(0, 20000);
-        Host.waitFor(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter().getItemCount() == 12);
+        Host.waitFor(() -> inner(rv) == 12);
     }
 
     @Test

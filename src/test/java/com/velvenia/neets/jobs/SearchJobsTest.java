@@ -1,6 +1,7 @@
 package com.velvenia.neets.jobs;
 
 import static com.velvenia.neets.jobs.JobSteps.callOk;
+import static com.velvenia.neets.jobs.JobSteps.inner;
 import static com.velvenia.neets.jobs.JobSteps.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -380,11 +380,6 @@ public class SearchJobsTest {
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return Host.follow(searchPage);
-    }
-
-    /** Rows of the list's own adapter (without header and footer). */
-    private static int inner(RecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 
     /** Scrolls the list to its end until it holds `rows` rows and has no more pages. */
