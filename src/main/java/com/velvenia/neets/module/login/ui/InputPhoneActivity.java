@@ -171,7 +171,13 @@ public class InputPhoneActivity extends BaseMvpActivity<PhonePresenter, PhoneMod
     @Override
     public void returnCheckResult(Result result) {
         exist = result != null && MessageCode.EXISTACCOUNT.equals(result.getMessage());
-        mPresenter.getCode(phone);
+        if (exist) {
+            mPresenter.getCode(phone);
+        } else {
+            // Without a token the code screen sends the registration code itself, as on resend.
+            startActivity(new Intent(this, InputSmsCodeActivity.class)
+                    .putExtra("flow", flow).putExtra("phone", phone).putExtra("exist", false));
+        }
     }
 
     /**
