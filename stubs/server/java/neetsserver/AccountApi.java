@@ -58,6 +58,8 @@ final class AccountApi {
         srv.on("POST", p + "/register", r -> {
             String phone = a.phone(r);
             if (s.userByPhone(phone) != null) throw new NeetsServer.ApiError(400, EXIST_ACCOUNT, "该手机号已注册");
+            String[] sent = s.sms.get(phone);
+            if (sent != null && !"register".equals(sent[1])) throw fail("验证码错误"); // a login code registers no one
             s.checkSms(phone, a.code(r));
             State.User u = s.newUser(phone);
             u.password = r.s("password", "pwd");

@@ -160,6 +160,7 @@ public final class Host {
         input.findViewById(R.id.input_phone_next).performClick();
         waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
         Activity sms = follow(input);
+        settle(); // a new number's code is sent from the code screen
         ((EditText) sms.findViewById(R.id.et)).setText(NeetsServer.shared().lastSmsCode(phone));
         waitFor(() -> CacheManagerUtil.getinstance().isLogin());
         waitFor(() -> sms.isFinishing());

@@ -146,6 +146,7 @@ public class AccountImJobsTest {
         input.findViewById(R.id.input_phone_next).performClick();
         Activity sms = followWhenStarted(input);
         assertFalse(sms.getIntent().getBooleanExtra("exist", true));
+        waitToast("验证码已发送");
 
         typeCode(sms, smsCode(phone));
         await(() -> loggedIn() && sms.isFinishing());
