@@ -21,7 +21,7 @@ public abstract class BaseCustomView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(getContentView(), this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[0]);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, getStyleable());
         try {
             initView(view, typedArray);
         } finally {
@@ -30,6 +30,11 @@ public abstract class BaseCustomView extends LinearLayout {
     }
 
     protected abstract int getContentView();
+
+    /** The subclass's styleable attributes, which initView's typed array holds; none unless overridden. */
+    protected int[] getStyleable() {
+        return new int[0];
+    }
 
     protected abstract void initView(View view, TypedArray typedArray);
 }
